@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.util.ActivityNavigator;
+import cn.lannoro.lib_code.activity.PsychologyDetailActivity;
+import cn.lannoro.lib_code.bean.ClassfyBean;
+
+public final class ClassifyPayClickListener implements View.OnClickListener {
+    public final RecommendAdapter adapter;
+    public final ClassfyBean.PayBean item;
+
+    public ClassifyPayClickListener(ClassfyBean.PayBean payBean, RecommendAdapter recommendAdapter, RecommendAdapter.RecommendHolder recommendHolder) {
+        this.item = payBean;
+        this.adapter = recommendAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.adapter.context != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("productId", this.item.getProduct_id());
+            bundle.putString("intentTitle", this.item.getName());
+            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, PsychologyDetailActivity.class, bundle, 0, 8);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.util.ActivityNavigator;
+import cn.lannoro.lib_code.activity.QuestionActivity;
+import cn.lannoro.lib_code.bean.MainDataBean;
+
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+public final class FreeQuestionClickListener implements View.OnClickListener {
+    public final RecommendAdapter adapter;
+    public final MainDataBean.RecommendBean.FreeBean item;
+
+    public FreeQuestionClickListener(MainDataBean.RecommendBean.FreeBean freeBean, RecommendAdapter recommendAdapter, RecommendAdapter.RecommendHolder recommendHolder) {
+        this.item = freeBean;
+        this.adapter = recommendAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.adapter.context != null) {
+            app.util.EventStatistics.recordEvent$default(app.util.EventStatistics.instance, new String[0], null, 2);
+            Bundle bundle = new Bundle();
+            bundle.putString("productId", "" + this.item.getId());
+            bundle.putBoolean("", true);
+            String str = "";
+            List<String> parts = StringsKt.split((CharSequence) this.item.getTitle(), new String[]{str}, false, 0);
+            bundle.putString("intentTitle", (String) parts.get(1));
+            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, QuestionActivity.class, bundle, 0, 8);
+        }
+    }
+}

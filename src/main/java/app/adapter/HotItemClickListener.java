@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.lannoro.lib_code.activity.PsychologyDetailActivity;
+import cn.lannoro.lib_code.bean.MainDataBean;
+
+import lib.common.util.SafeClickListener;
+import lib.recycler.adapter.base.BaseViewHolder;
+
+public final class HotItemClickListener extends SafeClickListener {
+    public final HotProductAdapter adapter;
+    public final MainDataBean.HotBean item;
+
+    public HotItemClickListener(MainDataBean.HotBean hotBean, HotProductAdapter hotProductAdapter, BaseViewHolder holder) {
+        this.item = hotBean;
+        this.adapter = hotProductAdapter;
+    }
+
+    @Override
+    public void onSafeClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("productId", this.item.getProduct_id());
+        bundle.putString("intentTitle", this.item.getName());
+        Context context = this.adapter.context;
+        Intent intent = new Intent(context, PsychologyDetailActivity.class);
+        intent.setFlags(536870912);
+        intent.putExtra("intentValueKey", bundle);
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.callback2.ImageLoader;
+import cn.lannoro.lib_code.bean.MainDataBean;
+
+import com.velviria.lib_code.R;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import java.util.List;
+
+import lib.recycler.adapter.base.BaseRecyclerAdapter;
+import lib.recycler.adapter.base.BaseViewHolder;
+
+public final class HotProductAdapter extends BaseRecyclerAdapter {
+    public HotProductAdapter(Activity activity, List list) {
+        super(activity, list);
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return R.layout.znqc_adapter_hot_product;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object item, int i) {
+        MainDataBean.HotBean hotBean = (MainDataBean.HotBean) item;
+        if (hotBean != null) {
+            CharSequence banner_img = hotBean.getBanner_img();
+            Object obj = banner_img == null || banner_img.length() == 0 ? 1 : null;
+            if (!(obj != null || holder == null)) {
+                SVGAImageView sVGAImageView = (SVGAImageView) holder.getView(R.id.vIvBg);
+                if (sVGAImageView != null) {
+                    ImageLoader imageLoader = ImageLoader.instance;
+                    String banner_img2 = hotBean.getBanner_img();
+                    ImageLoader.load$default(imageLoader, banner_img2, sVGAImageView, null, 4);
+                }
+            }
+            if (holder != null) {
+                TextView countView = holder.getTextView(R.id.vTvCount);
+                if (countView != null) {
+                    countView.setText(hotBean.getPeople() + "");
+                }
+            }
+            if (holder != null) {
+                View itemView = holder.itemView;
+                if (itemView != null) {
+                    itemView.setOnClickListener(new HotItemClickListener(hotBean, this, holder));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback2.ImageLoader;
+import cn.lannoro.lib_code.bean.UserOrderBean;
+
+import com.velviria.lib_code.R;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import lib.common.util.LogUtil;
+
+import java.util.List;
+
+public final class OrderListAdapter extends RecyclerView.Adapter {
+    public List<? extends UserOrderBean> orderList;
+    public Context context;
+
+    public static final class OrderViewHolder extends RecyclerView.ViewHolder {
+        public final SVGAImageView orderImg;
+        public final TextView orderSubtitle;
+        public final TextView orderTitle;
+
+        public OrderViewHolder(View view) {
+            super(view);
+            this.orderImg = (SVGAImageView) view.findViewById(R.id.orderImg);
+            this.orderTitle = (TextView) view.findViewById(R.id.orderTitleTv);
+            this.orderSubtitle = (TextView) view.findViewById(R.id.orderSubtitleTv);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
+        try {
+            ImageLoader imageLoader = ImageLoader.instance;
+            String banner_img = this.orderList.get(i).getSite_positions().getBanner_img();
+            SVGAImageView sVGAImageView = orderViewHolder.orderImg;
+            ImageLoader.load$default(imageLoader, banner_img, sVGAImageView, null, 4);
+            TextView textView = orderViewHolder.orderSubtitle;
+            textView.setText(this.orderList.get(i).getSite_positions().getDesc());
+            TextView textView2 = orderViewHolder.orderTitle;
+            textView2.setText(this.orderList.get(i).getSite_positions().getName());
+            orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, i));
+        } catch (Exception e) {
+            LogUtil.log((Object) "", "" + e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder) {
+        OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
+        UserOrderBean userOrderBean = null;
+        SVGAImageView sVGAImageView = orderViewHolder.orderImg;
+        // Load the image only when the view has none yet
+        if (sVGAImageView.getDrawable() == null) {
+            try {
+                ImageLoader imageLoader = ImageLoader.instance;
+                List<? extends UserOrderBean> list = this.orderList;
+                if (list != null) {
+                    userOrderBean = list.get(orderViewHolder.getAdapterPosition());
+                }
+                UserOrderBean.SitePositionsBean site_positions = userOrderBean.getSite_positions();
+                String banner_img = site_positions.getBanner_img();
+                SVGAImageView sVGAImageView2 = orderViewHolder.orderImg;
+                ImageLoader.load$default(imageLoader, banner_img, sVGAImageView2, null, 4);
+            } catch (Exception e) {
+                LogUtil.log((Object) "", e.getLocalizedMessage());
+            }
+        } else {
+            sVGAImageView.a();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        List<? extends UserOrderBean> list = this.orderList;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        this.context = viewGroup.getContext();
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_item_good, viewGroup, false);
+        return new OrderViewHolder(inflate);
+    }
+}

@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.util.ActivityNavigator;
+import app.util.EventStatistics;
+import cn.lannoro.lib_code.activity.PsychologyDetailActivity;
+import cn.lannoro.lib_code.bean.MainDataBean;
+
+public final class PayItemClickListener implements View.OnClickListener {
+    public final RecommendAdapter adapter;
+    public final MainDataBean.RecommendBean.PayBean item;
+
+    public PayItemClickListener(MainDataBean.RecommendBean.PayBean payBean, RecommendAdapter recommendAdapter, RecommendAdapter.RecommendHolder recommendHolder) {
+        this.item = payBean;
+        this.adapter = recommendAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventStatistics.recordEvent$default(EventStatistics.instance, new String[0], null, 2);
+        if (this.adapter.context != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("productId", this.item.getProduct_id());
+            bundle.putString("intentTitle", this.item.getName());
+            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, PsychologyDetailActivity.class, bundle, 0, 8);
+        }
+    }
+}

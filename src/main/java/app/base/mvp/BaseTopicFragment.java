@@ -1,0 +1,116 @@
+package app.base.mvp;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.TopicPkAdapter;
+import app.base.App;
+import app.home.TopicClickListener;
+import app.home.TopicPkFragment;
+
+import c.k.a.c_2;
+
+import cn.lannoro.lib_code.adapter.recyclerview.TopicPkBean;
+import cn.lannoro.lib_code.adapter.recyclerview.TopicPkItem;
+
+import com.velviria.lib_code.R;
+
+import app.pay.cache.a_2;
+import f.p.a.a.e_2;
+
+import g.p.b.p;
+
+import i.a.a.h.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListener {
+
+    public boolean firstResume = true;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.znqc_fragment_topic, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        b.k = false;
+        b.a(b.g, false);
+        b.a(b.a(oms.mmc.R.id.oms_mmc_top_shadowview), false);
+        TopicPkFragment fragment = (TopicPkFragment) this;
+        RecyclerView topicList = (RecyclerView) fragment._$_findCachedViewById(R.id.vRvTopic);
+        topicList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+        c_2 activity = fragment.getActivity();
+        ArrayList<TopicPkBean> list = new ArrayList<>();
+        fragment.adapter = new TopicPkAdapter(activity, list);
+        RecyclerView topicListForAdapter = (RecyclerView) fragment._$_findCachedViewById(R.id.vRvTopic);
+        topicListForAdapter.setAdapter(fragment.adapter);
+        TopicPkItem item = a_2.a(p.a(App.getInstance(), "sp_topic_json_data", fragment.defaultTopicJson).toString(), TopicPkItem.class);
+        fragment.topicItem = item;
+        if (item != null) {
+            List<TopicPkBean> data = item.getData();
+            if (data != null) {
+                int index = 0;
+                for (TopicPkBean bean : data) {
+                    // cycle through the four topic images
+                    int imageIndex = index % 4;
+                    bean.setImg(imageIndex == 0 ? fragment.topicImages[0]
+                            : imageIndex == 1 ? fragment.topicImages[1]
+                            : imageIndex == 2 ? fragment.topicImages[2]
+                            : fragment.topicImages[3]);
+                    int leftCount = bean.getLeftCount();
+                    bean.setLeftCount(fragment.random.b(50) + leftCount);
+                    int rightCount = bean.getRightCount();
+                    bean.setRightCount(fragment.random.b(50) + rightCount);
+                    index++;
+                }
+            }
+        }
+        if (fragment.topicItem != null) {
+            p.c(App.getInstance(), "sp_topic_json_data", a_2.a(fragment.topicItem));
+        }
+        TopicPkItem topicItem = fragment.topicItem;
+        if (topicItem != null) {
+            List<TopicPkBean> data = topicItem.getData();
+            if (data != null) {
+                e_2 adapter = fragment.adapter;
+                if (adapter != null) {
+                    adapter.a(data);
+                }
+            }
+        }
+        e_2 adapter = fragment.adapter;
+        if (adapter != null) {
+            TopicClickListener listener = new TopicClickListener(fragment);
+            adapter.n_2 = new int[]{R.id.vIvLeftBg, R.id.vIvRightBg};
+            adapter.r = listener;
+        }
+        view.setOnTouchListener(this);
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.firstResume = true;
+    }
+
+    public void onResume() {
+        super.onResume();
+        if (this.firstResume) {
+            this.firstResume = false;
+        }
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.base.mvp;
+
+/**
+ * Des: View基类
+ */
+public interface PageView {
+
+    /**
+     * 显示Toast
+     */
+    void showToast(String text);
+
+    /**
+     * 关闭loading
+     */
+    void dismissLoading();
+
+}

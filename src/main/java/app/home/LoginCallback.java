@@ -1,0 +1,52 @@
+package app.home;
+
+import app.callback2.LoadingCallback;
+import app.callback.ResponseHandler;
+import app.base.App;
+import ui.base.dialog.BaseDialogFragment;
+import app.config.ApiUrls;
+import app.lib.common.login.LoginListener;
+import app.util.DeviceUtils;
+
+import cn.lannoro.lib_code.activity.CeOrderListActivity;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
+import com.velviria.lib_code.R;
+
+public final   class LoginCallback implements LoginListener {
+    public final PersonalFragment owner;
+    public final boolean showSuccess;
+
+    @Override
+    public void onRetry() {
+        this.owner.updateUserInfo();
+        String string = this.owner.getString(R.string.xl_login_success);
+        if (!(string == null || string.length() == 0)) {
+            f.b.b.a.a_2.b(string, 0);
+        }
+        ResponseHandler handler = new ResponseHandler(this.owner);
+        ApiUrls apiUrls = ApiUrls.instance;
+        String ordersSyncUrl = ApiUrls.ordersSyncUrl;
+        Request request = (GetRequest) new GetRequest(ordersSyncUrl).
+                params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);
+        f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
+        ((GetRequest) request.params("user_id", msgHandler.c(), new boolean[0])).execute(new LoadingCallback(handler));
+        if (this.showSuccess) {
+            CeOrderListActivity.launch(this.owner.getContext(), 0);
+        }
+    }
+
+    @Override
+    public void showError(String str) {
+        BaseDialogFragment baseDialogFragment = this.owner.loginDialog;
+        if (baseDialogFragment != null) {
+            baseDialogFragment.dismiss();
+        }
+    }
+
+    public LoginCallback(PersonalFragment personalFragment, boolean showSuccess) {
+        this.owner = personalFragment;
+        this.showSuccess = showSuccess;
+    }
+}

@@ -1,0 +1,136 @@
+package app.home;
+
+import app.adapter.YqwOrderAdapter;
+import ui.base.fragment.BaseLayoutFragment;
+import app.config.ApiUrls;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.u.v;
+
+import cn.lannoro.lib_code.activity.AskResultActivity;
+import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
+
+import com.lzy.okgo.request.GetRequest;
+import com.velviria.lib_code.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class OrderListFragment extends BaseLayoutFragment {
+    // true loads the next page, false starts again from page 1
+    public static final void loadOrders(OrderListFragment fragment, boolean refresh) {
+        fragment.page = refresh ? 1 + fragment.page : 1;
+        OrderListCallback callback = new OrderListCallback(fragment, refresh);
+        int page = fragment.page;
+        int size =fragment.pageSize ;
+        ApiUrls apiUrls = ApiUrls.instance;
+        String userAsksUrl = ApiUrls.userAsksUrl;
+        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(userAsksUrl).headers("Authorization", v.f())).params("page", page, new boolean[0]))
+                .params("size", size, new boolean[0])).execute(callback);
+    }
+
+    public HashMap viewCache;
+    public ArrayList<ListBean> orders;
+    public int page;
+    public int pageSize;
+    public YqwOrderAdapter adapter;
+
+    public OrderListFragment() {
+        this.orders = new ArrayList<>();
+        this.page = 1;
+        this.pageSize = 20;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public View findView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void bindListeners() {
+        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).a(new
+                                                                f.q.a.a.h.c_2() {
+                                                                    @Override
+                                                                    public void b(f.q.a.a.b.i_2 refreshLayout) {
+                                                                        OrderListFragment.loadOrders(OrderListFragment.this, true);
+                                                                    }
+
+                                                                    @Override
+                                                                    public void a(f.q.a.a.b.i_2 refreshLayout) {
+                                                                        OrderListFragment.loadOrders(OrderListFragment.this, false);
+                                                                    }
+                                                                });
+
+        f.p.a.a.e_2 adapter = this.adapter;
+        if (adapter != null) {
+            adapter.p = new f.p.a.b.d_2() {
+                @Override
+                public final void a(View view, int position) {
+                    Context context = OrderListFragment.this.getContext();
+                    Object obj =  orders.get(position);
+                   ListBean orderBean = (ListBean) obj;
+                    if (context != null) {
+                        Intent intent = new Intent();
+                        intent.setClass(context, AskResultActivity.class);
+                        intent.putExtra("orderBean", orderBean);
+                        context.startActivity(intent);
+                    }
+                }
+            };
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.znqc_fragment_order;
+    }
+
+    @Override
+    public void initViews() {
+        RecyclerView recyclerView = (RecyclerView) findView(R.id.vRvCe);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.adapter = new YqwOrderAdapter(getActivity(), orders);
+        RecyclerView recyclerView2 = (RecyclerView) findView(R.id.vRvCe);
+        recyclerView2.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void releaseViews() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void loadData() {
+        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).a();
+    }
+}

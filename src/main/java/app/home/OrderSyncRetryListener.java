@@ -1,0 +1,34 @@
+package app.home;
+
+import app.callback2.LoadingCallback;
+import app.callback.ResponseHandler;
+import app.base.App;
+import app.config.ApiUrls;
+import app.dialog.LoadFailedDialog;
+import app.util.DeviceUtils;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
+
+public final  class OrderSyncRetryListener implements LoadFailedDialog.ConfirmListener {
+    public final PersonalFragment owner;
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        ResponseHandler handler = new ResponseHandler(this.owner);
+        ApiUrls apiUrls = ApiUrls.instance;
+        String ordersSyncUrl = ApiUrls.ordersSyncUrl;
+        Request request = (GetRequest) new GetRequest(ordersSyncUrl).
+                params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);
+        f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
+        ((GetRequest) request.params("user_id", msgHandler.c(), new boolean[0])).execute(new LoadingCallback(handler));
+    }
+
+    public OrderSyncRetryListener(PersonalFragment personalFragment) {
+        this.owner = personalFragment;
+    }
+}

@@ -1,0 +1,247 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.App;
+import ui.base.dialog.BaseDialogFragment;
+import ui.base.fragment.BaseLayoutFragment;
+import app.config.AppConfig;
+import app.dialog.LoadingDialog;
+import app.dialog.LoginDialog;
+import app.login.OneKeyLoginHelper;
+import app.util.ActivityNavigator;
+import app.util.EventStatistics;
+
+import c.u.v;
+
+import cn.lannoro.lib_code.activity.CeOrderListActivity;
+import cn.lannoro.lib_code.activity.OrderListActivity;
+import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
+
+import com.velviria.lib_code.R;
+import com.velviria.linghit.login.http.LinghitUserInFo;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import oms.mmc.web.WebIntentParams;
+
+public final  class PersonalFragment extends  BaseLayoutFragment {
+
+    public LoadingDialog loginDialog;
+    public HashMap viewCache;
+    public final i.a.k.g_2 clickListener = new i.a.k.g_2() {
+        @Override
+        public void a(View view) {
+
+            if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServiceContractTv))) {
+
+                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+
+                Context context =PersonalFragment. this.getContext();
+                String appName = PersonalFragment.this.getString(R.string.app_name);
+                if (context == null) {
+                    return;
+                }
+                // Fall back to the shared module's app name
+                if (appName == null || appName.length() == 0) {
+                    appName = context.getString(com.velviria.lib_public.R.string.app_name);
+                }
+                WebIntentParams licenseParams = new WebIntentParams();
+                licenseParams.mChannel = AppConfig.channel;
+                licenseParams.isgm = AppConfig.gmFlag;
+                licenseParams.mAppSpell = "";
+                licenseParams.mUrl = "http://protocol.example/app/serve.html";
+                licenseParams.mProductId = AppConfig.productId;
+                licenseParams.mTitle = appName;
+                XinliWebBrowerActivity.open(context, licenseParams);
+
+            } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfCeOrder))) {
+                f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
+                if (msgHandler.e()) {
+                    CeOrderListActivity.launch(PersonalFragment.this.getContext(), 0);
+                    return;
+                }
+                // Not logged in: explain why, then start the login flow
+                Resources resources = App.getInstance().getResources();
+                int resId = R.string.znqc_login_cesuan;
+                String tip = resources.getString(resId);
+                if (!(tip.length() == 0)) {
+                    f.b.b.a.a_2.b(tip, 0);
+                }
+                PersonalFragment.login(PersonalFragment.this,true);
+            } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServerTv))) {
+                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+
+                v.g(PersonalFragment.this.getContext());
+            }
+            else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfPrivacyPolicyTv))) {
+                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+
+                Context context=PersonalFragment.this.getContext();
+                String appName = PersonalFragment.this.getString(R.string.app_name);
+                if (context == null) {
+                    return;
+                }
+                // Fall back to the shared module's app name
+                if (appName == null || appName.length() == 0) {
+                    appName = context.getString(com.velviria.lib_public.R.string.app_name);
+                }
+
+                WebIntentParams licenseParams = new WebIntentParams();
+                licenseParams.mChannel = AppConfig.channel;
+                licenseParams.isgm = AppConfig.gmFlag;
+                licenseParams.mAppSpell = "";
+                licenseParams.mUrl = "http://protocol.example/app/privacy.html";
+                licenseParams.mProductId = AppConfig.productId;
+                licenseParams.mTitle = appName;
+                XinliWebBrowerActivity.open(context, licenseParams);
+
+            } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfOrder))) {
+                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+
+                ActivityNavigator.startActivity(ActivityNavigator.instance, PersonalFragment.this.getContext(), OrderListActivity.class, null, 0, 12);
+            } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfWelcome))) {
+                BaseDialogFragment baseDialogFragment = new LoginDialog();
+                FragmentManager supportFragmentManager = PersonalFragment.this.getChildFragmentManager();
+                baseDialogFragment.show(supportFragmentManager, "login");
+            } else if (Intrinsics.areEqual(view, (Button) PersonalFragment.this.findView(R.id.btnLogin))) {
+                PersonalFragment.login(PersonalFragment.this,false);
+            } else if (Intrinsics.areEqual(view, (ImageView) PersonalFragment.this.findView(R.id.pfAssistantIv))) {
+                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+
+                v.g(PersonalFragment.this.getContext());
+            } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.tvExit))) {
+                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+
+                FragmentActivity activity = PersonalFragment.this.getActivity();
+                if (activity != null) {
+                    v.n("");
+                    f.m.e.a.b.c_2.g().b(activity);
+
+                }
+                PersonalFragment.this.updateUserInfo();
+            }
+        }
+    };
+
+
+    public static final void login(PersonalFragment fragment, boolean showSuccess) {
+        EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+        BaseDialogFragment loadingDialog = fragment.loginDialog;
+        if (loadingDialog != null) {
+            FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
+            loadingDialog.show(supportFragmentManager, "");
+        }
+        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,showSuccess), new f.m.e.a.d.i_2(), fragment.loginDialog);
+    }
+
+    @SuppressLint({""})
+    public final void updateUserInfo() {
+        String str = "";
+        TextView textView;
+        if (f.m.e.a.b.c_2.g().
+                e()) {
+            f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
+            LinghitUserInFo userInfo = msgHandler.b;
+            if (userInfo != null) {
+                textView = (TextView) findView(R.id.pfUserName);
+                textView.setText(str + userInfo.getPhone());
+                TextView textView2 = (TextView) findView(R.id.pfWelcome);
+                textView2.setText(getString(R.string.personal_fragment_welcome));
+                Button button = (Button) findView(R.id.btnLogin);
+                button.setVisibility(View.GONE);
+                TextView textView3 = (TextView) findView(R.id.tvExit);
+                textView3.setVisibility(View.VISIBLE);
+                str = userInfo.getAvatar();
+            }
+        } else {
+            textView = (TextView) findView(R.id.pfUserName);
+            textView.setText(getString(R.string.personal_fragment_welcome_title) + getString(R.string.app_name));
+            TextView textView4 = (TextView) findView(R.id.pfWelcome);
+            textView4.setText(getString(R.string.personal_fragment_welcome_no_login));
+            Button button2 = (Button) findView(R.id.btnLogin);
+            button2.setVisibility(View.VISIBLE);
+            TextView textView5 = (TextView) findView(R.id.tvExit);
+            textView5.setVisibility(View.GONE);
+        }
+        // An empty avatar shows the default icon
+        h.a.b_2.b_3.a.b(getActivity(), str, (ImageView) findView(R.id.vIvIcon), R.mipmap.user_default_icon);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public View findView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 != null) {
+            view = view2.findViewById(i);
+            viewCache.put(Integer.valueOf(i), view);
+            return view;
+        }
+        return null;
+    }
+
+    @Override
+    public void releaseViews() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+ @Override
+    public int getLayoutId() {
+        return R.layout.personal_fragment;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void bindListeners() {
+        ((TextView) findView(R.id.pfServiceContractTv)).setOnClickListener(this.clickListener);
+        ((TextView) findView(R.id.pfCeOrder)).setOnClickListener(this.clickListener);
+        ((TextView) findView(R.id.pfServerTv)).setOnClickListener(this.clickListener);
+        ((TextView) findView(R.id.pfPrivacyPolicyTv)).setOnClickListener(this.clickListener);
+        ((TextView) findView(R.id.pfOrder)).setOnClickListener(this.clickListener);
+        ((Button) findView(R.id.btnLogin)).setOnClickListener(this.clickListener);
+        ((TextView) findView(R.id.tvExit)).setOnClickListener(this.clickListener);
+        ((ImageView) findView(R.id.pfAssistantIv)).setOnClickListener(this.clickListener);
+    }
+
+    @Override
+    public void loadData() {
+        this.loginDialog = new LoadingDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateUserInfo();
+    }
+}

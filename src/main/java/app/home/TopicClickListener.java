@@ -1,0 +1,27 @@
+package app.home;
+
+import android.view.View;
+
+import com.velviria.lib_code.R;
+
+import ext.recycler.adapter.listener.OnItemClickListener;
+
+public final class TopicClickListener implements OnItemClickListener {
+    public final TopicPkFragment fragment;
+
+    public TopicClickListener(TopicPkFragment topicPkFragment) {
+        this.fragment = topicPkFragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        int id = view.getId();
+        if (id != R.id.vIvLeftBg) {
+            if (id == R.id.vIvRightBg) {
+                TopicPkFragment.applyVote(this.fragment, false, i);
+            }
+        } else {
+            TopicPkFragment.applyVote(this.fragment, true, i);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.login;
+
+import g.p.b.o;
+import lib.base.common.toast.ToastHelper;
+
+/**
+ * 功能 ${登录信息监听器}.<br/>
+ * 用户权限: 无<br/>
+ */
+public final class LoginMsgListener implements LoginMessenger.MessageListener {
+
+    /**
+     * A null message throws; a successful order sync shows nothing.
+     */
+    @Override
+    public void onSuccess(String msg) {
+        if (msg == null) {
+            o.a("msg");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        if (msg == null) {
+            o.a("msg");
+            throw null;
+        }
+        // Empty messages are not shown as a toast.
+        if (msg.length() != 0) {
+            ToastHelper.show(msg, 0);
+        }
+    }
+}

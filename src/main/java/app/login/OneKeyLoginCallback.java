@@ -1,0 +1,124 @@
+package app.login;
+
+import app.base.App;
+import app.dialog.LoadingDialog;
+import app.dialog.LoginDialog;
+import ui.base.dialog.BaseDialogFragment;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.velviria.lib_public.R;
+import com.velviria.linghit.login.http.TokenModel;
+
+import f.m.e.a.b.c_2;
+import f.m.e.a.d.i_2;
+
+import org.json.JSONObject;
+
+/**
+ * Result of one-key login. Failures fall back to LoginDialog; a success hands the decoded token to
+ * msgHandler and then to the UI helper.
+ */
+public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
+    public final Activity loginActivity;
+    public final LoginListener loginListener;
+    public final LoadingDialog loadingDialog;
+    public final i_2 loginUiHelper;
+
+    public OneKeyLoginCallback(Activity activity, LoginListener loginListener, LoadingDialog loadingDialog, i_2 loginUIHelper) {
+        this.loginActivity = activity;
+        this.loginListener = loginListener;
+        this.loadingDialog = loadingDialog;
+        this.loginUiHelper = loginUIHelper;
+    }
+
+    @Override
+    public void onError(String error) {
+        // loadingDialog may be null, so it is checked before dismissing.
+        BaseDialogFragment dialogFragment = this.loadingDialog;
+        if (dialogFragment != null) {
+            dialogFragment.dismiss();
+        }
+        // When i_2.c is true for the activity, nothing further is shown.
+        boolean iscancel = i_2.c(this.loginActivity);
+
+        if (!iscancel) {
+            String error1 = App.getInstance().getResources().getString(R.string.xl_one_key_login_fail);
+            // An empty message string is not passed on.
+            if (!(error1.length() == 0)) {
+                f.b.b.a.a_2.b(error1, 0);
+            }
+            Activity activity = this.loginActivity;
+            LoginListener loginListener = this.loginListener;
+            // Only an AppCompatActivity can host the fallback dialog; any other activity gets
+            // none.
+            if (activity instanceof AppCompatActivity) {
+                LoginDialog loginDialog = new LoginDialog();
+                loginDialog.listener = loginListener;
+                loginDialog.callback = new EmptyLoginCallback();
+                FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+                loginDialog.show(fragmentManager, "");
+            }
+        }
+    }
+
+    @Override
+    public void a(String code, String result) {
+        String data = null;
+        BaseDialogFragment dialogFragment = this.loadingDialog;
+        if (dialogFragment != null) {
+            dialogFragment.dismiss();
+        }
+        if (!i_2.c(this.loginActivity)) {
+            try {
+                // A parse error or a missing "data" key leaves data null, which leads to the
+                // fallback below.
+                data = new JSONObject(result).getString("data");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (code == null || result == null || data == null) {
+                String error = App.getInstance().getResources().getString(R.string.xl_one_key_login_fail);
+                if (!(error.length() == 0)) {
+                    f.b.b.a.a_2.b(error, 0);
+                }
+                Activity activity = this.loginActivity;
+                LoginListener loginListener = this.loginListener;
+                dialogFragment = this.loadingDialog;
+                if (dialogFragment != null) {
+                    dialogFragment.dismiss();
+                }
+                if (activity instanceof AppCompatActivity) {
+                    LoginDialog loginDialog = new LoginDialog();
+                    loginDialog.listener = loginListener;
+                    loginDialog.callback = new EmptyLoginCallback();
+                    FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+                    loginDialog.show(fragmentManager, "");
+                }
+                return;
+            }
+            Activity activity = this.loginActivity;
+            i_2 uiHelper = this.loginUiHelper;
+            LoginListener loginListener = this.loginListener;
+
+            // A null TokenModel is reported through showError with no fallback dialog.
+            String decode = f.f.a.h.i_2.i(data);
+
+            TokenModel tokenModel = f.f.a.h.i_2.g(decode);
+            if (tokenModel == null) {
+                String error = App.getInstance().getResources().getString(R.string.xl_login_data_error);
+                loginListener.showError(error);
+                return;
+            }
+            c_2 msgHandler = c_2.g();
+            // c runs before a. The UI helper continues afterwards with a LoginResultHandler.
+            msgHandler.c(activity);
+            msgHandler.a(activity, decode, tokenModel);
+            uiHelper.a(activity, new LoginResultHandler(activity, loginListener, msgHandler));
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package app.login;
+
+import app.base.App;
+import app.config.ApiUrls;
+import app.config.AppConfig;
+import app.dialog.LoadingDialog;
+import app.dialog.LoginDialog;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import c.u.v;
+
+import com.lzy.okgo.request.PostRequest;
+import com.velviria.lib_public.R;
+
+import f.m.e.a.b.c_2;
+import f.m.e.a.d.i_2;
+
+/**
+ * Shared instance. It shows the plain LoginDialog when AppConfig.gmFlag is set and the one-key
+ * login screen otherwise.
+ */
+public final class OneKeyLoginHelper {
+    public static final OneKeyLoginHelper instance = new OneKeyLoginHelper();
+
+    /**
+     * The loading dialog cannot be cancelled, so only TokenFetchCallback can close it. The current
+     * token is posted as a form with fixed platform and channel values.
+     */
+    public final void exchangeToken(FragmentManager manager, Activity activity, LoginListener loginListener) {
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.setCancelable(false);
+        loadingDialog.show(manager, "");
+        TokenFetchCallback tokenCallback = new TokenFetchCallback(loginListener, loadingDialog, manager, activity);
+        c_2 msgHandler = c_2.g();
+        String token = msgHandler.b();
+        ApiUrls apiUrls = ApiUrls.instance;
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest<>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")).params("token", token, new boolean[0])).params("platform", "193", new boolean[0])).params("channel", "znqz_and", new boolean[0])).execute(tokenCallback);
+    }
+
+    /**
+     * Returns without showing anything when msgHandler.e() is true or the activity is null or
+     * finishing. loadingDialog may be null.
+     */
+    public final void showLogin(Activity activity, LoginListener loginListener, i_2 loginUIHelper, LoadingDialog loadingDialog) {
+        boolean hasPrivacy;
+        c_2 msgHandler = c_2.g();
+        if (msgHandler.e() || activity == null || activity.isFinishing()) {
+            return;
+        }
+        // The loading dialog is dismissed first so it does not stay behind the login dialog. Only
+        // an AppCompatActivity has a support FragmentManager. Other activities get no dialog, but
+        // the method still returns.
+        if (AppConfig.gmFlag) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            if (activity instanceof AppCompatActivity) {
+                LoginDialog loginDialog = new LoginDialog();
+                loginDialog.listener = loginListener;
+                loginDialog.callback = new EmptyLoginCallback();
+                FragmentManager supportFragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+                loginDialog.show(supportFragmentManager, "");
+            }
+            return;
+        }
+        OneKeyLoginCallback callback = new OneKeyLoginCallback(activity, loginListener, loadingDialog, loginUIHelper);
+        // Values are passed through as they stand. Every field must be set before configBean.a()
+        // builds the config.
+        f.f.a.g.c_2.a_2 configBean = new f.f.a.g.c_2.a_2();
+        configBean.V0 = true;
+        configBean.X0 = 305;
+        configBean.Y0 = 315;
+        configBean.Z0 = 0;
+        configBean.a1 = 0;
+        configBean.W0 = false;
+        int drawableId = R.drawable.xl_shape_white_15dp;
+        // The Theme overload of getDrawable exists only from API 21. Older devices use the
+        // themeless call.
+        if (Build.VERSION.SDK_INT >= 21) {
+            Resources resources = App.getInstance().getResources();
+            Resources.Theme theme = App.getInstance().getTheme();
+            Drawable drawable = resources.getDrawable(drawableId, theme);
+            configBean.a = drawable;
+        } else {
+            Drawable drawable2 = App.getInstance().getResources().getDrawable(drawableId);
+            configBean.a = drawable2;
+        }
+        // The parent lets inflate create FrameLayout params without attaching the view, because
+        // attachToRoot is false.
+        ViewGroup parent = new FrameLayout(activity);
+        parent.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        View titleView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog, parent, false);
+        View findViewById = titleView.findViewById(R.id.ivClose);
+        findViewById.setOnClickListener(new DismissClickListener(loadingDialog));
+        new FrameLayout(activity).setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        View otherView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog_other, parent, false);
+        ViewGroup.LayoutParams layoutParams = otherView.getLayoutParams();
+        // If the params are of another type, the top margin below is skipped.
+        if (!(layoutParams instanceof FrameLayout.LayoutParams)) {
+            layoutParams = null;
+        }
+        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+        if (layoutParams2 != null) {
+            // Converts dp to px with rounding: 210 at density 2.0 gives 420.5 and becomes 420; at
+            // density 1.5 it gives 315.5 and becomes 315.
+            layoutParams2.topMargin = (int) ((activity.getResources().getDisplayMetrics().density * 210.0f) + 0.5f);
+        }
+        otherView.findViewById(R.id.tvContent).setOnClickListener(new LoginClickListener(activity, loginListener, loadingDialog));
+        // The title view is added before the other view.
+        configBean.a(titleView, false, false, null);
+        configBean.a(otherView, false, false, null);
+        configBean.n = true;
+        configBean.A = true;
+        int color = R.color.colorNotChangeContentText;
+        // From API 23 the color is looked up through Resources; older devices use the id alone.
+        configBean.E = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color) : f.b.b.a.a_2.a(color);
+        configBean.F = true;
+        configBean.J = 20;
+        configBean.G = 100;
+        configBean.Q = true;
+        int color2 = R.color.colorNotChangeContentText;
+        configBean.e0 = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color2) : f.b.b.a.a_2.a(color2);
+        int drawableId2 = R.drawable.xl_shape_login_btn;
+        if (Build.VERSION.SDK_INT >= 21) {
+            Resources resources2 = App.getInstance().getResources();
+            Resources.Theme theme2 = App.getInstance().getTheme();
+            Drawable drawable3 = resources2.getDrawable(drawableId2, theme2);
+            configBean.f0 = drawable3;
+        } else {
+            Drawable drawable4 = App.getInstance().getResources().getDrawable(drawableId2);
+            configBean.f0 = drawable4;
+        }
+        configBean.g0 = 260;
+        configBean.a0 = true;
+        configBean.h0 = 45;
+        configBean.c0 = 120;
+        configBean.Y = 17;
+        configBean.B0 = 10;
+        configBean.M0 = 15;
+        configBean.N0 = 15;
+        int drawableId3 = R.drawable.xl_icon_check;
+        if (Build.VERSION.SDK_INT >= 21) {
+            Resources resources3 = App.getInstance().getResources();
+            Resources.Theme theme3 = App.getInstance().getTheme();
+            Drawable drawable5 = resources3.getDrawable(drawableId3, theme3);
+            configBean.k0 = drawable5;
+        } else {
+            Drawable drawable6 = App.getInstance().getResources().getDrawable(drawableId3);
+            configBean.k0 = drawable6;
+        }
+        int drawableId4 = R.drawable.xl_icon_check_sel;
+        if (Build.VERSION.SDK_INT >= 21) {
+            Resources resources4 = App.getInstance().getResources();
+            Resources.Theme theme4 = App.getInstance().getTheme();
+            Drawable drawable7 = resources4.getDrawable(drawableId4, theme4);
+            configBean.l0 = drawable7;
+        } else {
+            Drawable drawable8 = App.getInstance().getResources().getDrawable(drawableId4);
+            configBean.l0 = drawable8;
+        }
+        configBean.t0 = 20;
+        configBean.O0 = 0;
+        configBean.Q0 = 0;
+        configBean.P0 = 5;
+        configBean.R0 = 17;
+        int color3 = R.color.colorContentGrayText;
+        int colorId = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color3) : f.b.b.a.a_2.a(color3);
+        int color4 = R.color.colorMainBtnBg;
+        int colorId2 = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color4) : f.b.b.a.a_2.a(color4);
+        configBean.I0 = colorId;
+        configBean.J0 = colorId2;
+        int resId = R.string.loginDialogPrivacy;
+        String title = App.getInstance().getResources().getString(resId);
+        String privacyLink = "http://protocol.example/app/privacy.html";
+        // The title and link are used only together. If either fails v.h, both become empty, so no
+        // title appears without its link.
+        if (!v.h(title)) {
+            hasPrivacy = false;
+        } else {
+            hasPrivacy = v.h(privacyLink);
+        }
+        if (hasPrivacy) {
+            configBean.C0 = title;
+            configBean.D0 = privacyLink;
+        } else {
+            configBean.D0 = "";
+            configBean.C0 = "";
+        }
+        int resId2 = R.string.loginDialogServiceContent;
+        String title2 = App.getInstance().getResources().getString(resId2);
+        String serviceLink = "http://protocol.example/app/serve.html";
+        // Same pairing rule as the privacy entry.
+        if (!v.h(title2) ? false : v.h(serviceLink)) {
+            configBean.E0 = title2;
+            configBean.F0 = serviceLink;
+        } else {
+            configBean.F0 = "";
+            configBean.E0 = "";
+        }
+        configBean.X = true;
+        // The built config is assigned before the launch call, which receives only the activity
+        // and the callback.
+        i.a.h.a_2.c_2.a.i_4 = configBean.a();
+        i.a.h.a_2.c_2.a.a(activity, callback);
+    }
+}

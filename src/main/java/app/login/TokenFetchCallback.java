@@ -1,0 +1,87 @@
+package app.login;
+
+import app.dialog.LoadFailedDialog;
+import app.dialog.LoadingDialog;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import c.u.v;
+
+import cn.lannoro.lib_public.bean.TokenBean;
+
+/**
+ * Handles the token exchange request started by OneKeyLoginHelper.exchangeToken.
+ */
+public final class TokenFetchCallback extends f.l.a.d.e_2<TokenBean> {
+    public final LoginListener loginListener;
+    public final LoadingDialog loadingDialog;
+    public final FragmentManager fragmentManager;
+    public final Activity hostActivity;
+
+    public TokenFetchCallback(LoginListener loginListener, LoadingDialog loadingDialog, FragmentManager fragmentManager, Activity hostActivity) {
+        this.loginListener = loginListener;
+        this.loadingDialog = loadingDialog;
+        this.fragmentManager = fragmentManager;
+        this.hostActivity = hostActivity;
+    }
+
+    @Override
+    public void b(f.l.a.i.a_2<TokenBean> response) {
+        // A null response does nothing. Otherwise the token goes to v.n before onRetry.
+        if (response != null) {
+            TokenBean body = response.a;
+            TokenBean.DataBean data = body.getData();
+            v.n(data.getToken());
+            this.loginListener.onRetry();
+        }
+    }
+
+    @Override
+    public void a(f.l.a.i.a_2<TokenBean> response) {
+        super.a(response);
+        // Confirming calls exchangeToken again with the same manager, activity and listener, so
+        // each confirm sends a new request with a new loading dialog. Cancelling reports the same
+        // error text.
+        final LoadFailedDialog dialog = new LoadFailedDialog();
+        dialog.message = "获取登录信息失败！";
+        dialog.listener = new LoadFailedDialog.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                dialog.dismiss();
+                OneKeyLoginHelper.instance.exchangeToken(TokenFetchCallback.this.fragmentManager, TokenFetchCallback.this.hostActivity, TokenFetchCallback.this.loginListener);
+            }
+
+            @Override
+            public void cancel() {
+                dialog.dismiss();
+                TokenFetchCallback.this.loginListener.showError("获取登录信息失败！");
+            }
+        };
+        // A host that is not an AppCompatActivity cannot show the dialog, so the error goes
+        // straight to the listener.
+        Activity activity = this.hostActivity;
+        if (!(activity instanceof AppCompatActivity))
+            activity = null;
+        FragmentActivity fragmentActivity = (AppCompatActivity) activity;
+        if (fragmentActivity != null) {
+            FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
+            dialog.show(supportFragmentManager, "yqwLogin");
+            return;
+        }
+        this.loginListener.showError("获取登录信息失败！");
+    }
+
+    @Override
+    public void a() {
+        this.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void c(f.l.a.i.a_2<TokenBean> response) {
+        b(response);
+    }
+}

@@ -1,0 +1,91 @@
+package app.login;
+
+import app.base.App;
+
+import android.content.Context;
+
+import com.velviria.lib_public.R;
+import com.velviria.linghit.login.http.TokenModel;
+
+import f.m.e.a.b.c_2;
+import f.m.e.a.d.i_2;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a string response whose "data" field holds the encoded token. It follows the same steps
+ * as OneKeyLoginCallback.
+ */
+public final class TokenRequestCallback extends f.l.a.d.f_2 {
+    public final Context context;
+    public final LoginListener listener;
+    public final i_2 uiHelper;
+
+    @Override
+    public void a(f.l.a.i.a_2<String> response) {
+        super.a(response);
+        if (i_2.c(this.context)) {
+            LoginListener loginListener = this.listener;
+            String error = App.getInstance().getResources().getString(R.string.xl_login_is_cancel);
+            loginListener.showError(error);
+            return;
+        }
+        try {
+            // Exceptions here are printed and ignored so the error still reaches the listener.
+            this.uiHelper.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.listener.showError(f.f.a.h.i_2.a(response).b);
+    }
+
+    @Override
+    public void b(f.l.a.i.a_2<String> response) {
+        // Same check as on failure, made before the response is read.
+        if (i_2.c(this.context)) {
+            LoginListener loginListener = this.listener;
+            String error = App.getInstance().getResources().getString(R.string.xl_login_is_cancel);
+            loginListener.showError(error);
+            return;
+        }
+        try {
+            // A failure here is ignored so that the response is still parsed.
+            this.uiHelper.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A null response or a null body ends the call with no message.
+        if (response != null) {
+            try {
+                String str = response.a;
+                if (str != null) {
+                    Context context = this.context;
+                    String data = new JSONObject(str).getString("data");
+                    i_2 uiHelper = this.uiHelper;
+                    LoginListener loginListener2 = this.listener;
+                    String decode = f.f.a.h.i_2.i(data);
+                    TokenModel tokenModel = f.f.a.h.i_2.g(decode);
+                    if (tokenModel == null) {
+                        String error2 = App.getInstance().getResources().getString(R.string.xl_login_data_error);
+                        loginListener2.showError(error2);
+                    } else {
+                        c_2 msgHandler = c_2.g();
+                        msgHandler.c(context);
+                        msgHandler.a(context, decode, tokenModel);
+                        uiHelper.a(context, new LoginResultHandler(context, loginListener2, msgHandler));
+                    }
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                String error3 = App.getInstance().getResources().getString(R.string.xl_login_data_error);
+                this.listener.showError(error3);
+            }
+        }
+    }
+
+    public TokenRequestCallback(Context context, LoginListener loginListener, i_2 loginUIHelper) {
+        this.context = context;
+        this.listener = loginListener;
+        this.uiHelper = loginUIHelper;
+    }
+}

@@ -1,0 +1,67 @@
+package app.login.web;
+
+import app.config.AppConfig;
+
+import android.content.Context;
+
+import c.u.v;
+
+import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
+
+import com.velviria.lib_public.R;
+
+import oms.mmc.web.WebIntentParams;
+
+/**
+ * Opens a URL in XinliWebBrowerActivity with the app name as title and the product id, channel and
+ * gm flag from AppConfig.
+ */
+public final class WebPageLauncher extends f.m.e.a.b.a_2 {
+
+    @Override
+    public void a(Context context, String str) {
+        // A null URL throws even when the context is null.
+        if (str == null) {
+            throw new NullPointerException();
+        }
+        // With a null context nothing opens and no error is raised.
+        if (context != null) {
+            WebIntentParams webIntentParams;
+            String string = 1 != 0 ? context.getString(R.string.app_name) : null;
+            if (1 != 0) {
+                webIntentParams = new WebIntentParams();
+            } else {
+                webIntentParams = new WebIntentParams();
+                string = null;
+            }
+            webIntentParams.mAppSpell = "tzxl";
+            webIntentParams.mProductId = AppConfig.productId;
+            webIntentParams.mUrl = str;
+            webIntentParams.mChannel = AppConfig.channel;
+            webIntentParams.isgm = AppConfig.gmFlag;
+            webIntentParams.mTitle = string;
+            XinliWebBrowerActivity.a(context, webIntentParams);
+        }
+    }
+
+    @Override
+    public String a() {
+        String str = AppConfig.appId;
+        return str;
+    }
+
+    @Override
+    public boolean c(Context context) {
+        return false;
+    }
+
+    @Override
+    public void j(Context context) {
+        v.g(context);
+    }
+
+    @Override
+    public boolean i(Context context) {
+        return false;
+    }
+}

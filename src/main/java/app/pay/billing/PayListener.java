@@ -1,0 +1,7 @@
+package app.pay.billing;
+
+public interface PayListener {
+    void onCancel();
+    void onError(String msg);
+    void onSuccess(String msg);
+}

@@ -1,0 +1,25 @@
+package app.pay.flow;
+
+import android.content.DialogInterface;
+
+import com.linghit.pay.singlepay.MMCV3Pay;
+import com.umeng.analytics.MobclickAgent;
+
+public class CancelClickListener implements DialogInterface.OnClickListener {
+
+
+    public final MMCV3Pay pay;
+
+    public CancelClickListener(MMCV3Pay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 取消
+        pay.callback.onCancel();
+        pay.finish();
+
+        MobclickAgent.onEvent(pay.activity, "mmc_v3_pay", "重试弹框--点击取消");
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.k.a.h_2;
+import c.k.a.n;
+
+import g.p.b.o;
+
+import java.util.List;
+
+/**
+ * Fragment ViewPager adapter.
+ */
+public final class FragmentListPagerAdapter extends n {
+
+    public List<Fragment> fragments;
+
+    public String[] titles;
+
+    public FragmentListPagerAdapter(h_2 fm, int behavior, List fragmentList, String[] titles, int defaultsMask) {
+
+        super(fm, behavior);
+
+        // bit 8 of the mask: titles fall back to their default (null)
+        if ((defaultsMask & 8) != 0) {
+            titles = null;
+        }
+        // These checks run only after super(fm, behavior), so a null fm has already reached the
+        // superclass before it is rejected here.
+        if (fm == null) {
+            o.a("fragmentManager");
+            throw null;
+        }
+        if (fragmentList == null) {
+            o.a("fragmentList");
+            throw null;
+        }
+        this.fragments = fragmentList;
+        this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+
+        // Reports zero pages while the list is unset.
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+
+        if (titles != null) {
+            // titles must have at least as many entries as fragments, or later pages throw
+            // ArrayIndexOutOfBoundsException.
+            return titles[position];
+        }
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.util;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+import core.common.util.LogUtil;
+import g.p.b.o;
+
+/**
+ * 功能 ${功能点统计}.<br/>
+ * 用户权限: 无<br/>
+ */
+public final class EventStatistics {
+    public static final EventStatistics instance = new EventStatistics();
+
+    /**
+     * Only arrays of one or two entries are recorded: one gives the event id, two add a label.
+     * Empty or longer arrays do nothing; null arguments throw.
+     */
+    public final void recordEvent(String[] mobStr, Context context) {
+        if (mobStr == null) {
+            o.a("mobStr");
+            throw null;
+        }
+        if (context == null) {
+            o.a("context");
+            throw null;
+        }
+        if (mobStr.length == 1) {
+            MobclickAgent.onEvent(context, mobStr[0]);
+            LogUtil.log("统计", mobStr[0]);
+        }
+        if (mobStr.length == 2) {
+            LogUtil.log("统计", mobStr[0] + ',' + mobStr[1]);
+            MobclickAgent.onEvent(context, mobStr[0], mobStr[1]);
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package cn.lannoro.lib_code.activity;
+
+import app.lib.code.callback.RequestCallback;
+import app.lib.code.net.QuestionApi;
+import app.lib.code.net.QuestionCallback;
+import app.adapter.QuestionAdapter;
+import ui.base.dialog.BaseDialogFragment;
+import app.config.ApiUrls;
+import app.config.AppConfig;
+import app.dialog.LoadingDialog;
+import app.lib.common.dialog.TipDialog;
+import app.lib.common.util.EventReporter;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lannoro.lib_code.bean.QuestionAnswerBean;
+import cn.lannoro.lib_code.bean.QuestionListBean;
+import cn.lannoro.lib_code.bean.ShowQuestionBean;
+import cn.lannoro.lib_public.base.activity.BaseActivity;
+import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
+
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.velviria.lib_code.R;
+
+import ext.login.core.msg.handler.LoginMsgHandler;
+
+import kotlin.text.StringsKt;
+
+import tools.core.log.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import oms.mmc.web.WebIntentParams;
+
+/**
+ * 描述:答题页面
+ */
+public final class QuestionActivity extends BaseActivity {
+
+    public RequestCallback<String> requestCallback;
+    public QuestionAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public LoadingDialog progressDialog;
+    public LoadingDialog loadingDialog;
+    public boolean productIntent;
+    public QuestionListBean questionListBean;
+    public List<ShowQuestionBean> questions;
+    public int questionCount;
+    public int currentIndex;
+    public HashMap cache;
+    public QuestionAnswerBean answerBean = new QuestionAnswerBean();
+
+    public static final Bundle getIntentBundle(QuestionActivity activity) {
+        return activity.getBundle();
+    }
+
+    @Override
+    public void initToolbarTitle(TextView textView) {
+        super.initToolbarTitle(textView);
+        Bundle bundle = getIntentBundle(this);
+        textView.setText(bundle.getString("intentTitle"));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.question_activity;
+    }
+
+    @Override
+    public void initView() {
+        this.adapter = new QuestionAdapter(this);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
+        recyclerView.setLayoutManager(this.layoutManager);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.questionListRec);
+        recyclerView2.setAdapter(this.adapter);
+    }
+
+    public final void addAfterGuideQuestions() {
+        QuestionListBean questionListBean2 = this.questionListBean;
+        if (questionListBean2 != null) {
+            List<QuestionListBean.AfterGuideBean> afterGuide = questionListBean2.getAfterGuide();
+            if (afterGuide != null) {
+                for (QuestionListBean.AfterGuideBean afterGuideBean : afterGuide) {
+                    ShowQuestionBean showQuestionBean = new ShowQuestionBean();
+                    showQuestionBean.setUserAnswer(false);
+                    showQuestionBean.setQuestion(afterGuideBean.getQuestions());
+                    showQuestionBean.setTypeStr("finish");
+                    for (QuestionListBean.AfterGuideBean.AnswersBeanXXXX answersBeanXXXX : afterGuideBean.getAnswers()) {
+                        ShowQuestionBean.Options options = new ShowQuestionBean().new Options();
+                        options.setItem(answersBeanXXXX.getItem());
+                        options.setKey(answersBeanXXXX.getKey());
+                        options.setShowKey(answersBeanXXXX.getShow_key());
+                        showQuestionBean.addOption(options);
+                    }
+                    List<ShowQuestionBean> list = this.questions;
+                    list.add(showQuestionBean);
+                }
+            }
+        }
+        int count = this.questionCount;
+        QuestionListBean questionListBean3 = this.questionListBean;
+        List<QuestionListBean.AfterGuideBean> afterGuide = questionListBean3 != null ? questionListBean3.getAfterGuide() : null;
+        int size = this.questionCount = afterGuide.size() + count;
+        QuestionAdapter questionAdapter = this.adapter;
+        if (questionAdapter != null) {
+            questionAdapter.totalCount = size;
+        }
+        QuestionListBean questionListBean4 = this.questionListBean;
+        if (questionListBean4 != null) {
+            List<QuestionListBean.AfterGuideBean> afterGuide2 = questionListBean4.getAfterGuide();
+            if (afterGuide2 != null) {
+                afterGuide2.clear();
+            }
+        }
+        QuestionAdapter questionAdapter2 = this.adapter;
+        List<ShowQuestionBean> list2 = this.questions;
+        questionAdapter2.showCount = list2.size();
+    }
+
+    public final void showRetryDialog() {
+        BaseDialogFragment dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (isFinishing()) {
+            return;
+        }
+        TipDialog tipDialog = new TipDialog();
+        tipDialog.message = "";
+        tipDialog.listener = new TipDialog.OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                QuestionAdapter questionAdapter = QuestionActivity.this.adapter;
+                if (questionAdapter != null) {
+                    ArrayList<ShowQuestionBean> arrayList = questionAdapter.questionItems;
+                    if (arrayList != null) {
+                        arrayList.clear();
+                    }
+                    questionAdapter.notifyDataSetChanged();
+                }
+                QuestionActivity.this.setupAppStart();
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        tipDialog.show(supportFragmentManager, "");
+    }
+
+    @Override
+    public void setupAppStart() {
+        this.progressDialog = new LoadingDialog();
+        this.loadingDialog = new LoadingDialog();
+        Bundle bundle = getBundle();
+        if (bundle != null) {
+            boolean parseBoolean = bundle.getBoolean("", false);
+            this.productIntent = parseBoolean;
+            if (parseBoolean) {
+                EventReporter.report(EventReporter.INSTANCE, new String[0], null, 2);
+                BaseDialogFragment dialog = this.loadingDialog;
+                if (dialog != null) {
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    dialog.show(supportFragmentManager, "");
+                }
+                this.requestCallback = new RequestCallback<>(this);
+                QuestionAdapter questionAdapter = this.adapter;
+                if (questionAdapter != null) {
+                    questionAdapter.isProductIntent = true;
+                }
+                QuestionApi questionApi = QuestionApi.INSTANCE;
+                RequestCallback<String> callback = this.requestCallback;
+                String productId = bundle.getString("productId", "");
+                questionApi.requestQuestionList(callback, productId, "0", "0", "0", "");
+            } else {
+                Bundle bundle2 = getBundle();
+                Boolean valueOf = bundle2 != null ? Boolean.valueOf(bundle2.getBoolean("isOrderIntent", false)) : null;
+                if (valueOf == null) {
+                    valueOf = false;
+                }
+                BaseDialogFragment dialog = this.loadingDialog;
+                if (dialog != null) {
+                    FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+                    dialog.show(supportFragmentManager2, "");
+                }
+                if (AppConfig.isGm && !valueOf.booleanValue()) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            RequestCallback callback = new RequestCallback(QuestionActivity.this);
+                            Bundle intentBundle = getIntentBundle(QuestionActivity.this);
+                            String orderId = intentBundle.getString("orderId", "");
+                            HttpParams params = new HttpParams();
+                            LoginMsgHandler handler = LoginMsgHandler.getMsgHandler();
+                            if (handler.isLogin()) {
+                                LoginMsgHandler handler2 = LoginMsgHandler.getMsgHandler();
+                                params.put("token", handler2.getToken(), new boolean[0]);
+                            }
+                            StringBuilder builder = new StringBuilder();
+                            ApiUrls urls = ApiUrls.INSTANCE;
+                            String url = builder.append(ApiUrls.questionUrl).append(orderId).toString();
+                            ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionCallback(callback));
+                        }
+                    }, 2000L);
+                } else {
+                    RequestCallback callback = new RequestCallback(this);
+                    Bundle bundle3 = getBundle();
+                    String orderId = bundle3.getString("orderId", "");
+                    HttpParams params = new HttpParams();
+                    LoginMsgHandler handler = LoginMsgHandler.getMsgHandler();
+                    if (handler.isLogin()) {
+                        LoginMsgHandler handler2 = LoginMsgHandler.getMsgHandler();
+                        params.put("token", handler2.getToken(), new boolean[0]);
+                    }
+                    StringBuilder builder = new StringBuilder();
+                    ApiUrls urls = ApiUrls.INSTANCE;
+                    String url = builder.append(ApiUrls.questionUrl).append(orderId).toString();
+                    ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionCallback(callback));
+                }
+            }
+        }
+    }
+
+    public final void openResultPage(boolean success) {
+        if (success) {
+            String url = AppConfig.sandbox ? "http://test.quiz-site.example/result?order_id=*orderId*&product_id=" : "https://quiz-site.example/result?order_id=*orderId*&product_id=";
+            Bundle bundle2 = getBundle();
+            String string = bundle2.getString("orderId", "");
+            String replaced = StringsKt.replace(url, "*orderId*", string, false);
+            Bundle bundle3 = getBundle();
+            String string2 = bundle3.getString("productId", "");
+            String sb = new StringBuilder().append(new StringBuilder().append(replaced).append(string2).toString()).append("").toString();
+            LogUtil.log("", "");
+            String string3 = getString(R.string.psyresult_activity_toolbar_title);
+            // fall back to the app name when no page title is set
+            if (string3 == null || string3.length() == 0) {
+                string3 = getString(com.velviria.lib_public.R.string.app_name);
+            }
+            WebIntentParams webIntentParams = new WebIntentParams();
+            webIntentParams.mChannel = AppConfig.channel;
+            webIntentParams.isgm = AppConfig.isGm;
+            webIntentParams.mAppSpell = "";
+            webIntentParams.mUrl = sb;
+            webIntentParams.mProductId = AppConfig.productId;
+            webIntentParams.mTitle = string3;
+            XinliWebBrowerActivity.start(this, webIntentParams);
+            finish();
+        } else {
+            Toast.makeText(this, "", 0).show();
+        }
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    public final void answerQuestion(ShowQuestionBean systemQuestion, String userAnswer, String userAnswerStr, int position) {
+        ShowQuestionBean userQuestion = new ShowQuestionBean();
+        userQuestion.setUserAnswer(true);
+        if (systemQuestion.getTypeStr().equals("phone") || systemQuestion.getTypeStr().equals("birthday")) {
+            userQuestion.setUserAnswer(userAnswerStr);
+        } else if (!systemQuestion.getTypeStr().equals("finish")) {
+            userQuestion.setUserAnswer(userAnswer);
+        } else {
+            userQuestion.setUserAnswer("");
+        }
+        userQuestion.setTypeStr(systemQuestion.getTypeStr());
+        this.currentIndex = position == 0 ? position + 1 : (position / 2) + 1;
+        int nextPosition = position + 1;
+        if (!this.answerBean.isExistAnswer(nextPosition) && !this.answerBean.isExistAnswer((position / 2) + 1)) {
+            QuestionAdapter questionAdapter = this.adapter;
+            questionAdapter.addItem(userQuestion, this.currentIndex);
+            List<ShowQuestionBean> list = this.questions;
+            RecyclerView recyclerView;
+            if (list.size() > this.currentIndex) {
+                QuestionAdapter questionAdapter2 = this.adapter;
+                List<ShowQuestionBean> list2 = this.questions;
+                ShowQuestionBean nextQuestion = list2.get(this.currentIndex);
+                nextPosition = position + 2;
+                questionAdapter2.addItem(nextQuestion, nextPosition);
+                recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
+            } else {
+                recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
+            }
+            recyclerView.d(nextPosition);
+        } else {
+            QuestionAdapter questionAdapter = this.adapter;
+            ArrayList<ShowQuestionBean> items = questionAdapter.questionItems;
+            if (items != null && nextPosition < items.size()) {
+                ShowQuestionBean showQuestionBean3 = items.get(nextPosition);
+                showQuestionBean3.setUserAnswer(userAnswer);
+                questionAdapter.notifyItemChanged(nextPosition);
+            }
+        }
+        this.answerBean.addAnswer(this.currentIndex, userAnswer);
+        RecyclerView.Adapter adapter2 = this.adapter;
+        if (adapter2 != null) {
+            adapter2.notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public View findCachedViewById(int i) {
+        if (this.cache == null) {
+            this.cache = new HashMap();
+        }
+        View view = (View) this.cache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.cache.put(i, view);
+        }
+        return view;
+    }
+}
