@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.velviria.lib_code.R;
 
-import logkit.util.log.LogUtil;
+import app.util.LogUtil;
 
 /**
  * <p>图片加载监听回调</p>

@@ -14,7 +14,7 @@ import cn.lannoro.lib_code.bean.UserOrderBean;
 import com.velviria.lib_code.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import lib.common.util.LogUtil;
+import app.util.LogUtil;
 
 import java.util.List;
 

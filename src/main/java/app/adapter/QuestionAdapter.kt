@@ -28,7 +28,7 @@ import com.google.gson.Gson
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.request.PostRequest
 import com.velviria.lib_code.R
-import common.log.LogUtil
+import app.util.LogUtil
 import common.popup.DatePickerPopup
 import f.d.a.c_2
 import loginsdk.controller.LoginController

@@ -55,7 +55,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.pay.core.launch.helper.PayLauncher
 import app.card.model.CardItem
 import com.sdk.login.core.handler.LoginMsgHandler
-import lib.base.log.LogUtil
+import app.util.LogUtil
 import org.json.JSONObject
 
 // 将网络请求的结果分发给发起请求的页面

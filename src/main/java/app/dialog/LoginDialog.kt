@@ -37,8 +37,8 @@ import lib.login.sdk.core.request.LoginRequest
 import lib.login.sdk.core.widget.CountryPicker
 import oms.mmc.web.WebIntentParams
 import org.json.JSONObject
-import sdk.online.config.ConfigReader
-import sdk.online.log.LogUtil
+import app.config.ConfigReader
+import app.util.LogUtil
 import ui.base.dialog.BaseDialogFragment
 import java.util.concurrent.Executors
 

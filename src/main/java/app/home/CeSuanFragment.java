@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ui.base.fragment.BaseLayoutFragment;
 import app.config.AppConfig;
+import app.config.ChannelUtil;
 
 import cesuan.linghit.com.lib.model.CeSuanEntity;
 
@@ -257,7 +258,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
       headers.put("Host", host);
       headers.put("Authorization", authorization);
       headers.put("platform", "Android");
-      headers.put("channel", URLEncoder.encode(i.a.i.c_2.b(activity)));
+      headers.put("channel", URLEncoder.encode(ChannelUtil.getChannel(activity)));
       String v = "";
       // If the package lookup fails, version is sent as an empty string.
       try {
@@ -305,7 +306,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
             }
             WebIntentParams params = new WebIntentParams();
             params.mChannel = AppConfig.channel;
-            params.isgm = AppConfig.isGm;
+            params.isgm = AppConfig.gmFlag;
             params.mAppSpell = "tzxl";
             params.mUrl = content;
             params.mProductId = AppConfig.productId;

@@ -34,7 +34,7 @@ import app.guide.model.GuideItem
 import ui.base.fragment.BaseLayoutFragment
 import app.util.ActivityNavigator
 import app.util.EventStatistics
-import app.util.ThreadPoolManage
+import app.util.ThreadPoolManager
 import app.util.ToastUtils
 
 import cn.lannoro.lib_code.activity.PsychologyClassifyActivity
@@ -54,7 +54,7 @@ import com.velviria.lib_public.R as PublicR
 import com.velviria.pagerCard.view.PagerCardView
 import com.youth.banner.Transformer
 
-import common.log.LogUtil
+import app.util.LogUtil
 import common.prefs.SPUtils
 import common.ui.DensityUtils
 
@@ -445,13 +445,13 @@ class HomeFragment : BaseLayoutFragment() {
         //设置已经展示引导
         SPUtils.put(App.getInstance(), "sp_is_show_home_guide", true)
 
-        ThreadPoolManage
+        ThreadPoolManager
             .getInstance()
             .cachedThreadPool
             .submit(Runnable {
                 //切换线程
                 SystemClock.sleep(500)
-                ThreadPoolManage.runOnUiThread(context, Runnable {
+                ThreadPoolManager.runOnUiThread(context, Runnable {
                     //以防异常情况造成null
                     if (rootView == null) return@Runnable
 
@@ -480,7 +480,7 @@ class HomeFragment : BaseLayoutFragment() {
                         override fun onGuideFinished() {
                             // 滚动到推荐列表附近后显示下一步引导
                             vNslParent.b(0, vLlRecommend.top - 100)
-                            val exec = ThreadPoolManage.getInstance().cachedThreadPool
+                            val exec = ThreadPoolManager.getInstance().cachedThreadPool
                             exec.submit(HomeGuideRunnable(this@HomeFragment))
                         }
                     }

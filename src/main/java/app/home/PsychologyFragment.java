@@ -21,7 +21,7 @@ import app.callback2.CategoryCallback;
 import app.callback2.XinLangCallback;
 import app.adapter.RecommendAdapter;
 import ext.base.kit.common.CommonUtils;
-import lib.log.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * 心理测试

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.velviria.lib_public.R;
 
-import app.XlBaseApplication;
+import app.base.App;
 import g.p.b.o;
 import lib.account.login.core.helper.LoginHelper;
 
@@ -32,7 +32,7 @@ public final class CheckCodeCallback implements LoginHelper.CodeCallback {
     public void onCodeSent() {
         LoginDialogListener loginDialogListener = listener;
         int resId = R.string.xl_login_check_code_send_success;
-        String string = XlBaseApplication.getInstance().getResources().getString(resId);
+        String string = App.getInstance().getResources().getString(resId);
         o.a(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
         loginDialogListener.onFail(string);
         listener.onCancel();

@@ -8,7 +8,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.velviria.lib_public.R;
 import com.velviria.linghit.login.http.LinghitUserInFo;
 
-import app.XlBaseApplication;
+import app.base.App;
 import app.config.ApiUrls;
 import cn.lannoro.lib_public.bean.TokenBean;
 import g.p.b.o;
@@ -42,7 +42,7 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
         if (LoginHelper.isLoginCancelled(context)) {
             LoginListener loginListener = listener;
             int resId = R.string.xl_login_is_cancel;
-            String string = XlBaseApplication.getInstance().getResources().getString(resId);
+            String string = App.getInstance().getResources().getString(resId);
             o.a(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
             loginListener.showError(string);
             return;
@@ -52,7 +52,7 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             msgHandler.clearUser(context);
             LoginListener loginListener2 = listener;
             int resId2 = R.string.xl_login_fail;
-            String string2 = XlBaseApplication.getInstance().getResources().getString(resId2);
+            String string2 = App.getInstance().getResources().getString(resId2);
             o.a(string2, "XlBaseApplication.instan\u2026esources.getString(resId)");
             loginListener2.showError(string2);
         } else {
@@ -75,7 +75,7 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             if (TextUtils.isEmpty(msgHandler.getUserId())) {
                 msgListener.onFailure("请先登录账号！");
             } else {
-                Context context = XlBaseApplication.getInstance();
+                Context context = App.getInstance();
                 msgHandler = LoginMsgHandler.getMsgHandler();
                 String userId = msgHandler != null ? msgHandler.getUserId() : null;
                 OrderSyncCallback<Object> bindOrderCallback = new OrderSyncCallback<Object>(msgListener);

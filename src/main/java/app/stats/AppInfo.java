@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import common.device.util.DeviceUtil;
+import app.util.DeviceUtils;
 
 import app.anr.LooperBlockMonitor;
 import app.anr.MonitorConfig;
@@ -32,13 +32,13 @@ public class AppInfo {
         this.context = context;
         this.appId = appId;
         this.appName = appName;
-        appVersion = DeviceUtil.getVersionName(context);
-        uniqueId = DeviceUtil.getUniqueId(context);
+        appVersion = DeviceUtils.getVersionName(context);
+        uniqueId = DeviceUtils.getDeviceId(context);
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Without a telephony service phoneOperator becomes null, not "none".
         phoneOperator = telephonyManager != null ? telephonyManager.getNetworkOperatorName() : null;
-        network = DeviceUtil.getNetworkType(context);
+        network = DeviceUtils.getNetworkType(context);
         channel = ChannelUtil.getChannel(context);
 
         // Matching uses contains, so the default enables start, net and crash whatever the

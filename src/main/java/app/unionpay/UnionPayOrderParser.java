@@ -3,7 +3,7 @@ package app.unionpay;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import common.device.util.DeviceUtil;
+import app.util.DeviceUtils;
 
 import app.pay.Base64Util;
 import app.pay.OrderNotifier;
@@ -29,7 +29,7 @@ public class UnionPayOrderParser {
 			String userId, MMCPayController.ServiceContent serviceContent,
 			String appId, String callback, int orderCount) {
 		// Device id and IP are read again on every call.
-		String imei = DeviceUtil.getUniqueId(context);
+		String imei = DeviceUtils.getDeviceId(context);
 		String ip = IpUtil.getIp(context);
 		String orderRequest = OrderParams
 				.build("1", qqNum,

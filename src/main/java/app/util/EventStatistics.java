@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
-import core.common.util.LogUtil;
+import app.base.App;
 import g.p.b.o;
 
 /**
@@ -18,6 +18,27 @@ public final class EventStatistics {
      * Only arrays of one or two entries are recorded: one gives the event id, two add a label.
      * Empty or longer arrays do nothing; null arguments throw.
      */
+    /** Kotlin's default-argument form: bit 2 of mask means the context was left out (the App's). */
+    public static void recordEvent$default(EventStatistics statistics, String[] mobStr, Context context, int mask) {
+        statistics.recordEvent(mobStr, (mask & 2) != 0 ? App.getInstance() : context);
+    }
+
+    public static void recordEvent(EventStatistics statistics, String[] mobStr, Context context, int mask) {
+        recordEvent$default(statistics, mobStr, context, mask);
+    }
+
+    public static void recordEvent(String eventId) {
+        instance.recordEvent(new String[]{eventId});
+    }
+
+    public static void recordEvent() {
+        instance.recordEvent(new String[0]);
+    }
+
+    public final void recordEvent(String[] mobStr) {
+        recordEvent(mobStr, App.getInstance());
+    }
+
     public final void recordEvent(String[] mobStr, Context context) {
         if (mobStr == null) {
             o.a("mobStr");

@@ -2,7 +2,7 @@ package app.util;
 
 import android.widget.Toast;
 
-import app.XlBaseApplication;
+import app.base.App;
 import g.p.b.o;
 
 /**
@@ -30,15 +30,15 @@ public final class ToastUtils {
                 obj = (String) msg;
                 toast.setText(obj);
             } else {
-                toast = Toast.makeText(XlBaseApplication.getInstance(), (CharSequence) msg, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(App.getInstance(), (CharSequence) msg, Toast.LENGTH_SHORT);
             }
         } else if (msg instanceof Integer) {
             if (toast != null) {
-                obj = XlBaseApplication.getInstance().getResources().getString(((Number) msg).intValue());
+                obj = App.getInstance().getResources().getString(((Number) msg).intValue());
                 o.a(obj, "XlBaseApplication.instan\u2026esources.getString(resId)");
                 toast.setText(obj);
             } else {
-                toast = Toast.makeText(XlBaseApplication.getInstance(), XlBaseApplication.getInstance().getResources().getString(((Number) msg).intValue()), Toast.LENGTH_SHORT);
+                toast = Toast.makeText(App.getInstance(), App.getInstance().getResources().getString(((Number) msg).intValue()), Toast.LENGTH_SHORT);
             }
         }
         if (toast != null) {

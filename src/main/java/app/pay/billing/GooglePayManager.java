@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.pay.LoadingDialog;
 import app.pay.cache.ApiUtil;
-import core.log.LogUtil;
+import app.util.LogUtil;
 import lib.util.AppUtil;
 
 import java.util.List;

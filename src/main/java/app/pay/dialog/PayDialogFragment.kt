@@ -29,7 +29,7 @@ import com.velviria.lib_code.R
 import com.velviria.textview.SuperTextView
 import com.velviria.timer.CountDownView
 import f.m.e.a.b.LoginMsgHandler
-import lib.log.LogUtil
+import app.util.LogUtil
 import org.json.JSONObject
 import ui.base.dialog.BaseDialogFragment
 
@@ -44,12 +44,12 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
                 when (mark) {
                     "alipay_wap", "alipay_app" -> {
                         // 支付宝
-                        EventStatistics.instance.recordEvent()
+                        EventStatistics.recordEvent()
                         payWay = MMCV3Pay.PayWay.ALIPAY
                     }
                     "wechat_h5", "wechat_app" -> {
                         // 微信
-                        EventStatistics.instance.recordEvent()
+                        EventStatistics.recordEvent()
                         payWay = MMCV3Pay.PayWay.WEIXIN
                     }
                 }
@@ -129,7 +129,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
             requireView().findViewById<LinearLayout>(R.id.payDialogAliTv) -> {
                 // 处理支付
                 if (payPoint != null && payInProgress) {
-                    EventStatistics.instance.recordEvent()
+                    EventStatistics.recordEvent()
                     payInProgress = false
                     activity
                 } else if (payPoint != null) {

@@ -4,7 +4,7 @@ import app.base.App;
 import app.config.AppConfig;
 import app.home.OrderListFragment;
 import sdk.core.browser.web.WebBrowserFragment;
-import sdk.core.config.ConfigReader;
+import app.config.ConfigReader;
 import sdk.core.page.PageClassProvider;
 
 import android.content.Context;
@@ -63,11 +63,11 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
         ArrayList<RainNormalFragmentPagerAdapter.NormalBean> list = new ArrayList<>();
         String url = ConfigReader.getInstance().getValue(App.instance, "", "");
         WebIntentParams params = new WebIntentParams();
-        params.mChannel = AppConfig.CHANNEL;
-        params.isgm = AppConfig.IS_GM;
+        params.mChannel = AppConfig.channel;
+        params.isgm = AppConfig.gmFlag;
         params.mAppSpell = "";
         params.mUrl = url;
-        params.mProductId = AppConfig.PRODUCT_ID;
+        params.mProductId = AppConfig.productId;
         params.mTitle = null;
         WebBrowserFragment fragment1 = webFragment = WebBrowserFragment.newInstance(params);
         list.add(new RainNormalFragmentPagerAdapter.NormalBean(fragment1, ""));

@@ -17,7 +17,7 @@ import app.dialog.PrivacyDialog;
 import app.login.LoginStateWatcher;
 import app.util.DeviceUtils;
 import app.util.EventStatistics;
-import app.module.common.util.ThreadPoolManage;
+import app.util.ThreadPoolManager;
 import com.base.support.res.ResUtil;
 import com.logging.core.http.printer.HttpLogger;
 import com.params.app.AdLoadCallback;
@@ -30,11 +30,11 @@ import com.platform.user.login.handler.UserMsgHandler;
 import com.platform.user.login.request.OrderCheckCallback;
 import com.platform.user.login.request.PushRegisterCallback;
 import g.p.b.p;
-import lib.kit.config.ChannelUtil;
-import lib.kit.config.ConfigReader;
+import app.config.ChannelUtil;
+import app.config.ConfigReader;
 import lib.kit.config.ParameterCallback;
 import lib.kit.log.DeviceCheckCallback;
-import lib.kit.log.LogUtil;
+import app.util.LogUtil;
 import app.stats.LogReporter;
 import lib.kit.startup.core.StartupHelper;
 import lib.kit.startup.core.StartupTask;
@@ -457,8 +457,8 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 // type. If the list order changes, the guide is silently skipped.
                 TopicTabsFragment topicTabsFragment = (TopicTabsFragment) (obj instanceof TopicTabsFragment ? obj : null);
                 if (topicTabsFragment != null) {
-                    ThreadPoolManage threadPoolManage = ThreadPoolManage.getInstance();
-                    threadPoolManage.getCachedThreadPool().submit(new ArticleTabGuideRunnable(topicTabsFragment));
+                    ThreadPoolManager threadPoolManager = ThreadPoolManager.getInstance();
+                    threadPoolManager.getCachedThreadPool().submit(new ArticleTabGuideRunnable(topicTabsFragment));
                 }
             } else if (index == 4) {
                 updateTabSelection(index);
@@ -466,8 +466,8 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 Object obj = this.fragments.get(index);
                 TopicPkFragment topicPkFragment = (TopicPkFragment) (obj instanceof TopicPkFragment ? obj : null);
                 if (topicPkFragment != null) {
-                    ThreadPoolManage threadPoolManage = ThreadPoolManage.getInstance();
-                    threadPoolManage.getCachedThreadPool().submit(new GuideRunnable(topicPkFragment));
+                    ThreadPoolManager threadPoolManager = ThreadPoolManager.getInstance();
+                    threadPoolManager.getCachedThreadPool().submit(new GuideRunnable(topicPkFragment));
                 }
             }
         }

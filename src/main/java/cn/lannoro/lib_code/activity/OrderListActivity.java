@@ -117,7 +117,7 @@ public final class OrderListActivity extends BaseActivity {
         ResponseHandler handler = new ResponseHandler(this);
         String date = month < 10 ? year + "0" + month : year + "" + month;
         HttpParams params = new HttpParams();
-        params.put("mmc_devicesn", DeviceUtils.getDeviceSn(App.getContext()));
+        params.put("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()));
         params.put("date", date);
         LoginMsgHandler loginHandler = LoginMsgHandler.getMsgHandler();
         if (loginHandler.isLogin()) {
@@ -163,7 +163,7 @@ public final class OrderListActivity extends BaseActivity {
         super.onClick(v);
 
         if (Objects.equals(v, (TextView) findCachedViewById(R.id.orderChooseDateTv))) {
-            EventStatistics.onEvent$default(EventStatistics.INSTANCE, new String[]{}, null, 2); //统计
+            EventStatistics.recordEvent$default(EventStatistics.instance, new String[]{}, null, 2); //统计
             OnTimeSelectListener listener = new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {

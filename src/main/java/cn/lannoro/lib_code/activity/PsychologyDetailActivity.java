@@ -173,7 +173,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
 
         PsychologyDetailPresenter presenter = new PsychologyDetailPresenter(this);
-        ((GetRequest) new GetRequest<>(ApiUrls.ordersSetUrl)
+        ((GetRequest) new GetRequest<>(ApiUrls.ordersSyncUrl)
                 .params("mmc_devicesn",
                         DeviceUtils.getDeviceId(App.getInstance()),
                         new boolean[0]))

@@ -9,7 +9,7 @@ import app.config.ApiUrls;
 import app.config.AppConfig;
 import app.dialog.LoadingDialog;
 import app.lib.common.dialog.TipDialog;
-import app.lib.common.util.EventReporter;
+import app.util.EventStatistics;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +35,7 @@ import ext.login.core.msg.handler.LoginMsgHandler;
 
 import kotlin.text.StringsKt;
 
-import tools.core.log.LogUtil;
+import app.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public final class QuestionActivity extends BaseActivity {
             boolean parseBoolean = bundle.getBoolean("", false);
             this.productIntent = parseBoolean;
             if (parseBoolean) {
-                EventReporter.report(EventReporter.INSTANCE, new String[0], null, 2);
+                EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
                 BaseDialogFragment dialog = this.loadingDialog;
                 if (dialog != null) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -196,7 +196,7 @@ public final class QuestionActivity extends BaseActivity {
                     FragmentManager supportFragmentManager2 = getSupportFragmentManager();
                     dialog.show(supportFragmentManager2, "");
                 }
-                if (AppConfig.isGm && !valueOf.booleanValue()) {
+                if (AppConfig.gmFlag && !valueOf.booleanValue()) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -251,7 +251,7 @@ public final class QuestionActivity extends BaseActivity {
             }
             WebIntentParams webIntentParams = new WebIntentParams();
             webIntentParams.mChannel = AppConfig.channel;
-            webIntentParams.isgm = AppConfig.isGm;
+            webIntentParams.isgm = AppConfig.gmFlag;
             webIntentParams.mAppSpell = "";
             webIntentParams.mUrl = sb;
             webIntentParams.mProductId = AppConfig.productId;

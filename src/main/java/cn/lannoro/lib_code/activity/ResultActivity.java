@@ -2,7 +2,7 @@ package cn.lannoro.lib_code.activity;
 
 import app.lib.code.net.TestResultListType;
 import app.adapter.ResultAdapter;
-import app.lib.common.util.ActivityStarter;
+import app.util.ActivityNavigator;
 
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -123,7 +123,7 @@ public final class ResultActivity extends BaseActivity {
             ServiceLauncher.openCustomerService(this);
         } else if (view == (LinearLayout) findCachedViewById(R.id.psyDescBackHomeLL)) {
             finish();
-            ActivityStarter.start(ActivityStarter.INSTANCE, this, MainActivity.class, null, 0, 12);
+            ActivityNavigator.startActivity(ActivityNavigator.instance, this, MainActivity.class, null, 0, 12);
         }
     }
 
