@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dialog.LoadingDialog;
+import app.lib.common.dialog.LoadingDialog;
 
 import i.a.a.h.d_2;
 

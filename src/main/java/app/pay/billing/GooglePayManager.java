@@ -15,7 +15,7 @@ import com.linghit.pay.R;
 import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 
-import app.pay.LoadingDialog;
+import app.lib.common.dialog.LoadingDialog;
 import app.pay.cache.ApiUtil;
 import app.util.LogUtil;
 import lib.util.AppUtil;
