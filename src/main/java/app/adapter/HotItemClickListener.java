@@ -8,7 +8,7 @@ import android.view.View;
 import cn.lannoro.lib_code.activity.PsychologyDetailActivity;
 import cn.lannoro.lib_code.bean.MainDataBean;
 
-import lib.common.util.SafeClickListener;
+import core.common.util.SafeClickListener;
 import lib.recycler.adapter.base.BaseViewHolder;
 
 public final class HotItemClickListener extends SafeClickListener {

@@ -54,7 +54,7 @@ public final class ImageLoader2 {
 
         } catch (Exception exception) {
             i.a.k.c_2.a((Object) "",
-                    f.b.b.a.a_2.a("").append(exception.getLocalizedMessage()).toString());
+                    com.base.support.res.ResUtil.newBuilder("").append(exception.getLocalizedMessage()).toString());
 
             f.d.a.f_2 request = f.d.a.c_2.c(context).e();
             request.h = url;

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.ToastUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -31,7 +32,7 @@ import app.util.ThreadPoolManager
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity
 import com.velviria.lib_public.R
 import lib.account.helper.util.ToastUtil
-import lib.common.util.ext.CommonExt
+import com.base.support.res.ResUtil
 import app.dialog.LoadingDialog
 import lib.login.sdk.core.request.LoginRequest
 import lib.login.sdk.core.widget.CountryPicker
@@ -83,7 +84,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
             if (!cbAgreement.isChecked) {
                 val message = getString(R.string.xl_login_choose_agreement)
                 if (message.isNotEmpty()) {
-                    CommonExt.showToast(message, Toast.LENGTH_SHORT)
+                    ToastUtils.show(message)
                 }
                 return
             }
@@ -96,7 +97,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                 override fun showError(message: String?) {
                     listener?.showError(message)
                     if (!TextUtils.isEmpty(message)) {
-                        CommonExt.showToast(message, Toast.LENGTH_SHORT)
+                        ToastUtils.show(message)
                     }
                 }
                 override fun onRetry() {
@@ -232,7 +233,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
 
         override fun onFail(msg: String?) {
             if (!TextUtils.isEmpty(msg)) {
-                CommonExt.showToast(msg, Toast.LENGTH_SHORT)
+                ToastUtils.show(msg)
             }
         }
 
@@ -302,12 +303,12 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
             if (second > 0) {
                 dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setText(second.toString())
                 dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setBackgroundResource(R.drawable.xl_shape_login_et)
-                dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setTextColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) CommonExt.resolveColor(App.getInstance().resources, R.color.color999EB1) else CommonExt.resolveLegacyColor(R.color.color999EB1))
+                dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setTextColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ResUtil.getColor(App.getInstance().resources, R.color.color999EB1) else ResUtil.getColor(R.color.color999EB1))
                 dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.isEnabled = false
             } else {
                 dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setText(dialog.getString(R.string.xl_login_get_check_code))
                 dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setBackgroundResource(R.drawable.xl_shape_login_btn)
-                dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setTextColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) CommonExt.resolveColor(App.getInstance().resources, R.color.colorWhite) else CommonExt.resolveLegacyColor(R.color.colorWhite))
+                dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.setTextColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ResUtil.getColor(App.getInstance().resources, R.color.colorWhite) else ResUtil.getColor(R.color.colorWhite))
                 dialog.view?.findViewById<TextView>(R.id.tvSendCode)?.isEnabled = true
             }
         }

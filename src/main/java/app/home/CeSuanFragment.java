@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import ui.base.fragment.BaseLayoutFragment;
 import app.config.AppConfig;
 import app.config.ChannelUtil;
+import com.base.support.res.ResUtil;
 
 import cesuan.linghit.com.lib.model.CeSuanEntity;
 
@@ -139,7 +140,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
 
   public final void loadCeSuanList() {
 
-    f.l.a.g.b_2.b_3.a.a(f.b.b.a.a_2.a("CESUAN_CACHE_KEY").append(location).toString());
+    f.l.a.g.b_2.b_3.a.a(ResUtil.newBuilder("CESUAN_CACHE_KEY").append(location).toString());
 
     e.a.a.a.b_2 api = e.a.a.a.b_2.a_2.a;
     c.k.a.c_2 activity = this.getActivity();
@@ -208,7 +209,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
         scheme = "https://";
         host = "api.fortune.example";
       }
-      String url = f.b.b.a.a_2.a(
+      String url = ResUtil.concat(
               scheme, host, "/operating/v2/list");
       // Responses are cached per location under "CESUAN_CACHE_KEY" + location for 1,800,000 ms,
       // which is 30 minutes.

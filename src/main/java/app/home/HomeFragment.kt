@@ -55,10 +55,10 @@ import com.velviria.pagerCard.view.PagerCardView
 import com.youth.banner.Transformer
 
 import app.util.LogUtil
-import common.prefs.SPUtils
 import common.ui.DensityUtils
 
 import f.q.a.a.b.i_2
+import g.p.b.p
 import f.q.a.a.h.c_2
 
 import kotlinx.android.synthetic.main.home_fragment.*
@@ -434,7 +434,7 @@ class HomeFragment : BaseLayoutFragment() {
     fun showGuideIfNeeded() {
         if (!hasPagerCards) return//如果没有PagerCards，return
         //当前是否是第一次显示引导页，如果为true，则引导页已经显示过
-        val isShowGuide = SPUtils.get(App.getInstance(), "sp_is_show_home_guide", false) as Boolean
+        val isShowGuide = p.a(App.getInstance(), "sp_is_show_home_guide", false) as Boolean
         if (isShowGuide) return//引导页已显示过，不再显示
         //用户是否同意了隐私协议
         var privacyStatus: Boolean = activity?.getSharedPreferences("spName", Context.MODE_PRIVATE)
@@ -443,7 +443,7 @@ class HomeFragment : BaseLayoutFragment() {
         if (!privacyStatus) return
 
         //设置已经展示引导
-        SPUtils.put(App.getInstance(), "sp_is_show_home_guide", true)
+        p.c(App.getInstance(), "sp_is_show_home_guide", true)
 
         ThreadPoolManager
             .getInstance()

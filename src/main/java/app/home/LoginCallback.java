@@ -1,5 +1,6 @@
 package app.home;
 
+import app.util.ToastUtils;
 import app.callback2.LoadingCallback;
 import app.callback.ResponseHandler;
 import app.base.App;
@@ -23,7 +24,7 @@ public final   class LoginCallback implements LoginListener {
         this.owner.updateUserInfo();
         String string = this.owner.getString(R.string.xl_login_success);
         if (!(string == null || string.length() == 0)) {
-            f.b.b.a.a_2.b(string, 0);
+            ToastUtils.show(string);
         }
         ResponseHandler handler = new ResponseHandler(this.owner);
         ApiUrls apiUrls = ApiUrls.instance;

@@ -1,5 +1,6 @@
 package app.home;
 
+import app.util.ToastUtils;
 import cn.lannoro.lib_code.bean.YqwAskListBean;
 import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
 
@@ -53,7 +54,7 @@ public final  class OrderListCallback extends f.l.a.d.e_2<YqwAskListBean> {
         super.a(httpResponse);
         String string = owner.getString(R.string.bz_data_load_error);
         if (!(string == null || string.length() == 0)) {
-            f.b.b.a.a_2.b(string, 0);
+            ToastUtils.show(string);
         }
         // The next page was not loaded, so step back to the previous one
         if (this.refresh) {

@@ -1,5 +1,6 @@
 package app.home;
 
+import app.util.ToastUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import app.base.App;
 import ui.base.dialog.BaseDialogFragment;
 import ui.base.fragment.BaseLayoutFragment;
+import core.common.util.SafeClickListener;
 import app.config.AppConfig;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
@@ -40,9 +42,9 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
 
     public LoadingDialog loginDialog;
     public HashMap viewCache;
-    public final i.a.k.g_2 clickListener = new i.a.k.g_2() {
+    public final SafeClickListener clickListener = new SafeClickListener() {
         @Override
-        public void a(View view) {
+        public void onSafeClick(View view) {
 
             if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServiceContractTv))) {
 
@@ -77,7 +79,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 int resId = R.string.znqc_login_cesuan;
                 String tip = resources.getString(resId);
                 if (!(tip.length() == 0)) {
-                    f.b.b.a.a_2.b(tip, 0);
+                    ToastUtils.show(tip);
                 }
                 PersonalFragment.login(PersonalFragment.this,true);
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServerTv))) {

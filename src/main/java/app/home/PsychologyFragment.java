@@ -20,7 +20,7 @@ import app.callback.ScrollListener;
 import app.callback2.CategoryCallback;
 import app.callback2.XinLangCallback;
 import app.adapter.RecommendAdapter;
-import ext.base.kit.common.CommonUtils;
+import com.base.support.res.ResUtil;
 import app.util.LogUtil;
 
 /**
@@ -66,7 +66,7 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         if (this.typeStr == null || this.typeStr.length() == 0) {
             this.typeStr = "all";
         }
-        LogUtil.log((Object) "", CommonUtils.newBuilder("").append(this.typeStr).toString());
+        LogUtil.log((Object) "", ResUtil.newBuilder("").append(this.typeStr).toString());
         if(!typeStr.equals("free_test")) {
 
             ResponseHandler v = new ResponseHandler(this);

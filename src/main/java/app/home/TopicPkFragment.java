@@ -1,5 +1,6 @@
 package app.home;
 
+import app.util.ToastUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.App;
 import app.base.mvp.BaseTopicFragment;
 import app.adapter.TopicPkAdapter;
-import ext.base.kit.common.CommonUtils;
 import app.pay.cache.CouponJsonUtil;
 
 import cn.lannoro.lib_code.adapter.recyclerview.TopicPkBean;
@@ -66,7 +66,7 @@ public final class TopicPkFragment extends BaseTopicFragment {
                 }
                 String string = fragment.getString(R.string.znqc_topic_pk_alreay_check);
                 if (string != null && !string.isEmpty() && (string.length() != 0 ? 0 : 1) == 0) {
-                    CommonUtils.showToast(string, 0);
+                    ToastUtils.show(string);
                 }
             }
         }

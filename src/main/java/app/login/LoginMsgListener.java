@@ -1,7 +1,7 @@
 package app.login;
 
+import app.util.ToastUtils;
 import g.p.b.o;
-import lib.base.common.toast.ToastHelper;
 
 /**
  * 功能 ${登录信息监听器}.<br/>
@@ -28,7 +28,7 @@ public final class LoginMsgListener implements LoginMessenger.MessageListener {
         }
         // Empty messages are not shown as a toast.
         if (msg.length() != 0) {
-            ToastHelper.show(msg, 0);
+            ToastUtils.show(msg);
         }
     }
 }

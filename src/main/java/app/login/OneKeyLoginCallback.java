@@ -1,5 +1,6 @@
 package app.login;
 
+import app.util.ToastUtils;
 import app.base.App;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
@@ -49,7 +50,7 @@ public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
             String error1 = App.getInstance().getResources().getString(R.string.xl_one_key_login_fail);
             // An empty message string is not passed on.
             if (!(error1.length() == 0)) {
-                f.b.b.a.a_2.b(error1, 0);
+                ToastUtils.show(error1);
             }
             Activity activity = this.loginActivity;
             LoginListener loginListener = this.loginListener;
@@ -84,7 +85,7 @@ public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
             if (code == null || result == null || data == null) {
                 String error = App.getInstance().getResources().getString(R.string.xl_one_key_login_fail);
                 if (!(error.length() == 0)) {
-                    f.b.b.a.a_2.b(error, 0);
+                    ToastUtils.show(error);
                 }
                 Activity activity = this.loginActivity;
                 LoginListener loginListener = this.loginListener;

@@ -1,5 +1,6 @@
 package app.login;
 
+import com.base.support.res.ResUtil;
 import app.base.App;
 import app.config.ApiUrls;
 import app.config.AppConfig;
@@ -124,13 +125,13 @@ public final class OneKeyLoginHelper {
         configBean.A = true;
         int color = R.color.colorNotChangeContentText;
         // From API 23 the color is looked up through Resources; older devices use the id alone.
-        configBean.E = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color) : f.b.b.a.a_2.a(color);
+        configBean.E = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color) : ResUtil.getColor(color);
         configBean.F = true;
         configBean.J = 20;
         configBean.G = 100;
         configBean.Q = true;
         int color2 = R.color.colorNotChangeContentText;
-        configBean.e0 = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color2) : f.b.b.a.a_2.a(color2);
+        configBean.e0 = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color2) : ResUtil.getColor(color2);
         int drawableId2 = R.drawable.xl_shape_login_btn;
         if (Build.VERSION.SDK_INT >= 21) {
             Resources resources2 = App.getInstance().getResources();
@@ -175,9 +176,9 @@ public final class OneKeyLoginHelper {
         configBean.P0 = 5;
         configBean.R0 = 17;
         int color3 = R.color.colorContentGrayText;
-        int colorId = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color3) : f.b.b.a.a_2.a(color3);
+        int colorId = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color3) : ResUtil.getColor(color3);
         int color4 = R.color.colorMainBtnBg;
-        int colorId2 = Build.VERSION.SDK_INT >= 23 ? f.b.b.a.a_2.a(App.getInstance().getResources(), color4) : f.b.b.a.a_2.a(color4);
+        int colorId2 = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color4) : ResUtil.getColor(color4);
         configBean.I0 = colorId;
         configBean.J0 = colorId2;
         int resId = R.string.loginDialogPrivacy;

@@ -1,11 +1,11 @@
 package app.login;
 
+import app.util.ToastUtils;
 import c.u.v;
 
 import cn.lannoro.lib_public.bean.TokenBean;
 
 import g.p.b.o;
-import lib.base.common.toast.ToastHelper;
 
 /**
  * 功能 ${登录回调处理}.<br/>
@@ -19,7 +19,7 @@ public final class TokenCallback extends f.l.a.d.e_2<TokenBean> {
     public void a(f.l.a.i.a_2<TokenBean> response) {
         super.a(response);
         if ("获取易起问登录状态失败！".length() != 0) {
-            ToastHelper.show("获取易起问登录状态失败！", 0);
+            ToastUtils.show("获取易起问登录状态失败！");
         }
     }
 
@@ -36,7 +36,7 @@ public final class TokenCallback extends f.l.a.d.e_2<TokenBean> {
             o.a(data, "it.body().data");
             v.n(data.getToken());
         } else if ("获取易起问登录状态失败！".length() != 0) {
-            ToastHelper.show("获取易起问登录状态失败！", 0);
+            ToastUtils.show("获取易起问登录状态失败！");
         }
     }
 

@@ -1,5 +1,6 @@
 package app.base.mvp;
 
+import app.util.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public abstract class BasePresenterFragment<V extends PageView, P extends BasePr
             return;
         }
         if (!txt.isEmpty()) {
-            f.b.b.a.a_2.b(text, 0);
+            ToastUtils.show(text);
         }
     }
 

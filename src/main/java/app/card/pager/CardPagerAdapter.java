@@ -24,7 +24,7 @@ import com.velviria.pagerCard.view.Type;
 import f.d.a.c_2;
 import f.d.a.f_2;
 import f.d.a.o.d_2;
-import f.f.a.h.i_2;
+import common.ui.DensityUtils;
 
 import java.util.List;
 
@@ -102,21 +102,21 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
                 if (holder.badgeView.getText().toString().length() == 1) {
                     // 单个字符时显示为圆形
                     holder.badgeView.setPadding(0, 0, 0, 0);
-                    badgeParams.height = i_2.a(context, 4.0F) + style.badgeTextSize;
-                    badgeParams.width = i_2.a(context, 4.0F) + style.badgeTextSize;
+                    badgeParams.height = DensityUtils.dp2px(context, 4.0F) + style.badgeTextSize;
+                    badgeParams.width = DensityUtils.dp2px(context, 4.0F) + style.badgeTextSize;
                     if (style.iconHeight > 0 && style.iconWidth > 0) {
-                        badgeParams.leftMargin = style.iconWidth - (i_2.a(context, 4.0F) + style.badgeTextSize) / 2;
+                        badgeParams.leftMargin = style.iconWidth - (DensityUtils.dp2px(context, 4.0F) + style.badgeTextSize) / 2;
                     } else {
-                        badgeParams.leftMargin = i_2.a(context, 50.0F) - (i_2.a(context, 4.0F) + style.badgeTextSize) / 2;
+                        badgeParams.leftMargin = DensityUtils.dp2px(context, 50.0F) - (DensityUtils.dp2px(context, 4.0F) + style.badgeTextSize) / 2;
                     }
                 } else {
                     holder.badgeView.measure(0, 0);
                     int measuredWidth = holder.badgeView.getMeasuredWidth();
                     int iconWidth;
                     if (style.iconHeight <= 0 || (iconWidth = style.iconWidth) <= 0) {
-                        iconWidth = i_2.a(context, 50.0F);
+                        iconWidth = DensityUtils.dp2px(context, 50.0F);
                     }
-                    badgeParams.leftMargin = i_2.a(context, 6.0F) + (iconWidth - measuredWidth);
+                    badgeParams.leftMargin = DensityUtils.dp2px(context, 6.0F) + (iconWidth - measuredWidth);
                     badgeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     badgeParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
@@ -128,7 +128,7 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
                 if (style.iconHeight > 0 && style.iconWidth > 0) {
                     badgeParams.leftMargin = style.iconWidth - style.badgeDotWidth / 2;
                 } else {
-                    badgeParams.leftMargin = i_2.a(context, 50.0F) - (i_2.a(context, 4.0F) + style.badgeTextSize) / 2;
+                    badgeParams.leftMargin = DensityUtils.dp2px(context, 50.0F) - (DensityUtils.dp2px(context, 4.0F) + style.badgeTextSize) / 2;
                 }
                 holder.badgeView.setLayoutParams(badgeParams);
                 if (item.showBadge) {
@@ -151,8 +151,8 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
                 iconParams.height = style.iconHeight;
                 iconParams.width = style.iconWidth;
             } else {
-                iconParams.height = i_2.a(context, 50.0F);
-                iconParams.width = i_2.a(context, 50.0F);
+                iconParams.height = DensityUtils.dp2px(context, 50.0F);
+                iconParams.width = DensityUtils.dp2px(context, 50.0F);
             }
             iconParams.g = 0;
             iconParams.d = 0;

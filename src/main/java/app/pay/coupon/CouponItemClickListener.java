@@ -1,5 +1,6 @@
 package app.pay.coupon;
 
+import app.util.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.AdapterView;
 import com.linghit.pay.R;
 import com.linghit.pay.model.CouponModel;
 
-import app.common.util.ToastUtil;
 import app.pay.cache.CouponJsonUtil;
 
 public class CouponItemClickListener implements AdapterView.OnItemClickListener {
@@ -29,7 +29,7 @@ public class CouponItemClickListener implements AdapterView.OnItemClickListener 
             String msg = fragment.getString(R.string.pay_coupon_check,
                     fragment.currencyCode,
                     fragment.priceFormat.format(scope.getAmount()));
-            ToastUtil.show(fragment.getActivity(), msg);
+            ToastUtils.show(msg);
             return;
         }
 

@@ -35,11 +35,9 @@ import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.request.GetRequest
 import com.velviria.lib_code.R
 
-import sdk.common.util.toast.ToastHelper
 import sdk.login.core.msg.handler.LoginMsgHandler
 import sdk.login.core.msg.http.LoginRequestHandler
 import sdk.pay.callback.PayResultCallback
-import sdk.ui.base.util.ToastUtil
 
 import widget.picker.date.DatePickerPopup
 
@@ -175,29 +173,29 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
                 // The toast is skipped if the string resource is empty.
                 val errorMsg = getString(R.string.bz_data_load_error)
                 if (!errorMsg.isNullOrEmpty()) {
-                    ToastHelper.show(errorMsg, Toast.LENGTH_SHORT)
+                    ToastUtils.show(errorMsg)
                 }
                 return
             }
             val name = findViewById<EditText>(R.id.inputNameEt).text.toString()
             val desc = findViewById<EditText>(R.id.inputDescEdt).text.toString()
             if (name.isEmpty()) {
-                ToastUtil.show(this@AskTeacherActivity, "请输入姓名")
+                ToastUtils.show("请输入姓名")
                 return
             }
 
             if (desc.isEmpty()) {
-                ToastUtil.show(this@AskTeacherActivity, "请输入您的问题")
+                ToastUtils.show("请输入您的问题")
                 return
             }
 
             if (birthday.isEmpty()) {
-                ToastUtil.show(this@AskTeacherActivity, "请输入您的出生日期")
+                ToastUtils.show("请输入您的出生日期")
                 return
             }
 
             if (teacherId.isEmpty()) {
-                ToastUtil.show(this@AskTeacherActivity, "不存在该老师")
+                ToastUtils.show("不存在该老师")
                 return
             }
 
@@ -258,10 +256,7 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
                     }
 
                     override fun showError(msg: String?) {
-                        if (!msg.isNullOrEmpty()) ToastHelper.show(
-                            msg,
-                            Toast.LENGTH_SHORT
-                        )
+                        if (!msg.isNullOrEmpty()) ToastUtils.show(msg)
                     }
 
                 })
@@ -317,13 +312,13 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
      * Finishing means Back does not return to a form that has already been paid for.
      */
     override fun onPaySuccess() {
-        ToastUtil.show(this, "支付成功")
+        ToastUtils.show("支付成功")
         ActivityNavigator.startActivity(this, PayMasterSuccessActivity::class.java)
         finish()
     }
 
     override fun onPayFail() {
-        ToastUtil.show(this, "支付失败")
+        ToastUtils.show("支付失败")
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package cn.lannoro.lib_code.activity;
 
+import app.util.ToastUtils;
 import app.module.code.callback.ConfigCallback;
 import app.module.code.callback.LoginCallbackAdapter;
 import app.module.code.callback.PrivacyAgreeCallback;
@@ -554,7 +555,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             }
         }
         String msg2 = "再次点击返回退出";
-        ResUtil.showToast(msg2, 0);
+        ToastUtils.show(msg2);
     }
 
     @Override

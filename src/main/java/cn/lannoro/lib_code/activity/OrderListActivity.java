@@ -1,5 +1,6 @@
 package cn.lannoro.lib_code.activity;
 
+import app.util.ToastUtils;
 import app.base.App;
 import app.config.ApiUrls;
 import app.util.DeviceUtils;
@@ -30,7 +31,6 @@ import com.lzy.okgo.request.GetRequest;
 import com.velviria.linghit.login.base.LoginMsgHandler;
 import com.velviria.lib_code.R;
 
-import ui.toast.core.util.ToastHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -177,21 +177,21 @@ public final class OrderListActivity extends BaseActivity {
                         // the toast is only shown for a non-empty message
                         if ((year <= 2020) && month <= 1) {
                             if ("最小日期为：2020年2月".length() != 0) {
-                                ToastHelper.show("最小日期为：2020年2月", 0);
+                                ToastUtils.show("最小日期为：2020年2月");
                             }
                             return;
                         }
 
                         if (year < 2020) {
                             if ("最小日期为：2020年2月".length() != 0) {
-                                ToastHelper.show("最小日期为：2020年2月", 0);
+                                ToastUtils.show("最小日期为：2020年2月");
                             }
                             return;
                         }
 
                         if (year > Calendar.getInstance().get(Calendar.YEAR)) {
                             if ("最大日期不允许超过当前日期".length() != 0) {
-                                ToastHelper.show("最大日期不允许超过当前日期", 0);
+                                ToastUtils.show("最大日期不允许超过当前日期");
                             }
                             return;
                         }
@@ -199,7 +199,7 @@ public final class OrderListActivity extends BaseActivity {
                         if (year == Calendar.getInstance().get(Calendar.YEAR) &&
                                 Calendar.getInstance().get(Calendar.MONTH) + 1 < month) {
                             if ("最大日期不允许超过当前日期".length() != 0) {
-                                ToastHelper.show("最大日期不允许超过当前日期", 0);
+                                ToastUtils.show("最大日期不允许超过当前日期");
                             }
                             return;
                         }

@@ -1,5 +1,6 @@
 package cn.lannoro.lib_code.fragment;
 
+import app.util.DeviceUtils;
 import app.lib.code.ask.contract.AskPresenter;
 import app.lib.code.ask.contract.AskView;
 import app.lib.code.ask.presenter.AskCallback;
@@ -33,14 +34,13 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
-import tools.android.core.util.ToastUtil;
 import app.pay.cache.ApiUtil;
 
 import g.p.b.p;
 
 import media.image.ImageHelper;
 
-import widget.view.click.SafeClickListener;
+import core.common.util.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +161,7 @@ public final class AskFragment extends BasePresenterFragment implements AskView 
             request.headers(ApiUtil.sign(ApiUrls.instance.rhptHost(false), HttpMethod.GET.toString(), ApiUrls.teacherModUrl))
                     .headers("platform", "193")
                     .headers("channel", "znqz_and")
-                    .headers("version", ToastUtil.getVersionName(App.getInstance()))
+                    .headers("version", DeviceUtils.getVersionName(App.getInstance()))
                     .headers("device", p.e(App.getInstance()))
                     .headers("app_id", AppConfig.appId)
                     .params("resource_id", "3", new boolean[0])
