@@ -1,0 +1,44 @@
+// Stand-in for OkGo (com.lzy.okgo.OkGo), the HTTP library the app's requests go through: it holds the
+// OkHttpClient every request is sent with. The app joins its own client here, e.g.
+//   OkGo.getInstance().setOkHttpClient(MMCHttp.getInstance().getOkHttpClient()
+//           .newBuilder().addInterceptor(new NetworkInterceptor()).build());
+// When the system property app.api.base is set (http://127.0.0.1:PORT, see localapi.LocalApi), every
+// request goes there instead, keeping its path and query (Request.execute).
+package com.lzy.okgo;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
+
+import okhttp3.OkHttpClient;
+
+public final class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
+
+    private OkHttpClient okHttpClient = new OkHttpClient();
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+
+    public static <T> PutRequest<T> put(String url) {
+        return new PutRequest<>(url);
+    }
+
+    public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
+        this.okHttpClient = okHttpClient;
+        return this;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for OkGo's GetRequest: params go into the URL's query.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    public HttpMethod getMethod() {
+        return HttpMethod.GET;
+    }
+}

@@ -1,0 +1,275 @@
+/*
+ * Stand-in for the app's servers: a local HTTP API on 127.0.0.1 (JDK com.sun.net.httpserver) answering the
+ * endpoints the app calls, from plain JSON files in stubs/localapi/data/ and from what it was sent.
+ *
+ * Use (tests, start command):
+ *   LocalApi api = LocalApi.start();  // free loopback port; sets the system property app.api.base to
+ *                                     // http://127.0.0.1:PORT, so the OkGo stand-in sends every request here
+ *                                     // (path and query kept; Host header = the host the URL named); also
+ *                                     // empties the OkGo cache, so one test's replies don't answer the next
+ *   ... drive the app; let calls finish and idle the main looper ...
+ *   api.requests()                    // every request received, in order (see Req); unknown paths answer 404
+ *   api.fail("/upload/data", 500);    // that path answers 500 from now on; fail(path, 0) makes it answer again
+ *   api.area(LogRoutes.class)         // an area's own state (e.g. the logs it received)
+ *   api.stop();                       // closes the port and clears app.api.base
+ *
+ * Adding endpoints:
+ *   - One class per area (ConfigRoutes, LogRoutes, ...) implementing LocalApi.Area, whose register(api) calls
+ *     api.route(method, path, handler) per endpoint. path is the URL path: exact, or a prefix ending in "*"
+ *     ("/question/*"); the exact match wins, then the longest prefix.
+ *   - Add `new YourRoutes()` to start() below: the one place areas are registered.
+ *   - A handler gets a Req and returns a Reply:
+ *       req.method, req.path, req.host (the host the app's URL named), req.query (URL query),
+ *       req.params (query + form body + top-level fields of a JSON object body, all as text; blank keys kept),
+ *       req.header(name) (any case), req.body (raw text), req.json() (body as a Gson JsonElement, or null).
+ *       Reply.json(x) (x: JSON text, a Gson JsonElement, or any object Gson can write), Reply.text(s),
+ *       then .status(code) for another status than 200. A handler that throws answers 500.
+ *   - Data: LocalApi.data("name.json") reads stubs/localapi/data/name.json (relative to the working directory,
+ *     the project root); LocalApi.json("name.json") parses it. A file holds the reply (or the records a reply
+ *     is built from) as the server would send it.
+ */
+package localapi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.cache.CacheManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class LocalApi {
+
+    /** The routes of one area of the app's servers. */
+    public interface Area {
+        void register(LocalApi api);
+    }
+
+    public interface Handler {
+        Reply handle(Req req) throws Exception;
+    }
+
+    /** One request as received. */
+    public static final class Req {
+        public final String method, path, host, body;
+        public final Map<String, String> query, params, headers;
+
+        Req(String method, String path, String rawQuery, Map<String, String> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+            this.host = headers.get("host");
+            this.body = body;
+            this.query = form(rawQuery);
+            Map<String, String> all = new LinkedHashMap<>(query);
+            String type = headers.getOrDefault("content-type", "");
+            if (type.startsWith("application/x-www-form-urlencoded")) all.putAll(form(body));
+            JsonElement json = json();
+            if (json != null && json.isJsonObject()) {
+                json.getAsJsonObject().entrySet().forEach(e -> all.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            }
+            this.params = Collections.unmodifiableMap(all);
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase(Locale.ROOT));
+        }
+
+        public JsonElement json() {
+            String t = body.trim();
+            if (!t.startsWith("{") && !t.startsWith("[")) return null;
+            try {
+                return JsonParser.parseString(t);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + params;
+        }
+    }
+
+    public static final class Reply {
+        public final int status;
+        public final String contentType, body;
+
+        private Reply(int status, String contentType, String body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        public static Reply json(Object body) {
+            String text = body instanceof String ? (String) body
+                    : body instanceof JsonElement ? body.toString() : new Gson().toJson(body);
+            return new Reply(200, "application/json; charset=utf-8", text);
+        }
+
+        public static Reply text(String body) {
+            return new Reply(200, "text/plain; charset=utf-8", body);
+        }
+
+        public Reply status(int status) {
+            return new Reply(status, contentType, body);
+        }
+    }
+
+    private static final String DATA_DIR = "stubs/localapi/data";
+
+    private final Map<String, Map<String, Handler>> routes = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Area> areas = new LinkedHashMap<>();
+    private final List<Req> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+    private String base;
+
+    public static LocalApi start() {
+        LocalApi api = new LocalApi();
+        api.add(new ConfigRoutes());
+        api.add(new LogRoutes());
+        api.listen();
+        return api;
+    }
+
+    private void add(Area area) {
+        areas.put(area.getClass(), area);
+        area.register(this);
+    }
+
+    public <A extends Area> A area(Class<A> type) {
+        return type.cast(areas.get(type));
+    }
+
+    public LocalApi route(String method, String path, Handler handler) {
+        routes.computeIfAbsent(method.toUpperCase(Locale.ROOT), m -> new ConcurrentHashMap<>()).put(path, handler);
+        return this;
+    }
+
+    /** From now on, requests to path answer this status (0: answer normally again). */
+    public void fail(String path, int status) {
+        if (status == 0) failing.remove(path);
+        else failing.put(path, status);
+    }
+
+    public List<Req> requests() {
+        return requests;
+    }
+
+    /** The requests received for this path, in order. */
+    public List<Req> requests(String path) {
+        List<Req> found = new ArrayList<>();
+        for (Req r : requests) if (r.path.equals(path)) found.add(r);
+        return found;
+    }
+
+    /** http://127.0.0.1:PORT */
+    public String base() {
+        return base;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+        if (base.equals(System.getProperty("app.api.base"))) System.clearProperty("app.api.base");
+    }
+
+    public static String data(String file) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(DATA_DIR, file)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("no data file " + DATA_DIR + "/" + file, e);
+        }
+    }
+
+    public static JsonElement json(String file) {
+        return JsonParser.parseString(data(file));
+    }
+
+    private void listen() {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "LocalApi");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::exchange);
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        CacheManager.INSTANCE.clear();
+        System.setProperty("app.api.base", base);
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Map<String, String> headers = new LinkedHashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.ROOT), String.join(",", v)));
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), headers, body);
+            requests.add(req);
+            Integer status = failing.get(req.path);
+            Handler handler = find(req.method, req.path);
+            if (status != null) reply = Reply.json("{\"status\":" + status + "}").status(status);
+            else if (handler == null) reply = Reply.json("{\"status\":404}").status(404);
+            else reply = handler.handle(req);
+        } catch (Exception e) {
+            reply = Reply.text(String.valueOf(e)).status(500);
+        }
+        byte[] out = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Handler find(String method, String path) {
+        Map<String, Handler> byPath = routes.getOrDefault(method.toUpperCase(Locale.ROOT), Collections.emptyMap());
+        Handler exact = byPath.get(path);
+        if (exact != null) return exact;
+        String best = null;
+        for (String p : byPath.keySet()) {
+            if (p.endsWith("*") && path.startsWith(p.substring(0, p.length() - 1)) && (best == null || p.length() > best.length())) best = p;
+        }
+        return best == null ? null : byPath.get(best);
+    }
+
+    private static Map<String, String> form(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
