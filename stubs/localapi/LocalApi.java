@@ -149,6 +149,10 @@ public final class LocalApi {
         LocalApi api = new LocalApi();
         api.add(new ConfigRoutes());
         api.add(new LogRoutes());
+        api.add(new AuthRoutes());
+        api.add(new ProductRoutes());
+        api.add(new OrderRoutes());
+        api.add(new QuestionRoutes());
         api.listen();
         return api;
     }
