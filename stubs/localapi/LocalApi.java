@@ -153,6 +153,8 @@ public final class LocalApi {
         api.add(new ProductRoutes());
         api.add(new OrderRoutes());
         api.add(new QuestionRoutes());
+        api.add(new ArticleRoutes());
+        api.add(new AskRoutes());
         api.listen();
         return api;
     }

@@ -23,6 +23,8 @@ public final class ApiUrls {
     public static final String tzxlRecommendUrl = TZXL_HOST + "/api/v1/psychology/recommend";
     /** Articles (page, per_page). */
     public static final String sinaUrl = TZXL_HOST + "/api/v1/sina/articles";
+    /** Articles of one news category (id, page, per_page). */
+    public static final String articleListUrl = TZXL_HOST + "/api/v1/article/list";
     /** Free tests (page, per_page). */
     public static final String sinaTestUrl = TZXL_HOST + "/api/v1/sina/tests";
     /** Binds the device's orders to a user (mmc_devicesn, user_id). */

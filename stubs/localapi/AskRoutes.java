@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the ask-a-teacher servers (app.config.ApiUrls teacherModUrl on rhptHost, teacherInfoUrl). Data:
+ * data/teachers.json, {"teachers": [AskTeacherChildData]}.
+ *   GET /api/v1/teacher/list (resource_id, order, order_type; signed headers) -> AskTeacherBean
+ *        {"code": "1", "data": {"list": [teachers]}, "msg": ""}
+ *   GET /api/v1/teacher/info (uid, platform)                                  -> {"code": "1", "data": teacher};
+ *        an unknown uid answers 404
+ */
+package localapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class AskRoutes implements LocalApi.Area {
+    private final JsonArray teachers = LocalApi.json("teachers.json").getAsJsonObject().getAsJsonArray("teachers");
+
+    @Override
+    public void register(LocalApi api) {
+        api.route("GET", "/api/v1/teacher/list", req -> {
+            JsonObject data = new JsonObject();
+            data.add("list", teachers.deepCopy());
+            return LocalApi.Reply.json(wrap(data));
+        });
+        api.route("GET", "/api/v1/teacher/info", req -> {
+            for (JsonElement e : teachers) {
+                if (e.getAsJsonObject().get("uid").getAsString().equals(req.params.get("uid"))) {
+                    return LocalApi.Reply.json(wrap(e.deepCopy()));
+                }
+            }
+            return LocalApi.Reply.json("{\"code\":\"0\",\"msg\":\"\"}").status(404);
+        });
+    }
+
+    private static JsonObject wrap(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "1");
+        reply.add("data", data);
+        reply.addProperty("msg", "");
+        return reply;
+    }
+}
