@@ -9,13 +9,13 @@ import cn.lannoro.lib_code.activity.PsychologyDetailActivity;
 import cn.lannoro.lib_code.bean.MainDataBean;
 
 import lib.common.util.SafeClickListener;
-import lib.recycler.adapter.base.BaseViewHolder;
+import com.baseadapter.recycler.core.RecyclerViewHolder;
 
 public final class HotItemClickListener extends SafeClickListener {
     public final HotProductAdapter adapter;
     public final MainDataBean.HotBean item;
 
-    public HotItemClickListener(MainDataBean.HotBean hotBean, HotProductAdapter hotProductAdapter, BaseViewHolder holder) {
+    public HotItemClickListener(MainDataBean.HotBean hotBean, HotProductAdapter hotProductAdapter, RecyclerViewHolder holder) {
         this.item = hotBean;
         this.adapter = hotProductAdapter;
     }

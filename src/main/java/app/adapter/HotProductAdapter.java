@@ -12,8 +12,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.List;
 
-import lib.recycler.adapter.base.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.BaseViewHolder;
+import com.baseadapter.recycler.core.BaseRecyclerAdapter;
+import com.baseadapter.recycler.core.RecyclerViewHolder;
 
 public final class HotProductAdapter extends BaseRecyclerAdapter {
     public HotProductAdapter(Activity activity, List list) {
@@ -26,7 +26,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item, int i) {
+    public void convert(RecyclerViewHolder holder, Object item, int i) {
         MainDataBean.HotBean hotBean = (MainDataBean.HotBean) item;
         if (hotBean != null) {
             CharSequence banner_img = hotBean.getBanner_img();

@@ -3,18 +3,17 @@ package app.callback2;
 import android.widget.ImageView;
 
 import com.velviria.lib_code.R;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-
-import f.o.svga.d_2;
-import f.o.svga.e_2;
 
 import g.p.b.o;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SvgaLoadCallback implements SVGAParser.c_2 {
+public final class SvgaLoadCallback implements SVGAParser.ParseCompletion {
         public final SVGAImageView view;
 
         public SvgaLoadCallback(SVGAImageView view) {
@@ -22,19 +21,19 @@ public final class SvgaLoadCallback implements SVGAParser.c_2 {
         }
 
         @Override
-        public void a(@NotNull SVGAVideoEntity videoItem) {
+        public void onComplete(@NotNull SVGAVideoEntity videoItem) {
             if ( videoItem == null) {
                 o.a("videoItem");
                 throw null;
             }
-            d_2 svgaDrawer = new d_2(videoItem, new e_2());
+            SVGADrawable svgaDrawer = new SVGADrawable(videoItem, new SVGADynamicEntity());
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setImageDrawable(svgaDrawer);
-            view.a();
+            view.startAnimation();
         }
 
         @Override
-        public void a() {
+        public void onError() {
             view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             view.setImageResource(R.mipmap.loadding_fail_icon);
         }

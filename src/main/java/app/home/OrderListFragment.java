@@ -19,6 +19,8 @@ import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
 import com.lzy.okgo.request.GetRequest;
 import com.velviria.lib_code.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.baseadapter.recycler.core.BaseRecyclerAdapter;
+import com.baseadapter.recycler.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,11 +90,11 @@ public final class OrderListFragment extends BaseLayoutFragment {
                                                                     }
                                                                 });
 
-        f.p.a.a.e_2 adapter = this.adapter;
+        BaseRecyclerAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.p = new f.p.a.b.d_2() {
+            adapter.onItemClickListener = new OnItemClickListener() {
                 @Override
-                public final void a(View view, int position) {
+                public final void onItemClick(View view, int position) {
                     Context context = OrderListFragment.this.getContext();
                     Object obj =  orders.get(position);
                    ListBean orderBean = (ListBean) obj;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velviria.lib_code.R;
 
-import ext.recycler.adapter.listener.OnItemClickListener;
+import com.baseadapter.recycler.listener.OnItemClickListener;
 
 public final class TopicClickListener implements OnItemClickListener {
     public final TopicPkFragment fragment;

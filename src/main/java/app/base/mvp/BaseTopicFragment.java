@@ -22,7 +22,7 @@ import cn.lannoro.lib_code.adapter.recyclerview.TopicPkItem;
 import com.velviria.lib_code.R;
 
 import app.pay.cache.a_2;
-import f.p.a.a.e_2;
+import com.baseadapter.recycler.core.BaseRecyclerAdapter;
 
 import g.p.b.p;
 
@@ -83,17 +83,17 @@ public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListe
         if (topicItem != null) {
             List<TopicPkBean> data = topicItem.getData();
             if (data != null) {
-                e_2 adapter = fragment.adapter;
+                BaseRecyclerAdapter adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.a(data);
+                    adapter.setData(data);
                 }
             }
         }
-        e_2 adapter = fragment.adapter;
+        BaseRecyclerAdapter adapter = fragment.adapter;
         if (adapter != null) {
             TopicClickListener listener = new TopicClickListener(fragment);
-            adapter.n_2 = new int[]{R.id.vIvLeftBg, R.id.vIvRightBg};
-            adapter.r = listener;
+            adapter.childClickIds = new int[]{R.id.vIvLeftBg, R.id.vIvRightBg};
+            adapter.onItemChildClickListener = listener;
         }
         view.setOnTouchListener(this);
     }

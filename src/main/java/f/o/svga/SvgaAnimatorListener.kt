@@ -1,11 +1,12 @@
 package f.o.svga
 
 import android.animation.ValueAnimator
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 
 internal class SvgaAnimatorListener(private val animator: ValueAnimator,
                                     private val svgaView: SVGAImageView,
-                                    private val drawer: SvgaDrawer,
+                                    private val drawer: SVGADrawable,
                                     clearsAfterStop: Boolean)
     : ValueAnimator.AnimatorUpdateListener {
 
@@ -17,7 +18,7 @@ internal class SvgaAnimatorListener(private val animator: ValueAnimator,
             // Counts the current frame as done: index 4 of 10 frames gives 0.5, and the last frame
             // gives 1.0.
             val percentage = (frameIndex + 1).toDouble() / drawer.entity.frames.toDouble()
-            callback.onProgress(frameIndex, percentage)
+            callback.onStep(frameIndex, percentage)
         }
     }
 
