@@ -52,28 +52,6 @@ public class Banner extends FrameLayout {
         super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float offset, int offsetPixels) {
-                if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrolled(position, offset, offsetPixels);
-                }
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                if (pageChangeListener != null) {
-                    pageChangeListener.onPageSelected(position);
-                }
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrollStateChanged(state);
-                }
-            }
-        });
     }
 
     public Banner setImageLoader(ImageLoader imageLoader) {
@@ -104,7 +82,13 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        this.pageChangeListener = listener;
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = listener;
+        if (listener != null) {
+            viewPager.addOnPageChangeListener(listener);
+        }
         return this;
     }
 
@@ -117,9 +101,13 @@ public class Banner extends FrameLayout {
     public Banner start() {
         viewPager.setAdapter(new ImagePagerAdapter(new ArrayList<>(images)));
         started = true;
+        play();
+        return this;
+    }
+
+    private void play() {
         removeCallbacks(autoPlay);
         postDelayed(autoPlay, DELAY_MS);
-        return this;
     }
 
     @Override
@@ -128,7 +116,7 @@ public class Banner extends FrameLayout {
         if (action == MotionEvent.ACTION_DOWN) {
             removeCallbacks(autoPlay);
         } else if (started && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
-            postDelayed(autoPlay, DELAY_MS);
+            play();
         }
         return super.dispatchTouchEvent(event);
     }
@@ -137,8 +125,7 @@ public class Banner extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (started) {
-            removeCallbacks(autoPlay);
-            postDelayed(autoPlay, DELAY_MS);
+            play();
         }
     }
 
