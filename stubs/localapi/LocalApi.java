@@ -154,10 +154,9 @@ public final class LocalApi {
         api.add(new OrderRoutes());
         api.add(new QuestionRoutes());
         api.add(new ArticleRoutes());
-        api.add(new AskRoutes());
+        api.add(new TeacherRoutes());
         api.add(new AdRoutes());
         api.add(new FreeTestRoutes());
-        api.add(new CeSuanRoutes());
         api.listen();
         return api;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ask-a-teacher servers (app.config.ApiUrls teacherModUrl on rhptHost, teacherInfoUrl). Data:
+ * Stand-in for the teacher servers (app.config.ApiUrls teacherModUrl on rhptHost, teacherInfoUrl). Data:
  * data/teachers.json, {"teachers": [AskTeacherChildData]}.
  *   GET /api/v1/teacher/list (resource_id, order, order_type; signed headers) -> AskTeacherBean
  *        {"code": "1", "data": {"list": [teachers]}, "msg": ""}
@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public final class AskRoutes implements LocalApi.Area {
+public final class TeacherRoutes implements LocalApi.Area {
     private final JsonArray teachers = LocalApi.json("teachers.json").getAsJsonObject().getAsJsonArray("teachers");
 
     @Override
