@@ -33,12 +33,18 @@ public final class AuthRoutes implements LocalApi.Area {
         if (appId == null || appId.isEmpty() || timestamp == null || sign == null) {
             return false;
         }
+        return MessageDigest.isEqual(hmacHex(appId, req.method + "\n" + req.path + "\n" + timestamp)
+                .getBytes(StandardCharsets.UTF_8), sign.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Hex HMAC-SHA256 of data with key: the maker's request signature. */
+    static String hmacHex(String key, String data) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(appId.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         StringBuilder hex = new StringBuilder();
-        for (byte b : mac.doFinal((req.method + "\n" + req.path + "\n" + timestamp).getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02x", b));
         }
-        return MessageDigest.isEqual(hex.toString().getBytes(StandardCharsets.UTF_8), sign.getBytes(StandardCharsets.UTF_8));
+        return hex.toString();
     }
 }

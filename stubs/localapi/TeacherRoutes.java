@@ -1,8 +1,9 @@
 /*
  * Stand-in for the teacher servers (app.config.ApiUrls teacherModUrl on rhptHost, teacherInfoUrl). Data:
  * data/teachers.json, {"teachers": [AskTeacherChildData]}.
- *   GET /api/v1/teacher/list (resource_id, order, order_type; signed headers) -> AskTeacherBean
- *        {"code": "1", "data": {"list": [teachers]}, "msg": ""}
+ *   GET /api/v1/teacher/list (resource_id, order, order_type) -> AskTeacherBean
+ *        {"code": "1", "data": {"list": [teachers]}, "msg": ""}; signed (headers app_id, timestamp and sign = hex
+ *        HMAC-SHA256 with the app id as key over "host\nMETHOD\npath\ntimestamp", host without the port), else 401
  *   GET /api/v1/teacher/info (uid, platform)                                  -> {"code": "1", "data": teacher};
  *        an unknown uid answers 404
  */
@@ -18,6 +19,9 @@ public final class TeacherRoutes implements LocalApi.Area {
     @Override
     public void register(LocalApi api) {
         api.route("GET", "/api/v1/teacher/list", req -> {
+            if (!signed(req)) {
+                return LocalApi.Reply.json("{\"code\":\"0\",\"msg\":\"\"}").status(401);
+            }
             JsonObject data = new JsonObject();
             data.add("list", teachers.deepCopy());
             return LocalApi.Reply.json(wrap(data));
@@ -30,6 +34,15 @@ public final class TeacherRoutes implements LocalApi.Area {
             }
             return LocalApi.Reply.json("{\"code\":\"0\",\"msg\":\"\"}").status(404);
         });
+    }
+
+    private static boolean signed(LocalApi.Req req) throws Exception {
+        String appId = req.header("app_id"), timestamp = req.header("timestamp"), sign = req.header("sign");
+        if (appId == null || appId.isEmpty() || timestamp == null || sign == null || req.host == null) {
+            return false;
+        }
+        String host = req.host.contains(":") ? req.host.substring(0, req.host.indexOf(':')) : req.host;
+        return AuthRoutes.hmacHex(appId, host + "\n" + req.method + "\n" + req.path + "\n" + timestamp).equals(sign);
     }
 
     private static JsonObject wrap(JsonElement data) {
