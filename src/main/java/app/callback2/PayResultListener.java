@@ -3,26 +3,26 @@ package app.callback2;
 import android.app.Activity;
 import android.widget.Toast;
 
-import f.k.b.b_2;
-import app.pay.flow.i_2;
+import sdk.pay.callback.PayResultCallback;
+import app.pay.flow.PayCallback;
 
 import g.p.b.o;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PayResultListener implements i_2 {
+public final class PayResultListener implements PayCallback {
     public final Activity activity;
-    public final b_2 payHandler;
+    public final PayResultCallback payHandler;
 
-    public PayResultListener(Activity activity, b_2 payHandler) {
+    public PayResultListener(Activity activity, PayResultCallback payHandler) {
         this.activity = activity;
         this.payHandler = payHandler;
     }
 
     @Override
-    public void a(String error) {
+    public void onFail(String error) {
         Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
-        this.payHandler.r();
+        this.payHandler.onPayFail();
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class PayResultListener implements i_2 {
             throw null;
         }
         Toast.makeText(activity, "" + orderId, Toast.LENGTH_SHORT).show();
-        this.payHandler.p();
+        this.payHandler.onPaySuccess();
     }
 
     @Override
     public void onCancel() {
         Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
-        this.payHandler.n();
+        this.payHandler.onPayCancel();
     }
 }

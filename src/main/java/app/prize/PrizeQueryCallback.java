@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.base.BaseApplication;
+import app.base.App;
 
 import oms.mmc.R;
 import oms.mmc.pay.MMCPayController;
@@ -50,7 +50,7 @@ public class PrizeQueryCallback implements MMCPayController.ResultCallback {
 			Context applicationContext = activity.delegate.context.getApplicationContext();
 			// The toast gets the application context only if it is a BaseApplication, otherwise
 			// null.
-			Toast.makeText(applicationContext instanceof BaseApplication ? (BaseApplication) applicationContext : null,
+			Toast.makeText(applicationContext instanceof App ? (App) applicationContext : null,
 					R.string.oms_mmc_web_net_no,
 					Toast.LENGTH_SHORT).show();
 		}

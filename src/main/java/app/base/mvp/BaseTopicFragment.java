@@ -21,7 +21,7 @@ import cn.lannoro.lib_code.adapter.recyclerview.TopicPkItem;
 
 import com.velviria.lib_code.R;
 
-import app.pay.cache.a_2;
+import app.pay.cache.CouponJsonUtil;
 import f.p.a.a.e_2;
 
 import g.p.b.p;
@@ -55,7 +55,7 @@ public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListe
         fragment.adapter = new TopicPkAdapter(activity, list);
         RecyclerView topicListForAdapter = (RecyclerView) fragment._$_findCachedViewById(R.id.vRvTopic);
         topicListForAdapter.setAdapter(fragment.adapter);
-        TopicPkItem item = a_2.a(p.a(App.getInstance(), "sp_topic_json_data", fragment.defaultTopicJson).toString(), TopicPkItem.class);
+        TopicPkItem item = CouponJsonUtil.fromJson(p.a(App.getInstance(), "sp_topic_json_data", fragment.defaultTopicJson).toString(), TopicPkItem.class);
         fragment.topicItem = item;
         if (item != null) {
             List<TopicPkBean> data = item.getData();
@@ -77,7 +77,7 @@ public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListe
             }
         }
         if (fragment.topicItem != null) {
-            p.c(App.getInstance(), "sp_topic_json_data", a_2.a(fragment.topicItem));
+            p.c(App.getInstance(), "sp_topic_json_data", CouponJsonUtil.toJson(fragment.topicItem));
         }
         TopicPkItem topicItem = fragment.topicItem;
         if (topicItem != null) {

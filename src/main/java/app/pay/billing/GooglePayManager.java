@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
@@ -18,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.lib.common.dialog.LoadingDialog;
 import app.pay.cache.ApiUtil;
 import app.util.LogUtil;
-import lib.util.AppUtil;
+import lib.core.util.AppUtil;
 
 import java.util.List;
 
@@ -72,8 +71,8 @@ public class GooglePayManager {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         // pending purchases enabled
-        billingClient = new BillingClientImpl(activity,
-                0, 0, true, purchasesUpdatedListener);
+        billingClient = BillingClient.newBuilder(activity)
+                .enablePendingPurchases().setListener(purchasesUpdatedListener).build();
 
         // Start the BillingClient connection setup process.
         // When the setup is complete, the listener's onBillingSetupFinished() method is called.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.linghit.pay.model.PayPointModel;
 import com.lzy.okgo.request.GetRequest;
 
-import app.http.client.model.Response;
+import com.lzy.okgo.model.Response;
 import app.pay.core.ApiCallback;
 import app.pay.core.PayHelper;
 

@@ -17,8 +17,8 @@ import com.linghit.pay.model.CouponModel;
 import com.linghit.pay.model.PayParams;
 import com.linghit.pay.refresh.RefreshLayout;
 
-import app.http.HttpManager;
-import app.pay.ApiCallback;
+import app.http.MMCHttp;
+import app.pay.core.ApiCallback;
 import app.pay.cache.ApiUtil;
 import core.base.BaseFragment;
 
@@ -74,10 +74,10 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeColors(
-                0xe61e23,
-                0xc03000,
-                0xe84e40,
-                0xf69998
+                0xffe61e23,
+                0xffc03000,
+                0xffe84e40,
+                0xfff69998
         );
 
         couponAdapter = new CouponAdapter(priceFormat, currencyCode);
@@ -89,7 +89,7 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
     public void onDestroy() {
         super.onDestroy();
 
-        HttpManager.Holder.instance.cancelTag(TAG);
+        MMCHttp.InstanceHolder.INSTANCE.cancelTag(TAG);
     }
 
     public void showState(int state) {
@@ -107,7 +107,7 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
             showState(1);
         }
 
-        if (payParams.getUserId() == null) {
+        if (payParams == null || payParams.getUserId() == null) {
             return;
         }
 

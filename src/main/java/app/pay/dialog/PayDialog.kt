@@ -70,14 +70,14 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         adapter = PayChannelAdapter()
-        adapter!!.onPayChannelSelectListener = this
+        adapter!!.listener = this
 
         val layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.payDialogBtnGroup).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.payDialogBtnGroup).adapter = adapter
         requireView().findViewById<TextView>(R.id.payDialogSubtitleTv).visibility = View.GONE
         requireView().findViewById<ConstraintLayout>(R.id.payDialogHead).visibility = View.GONE
-        ApiUtil.loadChannels(activity!!, tag, AppConfig.productId, ChannelLoadListener(this))
+        ApiUtil.request(activity!!, tag, AppConfig.productId, PayChannelCallback(this))
         requireView().findViewById<SuperTextView>(R.id.payDialogValueTv).superText = "$price"
         requireView().findViewById<SuperTextView>(R.id.payDialogOriginValueTv).superText = "$price"
         requireView().findViewById<LinearLayout>(R.id.payDialogAliTv).setOnClickListener(this)

@@ -96,6 +96,16 @@ public abstract class Request<T, R extends Request> {
 
     public abstract HttpMethod getMethod();
 
+    /** The key the reply is cached under: the cacheKey set, else the URL with the params. */
+    public String getCacheKey() {
+        if (cacheKey != null) return cacheKey;
+        HttpUrl.Builder withParams = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
+            for (String value : e.getValue()) withParams.addQueryParameter(e.getKey(), value);
+        }
+        return withParams.build().toString();
+    }
+
     /** The body POST and PUT send; GET sends none. */
     protected RequestBody body() {
         return null;

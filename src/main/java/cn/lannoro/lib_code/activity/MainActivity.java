@@ -283,7 +283,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
 
             // The signature is built from the method and this exact path. The path must stay equal
             // to the one passed to getUrl above.
-            request.headers(ApiUtil.getSignHeaders(ApiUtil.getSignKey(), request.getMethod().toString(), "/auth/push/collect"));
+            request.headers(ApiUtil.getSignHeaders(ApiUtil.getTimestamp(), request.getMethod().toString(), "/auth/push/collect"));
             String token = PushAgent.getInstance(this).getRegistrationId();
             String accessToken = UserMsgHandler.getInstance().getAccessTokenValue();
             // Push registration is sent only when both the access token and the push registration
@@ -300,7 +300,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             OrderCheckCallback orderGetCallback = new OrderCheckCallback();
             String orderUrl = ApiUtil.getUrl("/auth/order");
             PostRequest orderPostRequest = new PostRequest<>(orderUrl);
-            orderPostRequest.headers(ApiUtil.getSignHeaders(ApiUtil.getSignKey(), orderPostRequest.getMethod().toString(), "/auth/order"));
+            orderPostRequest.headers(ApiUtil.getSignHeaders(ApiUtil.getTimestamp(), orderPostRequest.getMethod().toString(), "/auth/order"));
             String orderToken = UserMsgHandler.getInstance().getAccessTokenValue();
             // The order check is sent only for a logged-in user, since an empty access token skips
             // it.

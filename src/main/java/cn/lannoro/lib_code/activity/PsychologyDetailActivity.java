@@ -44,12 +44,12 @@ import com.velviria.textview.SuperTextView;
 
 import java.util.HashMap;
 
-import lib.pay.callback.PayResultHandler;
+import sdk.pay.callback.PayResultCallback;
 
 import org.json.JSONObject;
 
 public final class PsychologyDetailActivity extends BaseActivity implements
-        PayResultHandler {
+        PayResultCallback {
 
     public RecommendAdapter recommendAdapter;
     public ImageAdapter imageAdapter;
@@ -91,7 +91,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                             orderId = str;
                             goToQuestion();
                         } else {
-                            onPayFailed();
+                            onPayFail();
                         }
                     }
 
@@ -169,6 +169,15 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     }
 
     @Override
+    public void onPaySuccess() {
+        goToQuestion();
+    }
+
+    @Override
+    public void onPayCancel() {
+        onPayFail();
+    }
+
     public void goToQuestion() {
         EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
 
@@ -283,7 +292,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPayFailed() {
+    public void onPayFail() {
         Toast.makeText(this, "", 0).show();
     }
 
