@@ -2,10 +2,10 @@ package app.callback2;
 
 import app.callback.ResponseHandler;
 
-import f.l.a.d.f_2;
-import f.l.a.i.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-public final class LoadingCallback extends f_2 {
+public final class LoadingCallback extends StringCallback {
     public final ResponseHandler presenter;
 
     public LoadingCallback(ResponseHandler presenter) {
@@ -13,15 +13,15 @@ public final class LoadingCallback extends f_2 {
     }
 
     @Override
-    public void b(a_2<String> response) {
+    public void onSuccess(Response<String> response) {
         if (this.presenter != null) {
             this.presenter.syncOrder(true);
         }
     }
 
     @Override
-    public void a(a_2<String> response) {
-        super.a(response);
+    public void onError(Response<String> response) {
+        super.onError(response);
         if (this.presenter != null) {
             this.presenter.syncOrder(false);
         }

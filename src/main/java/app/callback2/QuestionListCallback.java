@@ -4,27 +4,27 @@ import app.callback.ResponseHandler;
 
 import cn.lannoro.lib_code.bean.QuestionListBean;
 
-import f.l.a.d.e_2;
-import f.l.a.i.a_2;
+import app.http.callback.JsonCallback;
+import com.lzy.okgo.model.Response;
 
-public final class QuestionListCallback extends e_2<QuestionListBean> {
+public final class QuestionListCallback extends JsonCallback<QuestionListBean> {
     public final ResponseHandler presenter;
 
     @Override
-    public void c(a_2<QuestionListBean> httpResponse) {
-        b(httpResponse);
+    public void onCacheSuccess(Response<QuestionListBean> httpResponse) {
+        onSuccess(httpResponse);
     }
 
     @Override
-    public void b(a_2<QuestionListBean> response) {
-        if (response != null && response.a != null) {
+    public void onSuccess(Response<QuestionListBean> response) {
+        if (response != null && response.body() != null) {
            this.presenter.handleQuestionList(true,response);
         }
     }
 
     @Override
-    public void a(a_2<QuestionListBean> response) {
-        super.a(response);
+    public void onError(Response<QuestionListBean> response) {
+        super.onError(response);
         this.presenter.handleQuestionList(false,response);
     }
 

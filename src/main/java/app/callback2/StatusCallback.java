@@ -2,23 +2,26 @@ package app.callback2;
 
 import app.callback.ResponseHandler;
 
-import f.l.a.d.e_2;
-import f.l.a.i.a_2;
+import app.http.callback.JsonCallback;
+import cn.lannoro.lib_code.bean.RecommentBean;
+import com.lzy.okgo.model.Response;
 
-public final class StatusCallback extends e_2<Object> {
+import java.util.List;
+
+public final class StatusCallback extends JsonCallback<List<RecommentBean>> {
     public final ResponseHandler presenter;
 
 
 
     @Override
-    public void b(a_2<Object> response) {
+    public void onSuccess(Response<List<RecommentBean>> response) {
         if (this.presenter != null) {
             this.presenter.handleRecommendList(true,response);
         }
     }
 
     @Override
-    public void c(a_2<Object> httpResponse) {
+    public void onCacheSuccess(Response<List<RecommentBean>> httpResponse) {
 
         if (this.presenter != null) {
             this.presenter.handleRecommendList(true,httpResponse);
@@ -26,8 +29,8 @@ public final class StatusCallback extends e_2<Object> {
     }
 
     @Override
-    public void a(a_2<Object> response) {
-        super.a(response);
+    public void onError(Response<List<RecommentBean>> response) {
+        super.onError(response);
         if (this.presenter != null) {
             this.presenter.handleRecommendList(false,response);
         }

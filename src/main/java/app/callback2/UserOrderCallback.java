@@ -4,31 +4,31 @@ import app.callback.ResponseHandler;
 
 import cn.lannoro.lib_code.bean.UserOrderBean;
 
-import f.l.a.d.e_2;
-import f.l.a.i.a_2;
+import app.http.callback.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 
 /**
  * Des: 自己订单
  */
-public final class UserOrderCallback extends e_2<ArrayList<UserOrderBean>> {
+public final class UserOrderCallback extends JsonCallback<ArrayList<UserOrderBean>> {
     public final ResponseHandler presenter;
 
 
     @Override
-    public void b(a_2<ArrayList<UserOrderBean>> response) {
-        ArrayList<UserOrderBean> succeed = response != null ? response.a : null;
+    public void onSuccess(Response<ArrayList<UserOrderBean>> response) {
+        ArrayList<UserOrderBean> succeed = response != null ? response.body() : null;
         if (succeed == null){
-
+            presenter.handleOrderList(false,response);
         }else{
             presenter.handleOrderList(true,response);
         }
     }
 
     @Override
-    public void a(a_2<ArrayList<UserOrderBean>> response) {
-        super.a(response);
+    public void onError(Response<ArrayList<UserOrderBean>> response) {
+        super.onError(response);
         presenter.handleOrderList(false,response);
     }
 

@@ -4,8 +4,8 @@ import app.callback.ResponseHandler;
 
 import cn.lannoro.lib_code.bean.XinLangBean;
 
-import f.l.a.d.e_2;
-import f.l.a.i.a_2;
+import app.http.callback.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 import g.p.b.o;
 
@@ -14,21 +14,21 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Des: 新浪回调
  */
-public final class XinLangCallback extends e_2<XinLangBean> {
+public final class XinLangCallback extends JsonCallback<XinLangBean> {
     public final ResponseHandler presenter;
 
     @Override
-    public void c(a_2<XinLangBean> httpResponse) {
-        b(httpResponse);
+    public void onCacheSuccess(Response<XinLangBean> httpResponse) {
+        onSuccess(httpResponse);
     }
 
     @Override
-    public void a(@NotNull a_2<XinLangBean> response) {
+    public void onError(@NotNull Response<XinLangBean> response) {
         if (response == null) {
             o.a("response");
             throw null;
         }
-        super.a(response);
+        super.onError(response);
 
         if (this.presenter != null) {
             this.presenter.handleXinLang(false,response);
@@ -36,8 +36,8 @@ public final class XinLangCallback extends e_2<XinLangBean> {
     }
 
     @Override
-    public void b(a_2<XinLangBean> response) {
-        if (response != null && response.a != null){
+    public void onSuccess(Response<XinLangBean> response) {
+        if (response != null && response.body() != null){
             if (this.presenter != null) {
                 this.presenter.handleXinLang(true,response);
             }
