@@ -20,7 +20,6 @@
  *   GET  /pay/coupons (user_id)            the user's coupons from data/pay_coupons.json (user id -> list)
  *   GET  /pay/prizes (user_id, page)       the user's prizes from data/pay_prizes.json, 10 a page:
  *                                          {"total_page", "list"}
- *   POST /pay/installed_id                 {"installed_id"};  POST /pay/order/bind (installed_id, user_id)
  *   POST /unionpay/order (JSON from app.pay.OrderParams)   creates an order: {"content": Base64 of
  *                                          {"tn","mode","orderId"}, "sign": SHA256withRSA of content, Base64};
  *                                          unionBadSign / unionNoOrderId make the next answers bad (for tests)
@@ -130,10 +129,6 @@ public final class PayRoutes implements LocalApi.Area {
             answer.add("list", list);
             return LocalApi.Reply.json(answer);
         }));
-        api.route("POST", "/pay/installed_id", signed(req ->
-                LocalApi.Reply.json("{\"installed_id\":\"" + UUID.randomUUID() + "\"}")));
-        api.route("POST", "/pay/order/bind", signed(req -> req.params.get("installed_id") == null || req.params.get("user_id") == null
-                ? LocalApi.Reply.json("{\"status\":400}").status(400) : LocalApi.Reply.json("{\"status\":\"success\"}")));
         api.route("POST", "/unionpay/order", req -> {
             JsonElement body = req.json();
             if (body == null || !body.isJsonObject()) return LocalApi.Reply.json("{\"status\":400}").status(400);

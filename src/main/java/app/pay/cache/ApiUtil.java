@@ -10,11 +10,14 @@ import com.linghit.pay.model.PayOrderModel;
 import com.linghit.pay.model.PayParams;
 import com.linghit.pay.model.ResultModel;
 import com.lzy.okgo.cache.CacheManager;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
+
+import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -25,7 +28,6 @@ import javax.crypto.spec.SecretKeySpec;
 import app.config.AppConfig;
 import app.pay.core.ApiCallback;
 import app.util.DeviceUtils;
-import g.p.b.p;
 import lib.pay.core.ResultCallback;
 
 /**
@@ -42,8 +44,8 @@ public final class ApiUtil {
     private static final String ORDER = "/pay/order";
     private static final String CHARGE = "/pay/charge";
     private static final String COUPONS = "/pay/coupons";
-    private static final String INSTALLED_ID = "/pay/installed_id";
-    private static final String BIND_ORDER = "/pay/order/bind";
+    private static final String INSTALLS_URL = "https://pay-api.example/api/v1/installs";
+    private static final String BIND_ORDER_URL = "https://pay-api.example/api/v1/installs/orders/bind";
 
     private ApiUtil() {
     }
@@ -162,53 +164,50 @@ public final class ApiUtil {
                 });
     }
 
-    /**
-     * The id the pay server gave this installation (orders made before sign-in are kept under it); saved with the
-     * app version it was given for.
-     */
-    public static void requestInstalledId(final Context context, String tag, final ResultCallback<String> callback) {
-        String timestamp = getTimestamp();
-        PostRequest<InstalledId> request = new PostRequest<>(getUrl(INSTALLED_ID, timestamp));
-        signed(request, context, tag, timestamp, INSTALLED_ID)
-                .execute(new BaseCallback<InstalledId>() {
-                    @Override
-                    public void onSuccess(Response<InstalledId> response) {
-                        String installedId = response.body() != null ? response.body().installed_id : null;
-                        if (installedId != null && !installedId.isEmpty()) {
-                            p.c(context, "linghit_pay_installed_id", installedId);
-                            p.c(context, "linghit_pay_version_id", p.f(context));
-                        }
-                        callback.onSuccess(installedId);
-                    }
-
-                    @Override
-                    public void onError(Response<InstalledId> response) {
-                        super.onError(response);
-                        callback.onSuccess(null);
-                    }
-                });
-    }
-
-    /** Binds the installation's orders to the user: true when the server did. */
-    public static void bindOrder(Context context, String tag, String installedId, String userId,
-                                 final ResultCallback callback) {
-        String timestamp = getTimestamp();
-        PostRequest<String> request = new PostRequest<>(getUrl(BIND_ORDER, timestamp));
-        signed(request, context, tag, timestamp, BIND_ORDER)
-                .params("installed_id", installedId)
-                .params("user_id", userId)
-                .execute(new BaseCallback<String>() {
+    /** Asks the pay server for this install's id (by device); callback gets it, or "" on failure. */
+    public static void requestInstalledId(Context context, String tag, final ResultCallback<String> callback) {
+        new GetRequest<String>(INSTALLS_URL).tag(tag)
+                .params("mmc_devicesn", DeviceUtils.getDeviceId(context))
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        callback.onSuccess(Boolean.TRUE);
+                        callback.onSuccess(json(response.body()).optString("installed_id", ""));
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        callback.onSuccess(Boolean.FALSE);
+                        callback.onSuccess("");
                     }
                 });
+    }
+
+    /** Binds the orders made on install installedId to userId; callback gets whether they were bound. */
+    public static void bindOrder(Context context, String tag, String installedId, String userId, final ResultCallback<Boolean> callback) {
+        new PostRequest<String>(BIND_ORDER_URL).tag(tag)
+                .params("installed_id", installedId)
+                .params("user_id", userId)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        callback.onSuccess(json(response.body()).optBoolean("success", false));
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onSuccess(false);
+                    }
+                });
+    }
+
+    /** The reply as a JSON object; one without fields when it is none. */
+    private static JSONObject json(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
     }
 
     private static <R extends Request<?, R>> R signed(R request, Context context, Object tag, String timestamp,
@@ -252,10 +251,5 @@ public final class ApiUtil {
             super.onError(response);
             callback.onResult(null);
         }
-    }
-
-    /** The installed-id answer. */
-    private static final class InstalledId {
-        String installed_id;
     }
 }
