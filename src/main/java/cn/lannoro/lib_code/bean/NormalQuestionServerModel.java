@@ -1,6 +1,6 @@
 package cn.lannoro.lib_code.bean;
 
-import f.j.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,24 +12,24 @@ public class NormalQuestionServerModel {
 
 	public static final long serialVersionUID = -1892046250779764527L;
 
-	@b_2(value = "teacher_uid")
+	@SerializedName(value = "teacher_uid")
 	public String teacherUid;
-	@b_2(value = "is_public")
+	@SerializedName(value = "is_public")
 	public int isPublic;
 	public String ask;
-	@b_2(value = "mess_id")
+	@SerializedName(value = "mess_id")
 	public int messId;
-	@b_2(value = "user_name")
+	@SerializedName(value = "user_name")
 	public String userName;
 	public int gender;
 	public String birthday;
 	/**
 	 * birthday and birTimeStamp are set independently; nothing here keeps them in agreement.
 	 */
-	@b_2(value = "bir_timestamp")
+	@SerializedName(value = "bir_timestamp")
 	public long birTimeStamp;
 	public String hours;
-	@b_2(value = "is_calendar")
+	@SerializedName(value = "is_calendar")
 	public int isCalendar;
 	public String province;
 	public String city;

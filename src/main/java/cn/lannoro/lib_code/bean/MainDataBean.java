@@ -1,0 +1,72 @@
+package cn.lannoro.lib_code.bean;
+
+import java.util.List;
+
+/**
+ * Home data: the hot products, and the recommend item types the home list shows.
+ */
+public class MainDataBean {
+
+	public List<HotBean> hot;
+
+	public static class HotBean {
+
+		public String banner_img;
+		public int people;
+		public String product_id;
+		public String name;
+
+		public String getBanner_img() {
+			return banner_img;
+		}
+
+		public int getPeople() {
+			return people;
+		}
+
+		public String getProduct_id() {
+			return product_id;
+		}
+
+		public String getName() {
+			return name;
+		}
+	}
+
+	public static class RecommendBean {
+
+		public static class PayBean {
+
+			public String product_id;
+			public String name;
+			public String icon_img;
+			public int people;
+			public String origin_amount;
+			public String desc;
+			public String amount;
+
+			public String getProduct_id() {
+				return product_id;
+			}
+
+			public String getName() {
+				return name;
+			}
+		}
+
+		public static class FreeBean {
+
+			public int id;
+			public String title;
+			public String pic;
+
+			public int getId() {
+				return id;
+			}
+
+			public String getTitle() {
+				return title;
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package cn.lannoro.lib_code.bean;
+
+import java.util.List;
+
+/**
+ * One page of free tests.
+ */
+public class XinLangBean {
+
+	public int current_page;
+	public List<DataBean> data;
+
+	public static class DataBean {
+
+		public int id;
+		public String title;
+		public String pic;
+
+		public int getId() {
+			return id;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+	}
+}
