@@ -12,7 +12,7 @@ public class MonitorConfig {
     }
 
     public Context context;
-    public boolean enabled;
+    public boolean running;
     public LooperBlockMonitor blockMonitor;
 
     private MonitorConfig() {
