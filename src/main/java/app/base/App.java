@@ -1,5 +1,11 @@
 package app.base;
 
+import app.config.AppConfig;
+import app.stats.AppInfo;
+
+import com.tencent.mmkv.MMKV;
+import com.velviria.lib_code.R;
+
 import g.p.b.o;
 
 import i.a.a.e_2;
@@ -26,6 +32,8 @@ public class App extends e_2 {
     public void onCreate() {
         super.onCreate();
         this.instance = this;
+        MMKV.initialize(this);
+        AppInfo.getInstance().init(this, AppConfig.appId, getString(R.string.app_name));
     }
 
 }

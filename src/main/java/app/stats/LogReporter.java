@@ -5,8 +5,8 @@ import android.os.Build;
 import com.lzy.okgo.request.PutRequest;
 import com.tencent.mmkv.MMKV;
 
-import f.l.a.d.f_2;
-import f.l.a.i.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import app.security.DigestUtil;
 import app.util.LogUtil;
@@ -90,7 +90,7 @@ public class LogReporter {
             }
             array.put(log);
             // uploadLogs reloads log_sp_key itself rather than taking this array.
-            MMKV.a().b("log_sp_key", array.toString());
+            MMKV.defaultMMKV().encode("log_sp_key", array.toString());
 
             // 大于10条时上传
             if (array.length() > 10) {
@@ -105,7 +105,7 @@ public class LogReporter {
 
     public String loadLogs() {
         // A missing key yields an empty JSON array.
-        return MMKV.a().a("log_sp_key", "[]");
+        return MMKV.defaultMMKV().decodeString("log_sp_key", "[]");
     }
 
     public void uploadLogs() {
@@ -133,23 +133,23 @@ public class LogReporter {
             }
 
             PutRequest<String> logRequest = (PutRequest<String>) new PutRequest<String>(host).upJson(reportLogs);
-            logRequest.execute(new f_2() {
+            logRequest.execute(new StringCallback() {
                 @Override
-                public void a(a_2<String> response) {
+                public void onError(Response<String> response) {
                     // Cleared so the next save can start a new upload.
                     uploading = false;
                 }
 
                 @Override
-                public void b(a_2<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         // Only a body with status 200 passes "[]" for log_sp_key; other replies
                         // leave the logs for a later upload.
-                        JSONObject ret = new JSONObject(response.a);
+                        JSONObject ret = new JSONObject(response.body());
                         int status = ret.getInt("status");
                         if (status == 200) {
                             // 清空
-                            MMKV.a().b("log_sp_key", "[]");
+                            MMKV.defaultMMKV().encode("log_sp_key", "[]");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -1,0 +1,166 @@
+package app.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Printer;
+
+import app.anr.LooperBlockMonitor;
+import app.anr.MonitorConfig;
+import app.base.App;
+import app.config.AppConfig;
+import app.config.ConfigReader;
+import app.crash.CrashHandler;
+import app.util.EventStatistics;
+
+import com.google.gson.JsonObject;
+import com.umeng.analytics.MobclickAgent;
+import com.velviria.lib_code.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import localapi.LocalApi;
+import localapi.LogRoutes;
+import localapi.Net;
+
+import oms.mmc.performance.crash.UploadErrorActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The monitor as App starts it: crash handler, block monitor, log store and upload; and event statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorJobsTest {
+    private App app;
+
+    @Before
+    public void takeBlockMonitorOffTheMainLooper() {
+        app = (App) RuntimeEnvironment.getApplication();
+        Looper.getMainLooper().setMessageLogging(null);
+        MonitorConfig.Holder.instance.running = false;
+    }
+
+    @Test
+    public void appStartInstallsCrashHandlerAndWithAnrSwitchTheBlockMonitor() {
+        assertSame(app, ((CrashHandler) Thread.getDefaultUncaughtExceptionHandler()).context);
+        restartWithSwitch("start、net、crash");
+        assertEquals(null, mainLooperPrinter());
+        restartWithSwitch("start、net、crash、anr");
+        assertTrue(mainLooperPrinter() instanceof LooperBlockMonitor);
+    }
+
+    @Test
+    public void longMainThreadStallGivesBlockReportWithItsStackShortOneNone() throws Exception {
+        restartWithSwitch("start、net、crash、anr");
+        Printer looperLog = mainLooperPrinter();
+        dispatch(looperLog, 1000);
+        assertEquals(0, storedLogs().length());
+        dispatch(looperLog, 5500);
+        JSONObject log = storedLogs().getJSONObject(0);
+        assertEquals("anr", log.getString("log_type"));
+        assertTrue(log.getJSONObject("attr").getString("anr_stack_info").contains("MonitorJobsTest.stallMainThread"));
+    }
+
+    @Test
+    public void uncaughtExceptionIsLoggedShownAndPassedToPreviousHandler() throws Exception {
+        List<Throwable> previous = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
+        CrashHandler.instance = null;
+        app.onCreate();
+        IllegalStateException boom = new IllegalStateException("boom");
+        Thread crashing = new Thread(() -> {
+            throw boom;
+        });
+        crashing.start();
+        crashing.join();
+
+        assertEquals(Collections.singletonList(boom), previous);
+        JSONObject attr = storedLogs().getJSONObject(0).getJSONObject("attr");
+        assertEquals("java.lang.IllegalStateException boom", attr.getString("crash_name") + " " + attr.getString("crash_reason"));
+        UploadErrorActivity screen = Robolectric.buildActivity(UploadErrorActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(screen.errorText.getText().toString().startsWith("java.lang.IllegalStateException: boom"));
+        screen.closeButton.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void storedLogsAreUploadedAndClearedOnlyOn200() throws Exception {
+        LocalApi api = LocalApi.start();
+        try {
+            LogReporter reporter = LogReporter.getInstance();
+            api.fail("/upload/data", 500);
+            for (int i = 0; i < 11; i++) {
+                reporter.saveLog(reporter.buildCommonParams());
+            }
+            Net.settle();
+            assertEquals(11, storedLogs().length());
+
+            api.fail("/upload/data", 0);
+            reporter.saveLog(reporter.buildCommonParams());
+            Net.settle();
+            assertEquals(0, storedLogs().length());
+            assertEquals(2, api.requests("/upload/data").size());
+            assertEquals("PUT", api.requests("/upload/data").get(1).method);
+            assertEquals(12, api.area(LogRoutes.class).received().size());
+            JsonObject first = api.area(LogRoutes.class).received().get(0).getAsJsonObject();
+            assertEquals(AppConfig.appId + " " + app.getString(R.string.app_name),
+                    first.get("app_id").getAsString() + " " + first.get("app_name").getAsString());
+        } finally {
+            api.stop();
+        }
+    }
+
+    @Test
+    public void eventStatisticsReachAnalytics() {
+        MobclickAgent.events.clear();
+        EventStatistics.recordEvent("v100_faxian_xinli_dati_start");
+        EventStatistics.instance.recordEvent(new String[]{"v100_my_tab", "label"}, app);
+        EventStatistics.recordEvent();
+        assertEquals(Arrays.asList("[v100_faxian_xinli_dati_start]", "[v100_my_tab, label]"),
+                Arrays.asList(Arrays.toString(MobclickAgent.events.get(0)), Arrays.toString(MobclickAgent.events.get(1))));
+        assertEquals(2, MobclickAgent.events.size());
+    }
+
+    private void restartWithSwitch(String monitors) {
+        ConfigReader.getInstance().save(app, Collections.singletonMap("mmc_qpm_open", monitors));
+        app.onCreate();
+    }
+
+    private static Printer mainLooperPrinter() {
+        return ReflectionHelpers.getField(Looper.getMainLooper(), "mLogging");
+    }
+
+    /** One main-looper message that keeps the main thread busy for the given time, as the looper logs it. */
+    private static void dispatch(Printer looperLog, long busyMillis) throws InterruptedException {
+        looperLog.println(">>>>> Dispatching to Handler (android.os.Handler) {0} null: 0");
+        stallMainThread(busyMillis);
+        looperLog.println("<<<<< Finished to Handler (android.os.Handler) {0} null");
+    }
+
+    /** Real time passes, and Robolectric's clock with it, so the sampler thread's delayed samples run. */
+    private static void stallMainThread(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            SystemClock.sleep(100);
+            Thread.sleep(100);
+        }
+    }
+
+    private static JSONArray storedLogs() throws Exception {
+        return new JSONArray(LogReporter.getInstance().loadLogs());
+    }
+}
