@@ -62,7 +62,7 @@ public class MMCHttp {
 
         // BODY logs full request and response bodies at INFO level.
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
-        loggingInterceptor.colorLevel = Level.INFO;
+        loggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
 
         //超时时间设置，60秒
