@@ -14,6 +14,7 @@ import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpParams;
 
 import app.base.common.util.ToastUtil;
+import app.util.DeviceUtils;
 
 
 import lib.core.util.AppUtil;
@@ -109,7 +110,7 @@ public class MMCHttp {
         }
         httpParams.put("mmc_platform", "Android");
 
-        httpParams.put("mmc_devicesn", AppUtil.getDeviceSn(application));
+        httpParams.put("mmc_devicesn", DeviceUtils.getDeviceId(application));
         httpParams.put("mmc_code_tag", ToastUtil.getAppTag(application));
         httpParams.put("mmc_operate_tag", ToastUtil.getAppTag(application));
         httpParams.put("mmc_package", application.getApplicationContext().getPackageName());

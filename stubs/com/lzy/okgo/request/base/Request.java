@@ -44,6 +44,7 @@ public abstract class Request<T, R extends Request> {
 
     public Request(String url) {
         this.url = url;
+        params.put(OkGo.getInstance().getCommonParams());
     }
 
     public R params(String key, String value, boolean... isReplace) {
