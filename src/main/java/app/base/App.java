@@ -1,8 +1,12 @@
 package app.base;
 
 import app.config.AppConfig;
+import app.config.ChannelUtil;
+import app.http.MMCHttp;
+import app.net.NetworkInterceptor;
 import app.stats.AppInfo;
 
+import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
 import com.velviria.lib_code.R;
 
@@ -33,6 +37,9 @@ public class App extends e_2 {
         super.onCreate();
         this.instance = this;
         MMKV.initialize(this);
+        MMCHttp http = MMCHttp.getInstance().setApplication(this).addCommonParams(ChannelUtil.getChannel(this), AppConfig.appId);
+        OkGo.getInstance().setOkHttpClient(http.getOkHttpClient().newBuilder().addInterceptor(new NetworkInterceptor()).build())
+                .addCommonParams(http.params);
         AppInfo.getInstance().init(this, AppConfig.appId, getString(R.string.app_name));
     }
 

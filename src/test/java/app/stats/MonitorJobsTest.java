@@ -15,9 +15,14 @@ import app.base.App;
 import app.config.AppConfig;
 import app.config.ConfigReader;
 import app.crash.CrashHandler;
+import app.net.NetworkInterceptor;
 import app.util.EventStatistics;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.velviria.lib_code.R;
 
@@ -25,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import localapi.LocalApi;
 import localapi.LogRoutes;
@@ -55,12 +61,27 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void appStartInstallsCrashHandlerAndWithAnrSwitchTheBlockMonitor() {
+    public void appStartInstallsMonitorsAndJoinsMmcHttpToOkGo() {
         assertSame(app, ((CrashHandler) Thread.getDefaultUncaughtExceptionHandler()).context);
         restartWithSwitch("start、net、crash");
         assertEquals(null, mainLooperPrinter());
         restartWithSwitch("start、net、crash、anr");
         assertTrue(mainLooperPrinter() instanceof LooperBlockMonitor);
+
+        assertTrue(OkGo.getInstance().getOkHttpClient().interceptors().stream().anyMatch(i -> i instanceof NetworkInterceptor));
+        LocalApi api = LocalApi.start();
+        try {
+            new GetRequest<String>("https://generalapi.example/app/parameter?appid=1").execute(new StringCallback() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                }
+            });
+            Net.settle();
+            Map<String, String> sent = api.requests("/app/parameter").get(0).params;
+            assertEquals(AppConfig.appId + " Android", sent.get("mmc_appid") + " " + sent.get("mmc_platform"));
+        } finally {
+            api.stop();
+        }
     }
 
     @Test
