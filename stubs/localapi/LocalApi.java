@@ -193,7 +193,7 @@ public final class LocalApi {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-        if (base.equals(System.getProperty("app.api.base"))) System.clearProperty("app.api.base");
+        // app.api.base stays: later requests fail on this closed loopback port, never reach the named hosts.
     }
 
     public static String data(String file) {
