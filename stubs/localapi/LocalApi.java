@@ -11,7 +11,7 @@
  *   api.requests()                    // every request received, in order (see Req); unknown paths answer 404
  *   api.fail("/upload/data", 500);    // that path answers 500 from now on; fail(path, 0) makes it answer again
  *   api.area(LogRoutes.class)         // an area's own state (e.g. the logs it received)
- *   api.stop();                       // closes the port and clears app.api.base
+ *   api.stop();                       // closes the port (app.api.base keeps pointing at it)
  *
  * Adding endpoints:
  *   - One class per area (ConfigRoutes, LogRoutes, ...) implementing LocalApi.Area, whose register(api) calls
