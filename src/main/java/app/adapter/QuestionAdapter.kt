@@ -31,8 +31,8 @@ import com.velviria.lib_code.R
 import app.util.LogUtil
 import common.popup.DatePickerPopup
 import f.d.a.c_2
-import loginsdk.controller.LoginController
-import loginsdk.handler.LoginMsgHandler
+import lib.account.login.core.helper.LoginHelper
+import com.velviria.linghit.login.base.LoginMsgHandler
 
 /**
  * This is a chat-style list with two row kinds. System rows show a question with its option
@@ -504,7 +504,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                         OneKeyLoginHelper.showOneKeyLogin(
                             this@QuestionAdapter.activity as QuestionActivity,
                             LoginResultListener(this@QuestionAdapter.activity as QuestionActivity),
-                            LoginController(),
+                            LoginHelper(),
                             progressDialog
                         )
                     }

@@ -54,7 +54,7 @@ import com.velviria.textview.SuperTextView
 import com.opensource.svgaplayer.SVGAImageView
 import com.pay.core.launch.helper.PayLauncher
 import app.card.model.CardItem
-import com.sdk.login.core.handler.LoginMsgHandler
+import com.velviria.linghit.login.base.LoginMsgHandler
 import app.util.LogUtil
 import org.json.JSONObject
 
@@ -348,7 +348,7 @@ class ResponseHandler {
             (activity as QuestionActivity).questions = ArrayList()
 
             val userMsgHandler = LoginMsgHandler.getMsgHandler()
-            if (userMsgHandler.isLoggedIn && (questionListBean.beforeGuide != null && questionListBean.beforeGuide.size != 0)) {
+            if (userMsgHandler.isLogin && (questionListBean.beforeGuide != null && questionListBean.beforeGuide.size != 0)) {
                 questionListBean.beforeGuide.removeAt(0)
             }
 
@@ -408,7 +408,7 @@ class ResponseHandler {
 
             if ((activity as QuestionActivity).questionListBean!!.beforeGuide != null) {
                 val userMsgHandler = LoginMsgHandler.getMsgHandler()
-                if (!userMsgHandler.isLoggedIn) {
+                if (!userMsgHandler.isLogin) {
                     (activity as QuestionActivity).answerQuestion((activity as QuestionActivity).questions!!.get(0), "", "", 0)
                 }
             }

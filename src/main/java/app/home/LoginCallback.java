@@ -14,6 +14,7 @@ import cn.lannoro.lib_code.activity.CeOrderListActivity;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.velviria.lib_code.R;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 
 public final   class LoginCallback implements LoginListener {
     public final PersonalFragment owner;
@@ -31,8 +32,8 @@ public final   class LoginCallback implements LoginListener {
         String ordersSyncUrl = ApiUrls.ordersSyncUrl;
         Request request = (GetRequest) new GetRequest(ordersSyncUrl).
                 params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);
-        f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
-        ((GetRequest) request.params("user_id", msgHandler.c(), new boolean[0])).execute(new LoadingCallback(handler));
+        LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+        ((GetRequest) request.params("user_id", msgHandler.getUserId(), new boolean[0])).execute(new LoadingCallback(handler));
         if (this.showSuccess) {
             CeOrderListActivity.launch(this.owner.getContext(), 0);
         }

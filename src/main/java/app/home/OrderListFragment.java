@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.v;
+import common.user.TokenUtils;
 
 import cn.lannoro.lib_code.activity.AskResultActivity;
 import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
@@ -32,7 +32,7 @@ public final class OrderListFragment extends BaseLayoutFragment {
         int size =fragment.pageSize ;
         ApiUrls apiUrls = ApiUrls.instance;
         String userAsksUrl = ApiUrls.userAsksUrl;
-        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(userAsksUrl).headers("Authorization", v.f())).params("page", page, new boolean[0]))
+        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(userAsksUrl).headers("Authorization", TokenUtils.getToken())).params("page", page, new boolean[0]))
                 .params("size", size, new boolean[0])).execute(callback);
     }
 

@@ -9,6 +9,7 @@ import app.util.DeviceUtils;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 
 public final  class OrderSyncRetryListener implements LoadFailedDialog.ConfirmListener {
     public final PersonalFragment owner;
@@ -24,8 +25,8 @@ public final  class OrderSyncRetryListener implements LoadFailedDialog.ConfirmLi
         String ordersSyncUrl = ApiUrls.ordersSyncUrl;
         Request request = (GetRequest) new GetRequest(ordersSyncUrl).
                 params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);
-        f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
-        ((GetRequest) request.params("user_id", msgHandler.c(), new boolean[0])).execute(new LoadingCallback(handler));
+        LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+        ((GetRequest) request.params("user_id", msgHandler.getUserId(), new boolean[0])).execute(new LoadingCallback(handler));
     }
 
     public OrderSyncRetryListener(PersonalFragment personalFragment) {

@@ -24,12 +24,15 @@ import app.util.ActivityNavigator;
 import app.util.EventStatistics;
 
 import c.u.v;
+import common.user.TokenUtils;
+import lib.account.login.core.helper.LoginHelper;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;
 import cn.lannoro.lib_code.activity.OrderListActivity;
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
 
 import com.velviria.lib_code.R;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 import com.velviria.linghit.login.http.LinghitUserInFo;
 
 import java.util.HashMap;
@@ -69,8 +72,8 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 XinliWebBrowerActivity.open(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfCeOrder))) {
-                f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
-                if (msgHandler.e()) {
+                LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+                if (msgHandler.isLogin()) {
                     CeOrderListActivity.launch(PersonalFragment.this.getContext(), 0);
                     return;
                 }
@@ -128,8 +131,8 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
 
                 FragmentActivity activity = PersonalFragment.this.getActivity();
                 if (activity != null) {
-                    v.n("");
-                    f.m.e.a.b.c_2.g().b(activity);
+                    TokenUtils.setToken("");
+                    LoginMsgHandler.getMsgHandler().logout(activity);
 
                 }
                 PersonalFragment.this.updateUserInfo();
@@ -145,17 +148,17 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
             loadingDialog.show(supportFragmentManager, "");
         }
-        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,showSuccess), new f.m.e.a.d.i_2(), fragment.loginDialog);
+        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,showSuccess), new LoginHelper(), fragment.loginDialog);
     }
 
     @SuppressLint({""})
     public final void updateUserInfo() {
         String str = "";
         TextView textView;
-        if (f.m.e.a.b.c_2.g().
-                e()) {
-            f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
-            LinghitUserInFo userInfo = msgHandler.b;
+        if (LoginMsgHandler.getMsgHandler().
+                isLogin()) {
+            LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+            LinghitUserInFo userInfo = msgHandler.userInfo;
             if (userInfo != null) {
                 textView = (TextView) findView(R.id.pfUserName);
                 textView.setText(str + userInfo.getPhone());

@@ -1,15 +1,15 @@
 package app.login;
 
-import f.m.e.a.b.c_2;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 
 /**
  * A false isLogin calls i.a.h.a_2.c_2.a.a(); a true one is ignored.
  */
-public final class LoginStateWatcher implements c_2.a_2 {
-    public static final LoginStateWatcher instance = new LoginStateWatcher();
+public final class LoginStateWatcher implements LoginMsgHandler.LoginCallback {
+    public static final LoginStateWatcher INSTANCE = new LoginStateWatcher();
 
     @Override
-    public final void a(boolean isLogin) {
+    public final void onResult(boolean isLogin) {
         if (!isLogin) {
             i.a.h.a_2.c_2.a.a();
         }

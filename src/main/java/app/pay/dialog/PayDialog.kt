@@ -21,7 +21,7 @@ import app.config.AppConfig
 import app.http.callback.JsonCallback
 import app.http.model.Response
 import app.pay.cache.ApiUtil
-import common.util.TokenUtil
+import common.user.TokenUtils
 
 import cn.lannoro.lib_code.activity.AskTeacherActivity
 import cn.lannoro.lib_code.activity.PsychologyDetailActivity
@@ -161,7 +161,7 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
             map["mess_id"] = question!!.messId
         }
         PostRequest<OrderBean>(ApiUrls.orderAskUrl)
-                .headers("Authorization", TokenUtil.getToken())
+                .headers("Authorization", TokenUtils.getToken())
                 .headers("platform", "193")
 
                 .params("is_public", 0)

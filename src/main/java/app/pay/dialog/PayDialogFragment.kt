@@ -28,7 +28,7 @@ import com.linghit.pay.singlepay.MMCV3Pay
 import com.velviria.lib_code.R
 import com.velviria.textview.SuperTextView
 import com.velviria.timer.CountDownView
-import f.m.e.a.b.LoginMsgHandler
+import com.velviria.linghit.login.base.LoginMsgHandler
 import app.util.LogUtil
 import org.json.JSONObject
 import ui.base.dialog.BaseDialogFragment
@@ -228,7 +228,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
                 selectProduct.id = sku
                 val payParams = PayParams.genPayParams(appId, gmOrderId)
                 // 设置 userId
-                val userId = LoginMsgHandler.getMsgHandler().c()
+                val userId = LoginMsgHandler.getMsgHandler().getUserId()
                 if (!TextUtils.isEmpty(userId)) {
                     payParams.userId = userId
                 }

@@ -24,7 +24,7 @@ import app.login.OneKeyLoginHelper
 import app.util.ActivityNavigator
 import app.util.ToastUtils
 
-import lib.account.LoginHelper
+import common.user.TokenUtils
 
 import cn.lannoro.lib_code.bean.Images
 import cn.lannoro.lib_code.bean.NormalQuestionServerModel
@@ -35,8 +35,8 @@ import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.request.GetRequest
 import com.velviria.lib_code.R
 
-import sdk.login.core.msg.handler.LoginMsgHandler
-import sdk.login.core.msg.http.LoginRequestHandler
+import com.velviria.linghit.login.base.LoginMsgHandler
+import lib.account.login.core.helper.LoginHelper
 import sdk.pay.callback.PayResultCallback
 
 import widget.picker.date.DatePickerPopup
@@ -214,7 +214,7 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
                         loadingDialog.dismiss()
                     }
 
-                }, LoginRequestHandler(), loadingDialog)
+                }, LoginHelper(), loadingDialog)
                 return
             }
             ensureLogin()
@@ -248,7 +248,7 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
      * token login, whose retry goes on to submit.
      */
     private fun ensureLogin() {
-        if (LoginHelper.getYiqiwenToken().isEmpty()) {
+        if (TokenUtils.getToken().isEmpty()) {
             OneKeyLoginHelper.startTokenLogin(supportFragmentManager, this,
                 object : LoginListener {
                     override fun onRetry() {

@@ -27,7 +27,7 @@ import com.params.app.AppParams;
 import app.pay.cache.ApiUtil;
 import com.platform.ad.manager.AdManager;
 import com.platform.user.login.handler.LoginProvider;
-import com.platform.user.login.handler.UserMsgHandler;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 import com.platform.user.login.request.OrderCheckCallback;
 import com.platform.user.login.request.PushRegisterCallback;
 import g.p.b.p;
@@ -197,9 +197,9 @@ public final class MainActivity extends BaseActivity implements ClickListener {
         }
 
         // A stored login key is cleared and reported as logged out; otherwise an expired token is refreshed
-        UserMsgHandler loginHandler = UserMsgHandler.getInstance();
+        LoginMsgHandler loginHandler = LoginMsgHandler.getMsgHandler();
         Context applicationContext = getApplicationContext();
-        UserMsgHandler.LoginCallback loginCallback = new LoginCallbackAdapter(this);
+        LoginMsgHandler.LoginCallback loginCallback = new LoginCallbackAdapter(this);
         if (!TextUtils.isEmpty(applicationContext.getSharedPreferences("linghit_login_db_we", 0)
                 .getString("linghit_login_login_key", ""))) {
             loginCallback.onResult(false);
@@ -215,8 +215,8 @@ public final class MainActivity extends BaseActivity implements ClickListener {
         // This block reports the login state to the shared watcher. Valid token means true, no
         // login means false, and an expired token means the refresh delivers the result. With no
         // provider the watcher gets no callback at all.
-        UserMsgHandler stateHandler = UserMsgHandler.getInstance();
-        UserMsgHandler.LoginCallback stateWatcher = LoginStateWatcher.INSTANCE;
+        LoginMsgHandler stateHandler = LoginMsgHandler.getMsgHandler();
+        LoginMsgHandler.LoginCallback stateWatcher = LoginStateWatcher.INSTANCE;
         if (stateHandler.isLogin()) {
             if (!stateHandler.isTokenValid()) {
                 LoginProvider loginProvider = stateHandler.loginProvider;
@@ -285,7 +285,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             // to the one passed to getUrl above.
             request.headers(ApiUtil.getSignHeaders(ApiUtil.getSignKey(), request.getMethod().toString(), "/auth/push/collect"));
             String token = PushAgent.getInstance(this).getRegistrationId();
-            String accessToken = UserMsgHandler.getInstance().getAccessTokenValue();
+            String accessToken = LoginMsgHandler.getMsgHandler().getToken();
             // Push registration is sent only when both the access token and the push registration
             // id are non-empty.
             if(!(TextUtils.isEmpty(accessToken)) && !(TextUtils.isEmpty(token))) {
@@ -301,7 +301,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             String orderUrl = ApiUtil.getUrl("/auth/order");
             PostRequest orderPostRequest = new PostRequest<>(orderUrl);
             orderPostRequest.headers(ApiUtil.getSignHeaders(ApiUtil.getSignKey(), orderPostRequest.getMethod().toString(), "/auth/order"));
-            String orderToken = UserMsgHandler.getInstance().getAccessTokenValue();
+            String orderToken = LoginMsgHandler.getMsgHandler().getToken();
             // The order check is sent only for a logged-in user, since an empty access token skips
             // it.
             if (!TextUtils.isEmpty(orderToken)) {

@@ -31,7 +31,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.velviria.lib_code.R;
 
-import ext.login.core.msg.handler.LoginMsgHandler;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 
 import kotlin.text.StringsKt;
 
