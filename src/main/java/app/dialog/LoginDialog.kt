@@ -32,6 +32,7 @@ import app.util.ThreadPoolManager
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity
 import com.velviria.lib_public.R
 import lib.account.helper.util.ToastUtil
+import lib.account.login.core.helper.LoginHelper
 import com.base.support.res.ResUtil
 import app.dialog.LoadingDialog
 import lib.login.sdk.core.request.LoginRequest
@@ -92,7 +93,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
             val tel = requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim()
             val code = requireView().findViewById<EditText>(R.id.etCode).text.toString().trim()
 
-            val loadingDialog = LoadingDialog()
+            val loadingDialog = LoginHelper()
             val linghitLoginCallback: LoginListener = object : LoginListener {
                 override fun showError(message: String?) {
                     listener?.showError(message)
@@ -144,15 +145,16 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
             linghitLoginCallback.showError(message)
 
         } else if (v === requireView().findViewById<TextView>(R.id.tvServiceAgreement)) {
-            val className = "cn.lannoro.lib_code.activity.ServiceContractActivity"
-            if (className.isNotEmpty()) {
-                val context = activity
-                if (context != null) {
-                    val intent = Intent()
-                    intent.setClassName(context, className)
-                    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    context.startActivity(intent)
-                }
+            val context = activity
+            if (context != null) {
+                val mWebIntentParams = WebIntentParams()
+                mWebIntentParams.mAppSpell = ""
+                mWebIntentParams.mChannel = AppConfig.channel
+                mWebIntentParams.isgm = AppConfig.gmFlag
+                mWebIntentParams.mTitle = getString(R.string.app_name)
+                mWebIntentParams.mUrl = "http://protocol.example/app/serve.html"
+                mWebIntentParams.mProductId = AppConfig.productId
+                XinliWebBrowerActivity.start(context, mWebIntentParams)
             }
         } else if (v === requireView().findViewById<TextView>(R.id.tvPrivateAgreement)) {
             var title = getString(R.string.app_name)
@@ -183,7 +185,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                 LogUtil.log("", "" + tel)
                 val mainActivity = activity
                 val callback = SendCodeCallback()
-                val loadingDialog = LoadingDialog()
+                val loadingDialog = LoginHelper()
                 if (tel.isNotEmpty() && tel.length >= 11) {
                     if (mainActivity != null) {
                         loadingDialog.requestCheckCode(mainActivity, null, null, tel, !tel.startsWith("00"), CheckCodeCallback(tel, loadingDialog, callback))
@@ -282,6 +284,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
+    @JvmField
     var listener: LoginListener? = null
 
     private class CountryPickerListener(private val countryArr: Array<String>, private val dialog: LoginDialog) : AdapterView.OnItemClickListener {

@@ -3,6 +3,9 @@ package app.login;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 import core.common.util.SafeClickListener;
@@ -36,12 +39,12 @@ public final class LoginClickListener extends SafeClickListener {
         }
         // The login dialog needs a support fragment manager, so any other activity type only
         // closes the loading dialog and opens nothing.
-        if (activity instanceof c.b.a.h_2) {
+        if (activity instanceof AppCompatActivity) {
             LoginDialog loginDialog = new LoginDialog();
-            loginDialog.loginStatusListener = listener;
+            loginDialog.listener = listener;
             // Status changes reach only the given listener.
-            loginDialog.loginCallback = new EmptyLoginCallback();
-            c.k.a.h_2 fragmentManager = ((c.b.a.h_2) activity).getSupportFragmentManager();
+            loginDialog.callback = new EmptyLoginCallback();
+            FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
             o.a(fragmentManager, "activity.supportFragmentManager");
             loginDialog.show(fragmentManager, "");
         }

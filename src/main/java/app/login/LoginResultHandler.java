@@ -13,7 +13,7 @@ import app.config.ApiUrls;
 import cn.lannoro.lib_public.bean.TokenBean;
 import g.p.b.o;
 import g.p.b.p;
-import lib.account.login.core.handler.LoginMsgHandler;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 import lib.account.login.core.helper.LoginHelper;
 import app.pay.cache.ApiUtil;
 import lib.pay.core.api.BindOrderCallback;

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import com.velviria.lib_public.R;
 import com.velviria.linghit.login.http.TokenModel;
 
-import f.m.e.a.b.c_2;
-import f.m.e.a.d.i_2;
+import com.velviria.linghit.login.base.LoginMsgHandler;
+import lib.account.login.core.helper.LoginHelper;
 
 import org.json.JSONObject;
 
@@ -27,9 +27,9 @@ public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
     public final Activity loginActivity;
     public final LoginListener loginListener;
     public final LoadingDialog loadingDialog;
-    public final i_2 loginUiHelper;
+    public final LoginHelper loginUiHelper;
 
-    public OneKeyLoginCallback(Activity activity, LoginListener loginListener, LoadingDialog loadingDialog, i_2 loginUIHelper) {
+    public OneKeyLoginCallback(Activity activity, LoginListener loginListener, LoadingDialog loadingDialog, LoginHelper loginUIHelper) {
         this.loginActivity = activity;
         this.loginListener = loginListener;
         this.loadingDialog = loadingDialog;
@@ -43,8 +43,8 @@ public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
         if (dialogFragment != null) {
             dialogFragment.dismiss();
         }
-        // When i_2.c is true for the activity, nothing further is shown.
-        boolean iscancel = i_2.c(this.loginActivity);
+        // When the login was cancelled, nothing further is shown.
+        boolean iscancel = LoginHelper.isLoginCancelled(this.loginActivity);
 
         if (!iscancel) {
             String error1 = App.getInstance().getResources().getString(R.string.xl_one_key_login_fail);
@@ -73,7 +73,7 @@ public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
         if (dialogFragment != null) {
             dialogFragment.dismiss();
         }
-        if (!i_2.c(this.loginActivity)) {
+        if (!LoginHelper.isLoginCancelled(this.loginActivity)) {
             try {
                 // A parse error or a missing "data" key leaves data null, which leads to the
                 // fallback below.
@@ -103,7 +103,7 @@ public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
                 return;
             }
             Activity activity = this.loginActivity;
-            i_2 uiHelper = this.loginUiHelper;
+            LoginHelper uiHelper = this.loginUiHelper;
             LoginListener loginListener = this.loginListener;
 
             // A null TokenModel is reported through showError with no fallback dialog.
@@ -115,11 +115,11 @@ public final class OneKeyLoginCallback implements i.a.h.a_2.b_2 {
                 loginListener.showError(error);
                 return;
             }
-            c_2 msgHandler = c_2.g();
-            // c runs before a. The UI helper continues afterwards with a LoginResultHandler.
-            msgHandler.c(activity);
-            msgHandler.a(activity, decode, tokenModel);
-            uiHelper.a(activity, new LoginResultHandler(activity, loginListener, msgHandler));
+            LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+            // clearUser runs before save. The UI helper continues afterwards with a LoginResultHandler.
+            msgHandler.clearUser(activity);
+            msgHandler.save(activity, decode, tokenModel);
+            uiHelper.requestUserInfo(activity, new LoginResultHandler(activity, loginListener, msgHandler));
         }
     }
 }

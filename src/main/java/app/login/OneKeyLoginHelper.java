@@ -24,8 +24,8 @@ import c.u.v;
 import com.lzy.okgo.request.PostRequest;
 import com.velviria.lib_public.R;
 
-import f.m.e.a.b.c_2;
-import f.m.e.a.d.i_2;
+import com.velviria.linghit.login.base.LoginMsgHandler;
+import lib.account.login.core.helper.LoginHelper;
 
 /**
  * Shared instance. It shows the plain LoginDialog when AppConfig.gmFlag is set and the one-key
@@ -33,6 +33,16 @@ import f.m.e.a.d.i_2;
  */
 public final class OneKeyLoginHelper {
     public static final OneKeyLoginHelper instance = new OneKeyLoginHelper();
+
+    /** The name callers use for showLogin on the shared instance. */
+    public static void showOneKeyLogin(Activity activity, LoginListener loginListener, LoginHelper loginUIHelper, LoadingDialog loadingDialog) {
+        instance.showLogin(activity, loginListener, loginUIHelper, loadingDialog);
+    }
+
+    /** The name callers use for exchangeToken on the shared instance. */
+    public static void startTokenLogin(FragmentManager manager, Activity activity, LoginListener loginListener) {
+        instance.exchangeToken(manager, activity, loginListener);
+    }
 
     /**
      * The loading dialog cannot be cancelled, so only TokenFetchCallback can close it. The current
@@ -43,8 +53,8 @@ public final class OneKeyLoginHelper {
         loadingDialog.setCancelable(false);
         loadingDialog.show(manager, "");
         TokenFetchCallback tokenCallback = new TokenFetchCallback(loginListener, loadingDialog, manager, activity);
-        c_2 msgHandler = c_2.g();
-        String token = msgHandler.b();
+        LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+        String token = msgHandler.getToken();
         ApiUrls apiUrls = ApiUrls.instance;
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest<>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")).params("token", token, new boolean[0])).params("platform", "193", new boolean[0])).params("channel", "znqz_and", new boolean[0])).execute(tokenCallback);
     }
@@ -53,10 +63,10 @@ public final class OneKeyLoginHelper {
      * Returns without showing anything when msgHandler.e() is true or the activity is null or
      * finishing. loadingDialog may be null.
      */
-    public final void showLogin(Activity activity, LoginListener loginListener, i_2 loginUIHelper, LoadingDialog loadingDialog) {
+    public final void showLogin(Activity activity, LoginListener loginListener, LoginHelper loginUIHelper, LoadingDialog loadingDialog) {
         boolean hasPrivacy;
-        c_2 msgHandler = c_2.g();
-        if (msgHandler.e() || activity == null || activity.isFinishing()) {
+        LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+        if (msgHandler.isLogin() || activity == null || activity.isFinishing()) {
             return;
         }
         // The loading dialog is dismissed first so it does not stay behind the login dialog. Only

@@ -1,7 +1,9 @@
 package app.login;
 
 import app.util.ToastUtils;
-import c.u.v;
+import app.http.callback.JsonCallback;
+import com.lzy.okgo.model.Response;
+import common.user.TokenUtils;
 
 import cn.lannoro.lib_public.bean.TokenBean;
 
@@ -11,13 +13,13 @@ import g.p.b.o;
  * 功能 ${登录回调处理}.<br/>
  * 用户权限: 无<br/>
  */
-public final class TokenCallback extends f.l.a.d.e_2<TokenBean> {
+public final class TokenCallback extends JsonCallback<TokenBean> {
     /**
      * Request error: the failure toast is shown after the base handling.
      */
     @Override
-    public void a(f.l.a.i.a_2<TokenBean> response) {
-        super.a(response);
+    public void onError(Response<TokenBean> response) {
+        super.onError(response);
         if ("获取易起问登录状态失败！".length() != 0) {
             ToastUtils.show("获取易起问登录状态失败！");
         }
@@ -28,27 +30,27 @@ public final class TokenCallback extends f.l.a.d.e_2<TokenBean> {
      * toast.
      */
     @Override
-    public void b(f.l.a.i.a_2<TokenBean> response) {
+    public void onSuccess(Response<TokenBean> response) {
         if (response != null) {
-            Object body = response.a;
+            Object body = response.body();
             o.a(body, "it.body()");
             TokenBean.DataBean data = ((TokenBean) body).getData();
             o.a(data, "it.body().data");
-            v.n(data.getToken());
+            TokenUtils.setToken(data.getToken());
         } else if ("获取易起问登录状态失败！".length() != 0) {
             ToastUtils.show("获取易起问登录状态失败！");
         }
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
     }
 
     /**
      * Handled exactly like a success response.
      */
     @Override
-    public void c(f.l.a.i.a_2<TokenBean> response) {
-        b(response);
+    public void onCacheSuccess(Response<TokenBean> response) {
+        onSuccess(response);
     }
 }

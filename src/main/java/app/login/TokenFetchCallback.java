@@ -9,14 +9,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import c.u.v;
+import app.http.callback.JsonCallback;
+import com.lzy.okgo.model.Response;
+import common.user.TokenUtils;
 
 import cn.lannoro.lib_public.bean.TokenBean;
 
 /**
  * Handles the token exchange request started by OneKeyLoginHelper.exchangeToken.
  */
-public final class TokenFetchCallback extends f.l.a.d.e_2<TokenBean> {
+public final class TokenFetchCallback extends JsonCallback<TokenBean> {
     public final LoginListener loginListener;
     public final LoadingDialog loadingDialog;
     public final FragmentManager fragmentManager;
@@ -30,19 +32,19 @@ public final class TokenFetchCallback extends f.l.a.d.e_2<TokenBean> {
     }
 
     @Override
-    public void b(f.l.a.i.a_2<TokenBean> response) {
-        // A null response does nothing. Otherwise the token goes to v.n before onRetry.
+    public void onSuccess(Response<TokenBean> response) {
+        // A null response does nothing. Otherwise the token is stored before onRetry.
         if (response != null) {
-            TokenBean body = response.a;
+            TokenBean body = response.body();
             TokenBean.DataBean data = body.getData();
-            v.n(data.getToken());
+            TokenUtils.setToken(data.getToken());
             this.loginListener.onRetry();
         }
     }
 
     @Override
-    public void a(f.l.a.i.a_2<TokenBean> response) {
-        super.a(response);
+    public void onError(Response<TokenBean> response) {
+        super.onError(response);
         // Confirming calls exchangeToken again with the same manager, activity and listener, so
         // each confirm sends a new request with a new loading dialog. Cancelling reports the same
         // error text.
@@ -76,12 +78,12 @@ public final class TokenFetchCallback extends f.l.a.d.e_2<TokenBean> {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         this.loadingDialog.dismiss();
     }
 
     @Override
-    public void c(f.l.a.i.a_2<TokenBean> response) {
-        b(response);
+    public void onCacheSuccess(Response<TokenBean> response) {
+        onSuccess(response);
     }
 }

@@ -7,8 +7,10 @@ import android.content.Context;
 import com.velviria.lib_public.R;
 import com.velviria.linghit.login.http.TokenModel;
 
-import f.m.e.a.b.c_2;
-import f.m.e.a.d.i_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.velviria.linghit.login.base.LoginMsgHandler;
+import lib.account.login.core.helper.LoginHelper;
 
 import org.json.JSONObject;
 
@@ -16,15 +18,15 @@ import org.json.JSONObject;
  * Handles a string response whose "data" field holds the encoded token. It follows the same steps
  * as OneKeyLoginCallback.
  */
-public final class TokenRequestCallback extends f.l.a.d.f_2 {
+public final class TokenRequestCallback extends StringCallback {
     public final Context context;
     public final LoginListener listener;
-    public final i_2 uiHelper;
+    public final LoginHelper uiHelper;
 
     @Override
-    public void a(f.l.a.i.a_2<String> response) {
-        super.a(response);
-        if (i_2.c(this.context)) {
+    public void onError(Response<String> response) {
+        super.onError(response);
+        if (LoginHelper.isLoginCancelled(this.context)) {
             LoginListener loginListener = this.listener;
             String error = App.getInstance().getResources().getString(R.string.xl_login_is_cancel);
             loginListener.showError(error);
@@ -32,7 +34,7 @@ public final class TokenRequestCallback extends f.l.a.d.f_2 {
         }
         try {
             // Exceptions here are printed and ignored so the error still reaches the listener.
-            this.uiHelper.a();
+            this.uiHelper.dismissProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,9 +42,9 @@ public final class TokenRequestCallback extends f.l.a.d.f_2 {
     }
 
     @Override
-    public void b(f.l.a.i.a_2<String> response) {
+    public void onSuccess(Response<String> response) {
         // Same check as on failure, made before the response is read.
-        if (i_2.c(this.context)) {
+        if (LoginHelper.isLoginCancelled(this.context)) {
             LoginListener loginListener = this.listener;
             String error = App.getInstance().getResources().getString(R.string.xl_login_is_cancel);
             loginListener.showError(error);
@@ -50,18 +52,18 @@ public final class TokenRequestCallback extends f.l.a.d.f_2 {
         }
         try {
             // A failure here is ignored so that the response is still parsed.
-            this.uiHelper.a();
+            this.uiHelper.dismissProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A null response or a null body ends the call with no message.
         if (response != null) {
             try {
-                String str = response.a;
+                String str = response.body();
                 if (str != null) {
                     Context context = this.context;
                     String data = new JSONObject(str).getString("data");
-                    i_2 uiHelper = this.uiHelper;
+                    LoginHelper uiHelper = this.uiHelper;
                     LoginListener loginListener2 = this.listener;
                     String decode = f.f.a.h.i_2.i(data);
                     TokenModel tokenModel = f.f.a.h.i_2.g(decode);
@@ -69,10 +71,10 @@ public final class TokenRequestCallback extends f.l.a.d.f_2 {
                         String error2 = App.getInstance().getResources().getString(R.string.xl_login_data_error);
                         loginListener2.showError(error2);
                     } else {
-                        c_2 msgHandler = c_2.g();
-                        msgHandler.c(context);
-                        msgHandler.a(context, decode, tokenModel);
-                        uiHelper.a(context, new LoginResultHandler(context, loginListener2, msgHandler));
+                        LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+                        msgHandler.clearUser(context);
+                        msgHandler.save(context, decode, tokenModel);
+                        uiHelper.requestUserInfo(context, new LoginResultHandler(context, loginListener2, msgHandler));
                     }
                 }
             } catch (Exception e2) {
@@ -83,7 +85,7 @@ public final class TokenRequestCallback extends f.l.a.d.f_2 {
         }
     }
 
-    public TokenRequestCallback(Context context, LoginListener loginListener, i_2 loginUIHelper) {
+    public TokenRequestCallback(Context context, LoginListener loginListener, LoginHelper loginUIHelper) {
         this.context = context;
         this.listener = loginListener;
         this.uiHelper = loginUIHelper;
