@@ -149,6 +149,7 @@ public final class LocalApi {
         LocalApi api = new LocalApi();
         api.add(new ConfigRoutes());
         api.add(new LogRoutes());
+        api.add(new LoginRoutes());
         api.listen();
         return api;
     }
