@@ -20,12 +20,12 @@ import app.config.AppConfig;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 import app.login.OneKeyLoginHelper;
+import common.user.TokenUtils;
+import lib.account.login.core.helper.LoginHelper;
 import app.util.ActivityNavigator;
 import app.util.EventStatistics;
 
 import c.u.v;
-import common.user.TokenUtils;
-import lib.account.login.core.helper.LoginHelper;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;
 import cn.lannoro.lib_code.activity.OrderListActivity;
