@@ -150,6 +150,7 @@ public final class LocalApi {
         api.add(new ConfigRoutes());
         api.add(new LogRoutes());
         api.add(new LoginRoutes());
+        api.add(new PayRoutes());
         api.listen();
         return api;
     }
