@@ -125,7 +125,7 @@ class HomeFragment : BaseLayoutFragment() {
                                 this.mUrl = banners!![bannerIndex].action
                                 this.mTitle = context?.getString(PublicR.string.app_name)
                             }
-                        context?.let { it1 -> XinliWebBrowerActivity.launch(it1, webIntentParams) }
+                        context?.let { it1 -> XinliWebBrowerActivity.start(it1, webIntentParams) }
                     } else {
                         // 非链接的 action 是 JSON 格式的跳转配置
                         val jsonObject = JSONObject(banners!![bannerIndex].action)
@@ -185,7 +185,7 @@ class HomeFragment : BaseLayoutFragment() {
                                             this.mTitle = context?.getString(PublicR.string.app_name)
                                         }
                                     context?.let { it1 ->
-                                        XinliWebBrowerActivity.launch(
+                                        XinliWebBrowerActivity.start(
                                             it1,
                                             webIntentParams
                                         )
@@ -268,7 +268,7 @@ class HomeFragment : BaseLayoutFragment() {
                                 this.mTitle = context?.getString(PublicR.string.app_name)
                             }
                         context?.let { it1 ->
-                            XinliWebBrowerActivity.launch(
+                            XinliWebBrowerActivity.start(
                                 it1,
                                 productBundle
                             )

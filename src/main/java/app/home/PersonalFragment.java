@@ -66,7 +66,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 licenseParams.mUrl = "http://protocol.example/app/serve.html";
                 licenseParams.mProductId = AppConfig.productId;
                 licenseParams.mTitle = appName;
-                XinliWebBrowerActivity.open(context, licenseParams);
+                XinliWebBrowerActivity.start(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfCeOrder))) {
                 f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
@@ -107,7 +107,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 licenseParams.mUrl = "http://protocol.example/app/privacy.html";
                 licenseParams.mProductId = AppConfig.productId;
                 licenseParams.mTitle = appName;
-                XinliWebBrowerActivity.open(context, licenseParams);
+                XinliWebBrowerActivity.start(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfOrder))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);

@@ -40,7 +40,7 @@ public final class WebPageLauncher extends f.m.e.a.b.a_2 {
             webIntentParams.mChannel = AppConfig.channel;
             webIntentParams.isgm = AppConfig.gmFlag;
             webIntentParams.mTitle = string;
-            XinliWebBrowerActivity.a(context, webIntentParams);
+            XinliWebBrowerActivity.start(context, webIntentParams);
         }
     }
 
