@@ -1,9 +1,8 @@
 package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
-
-import c.k.a.h_2;
-import c.k.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import g.p.b.o;
 
@@ -12,13 +11,13 @@ import java.util.List;
 /**
  * Fragment ViewPager adapter.
  */
-public final class FragmentListPagerAdapter extends n {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
     public String[] titles;
 
-    public FragmentListPagerAdapter(h_2 fm, int behavior, List fragmentList, String[] titles, int defaultsMask) {
+    public FragmentListPagerAdapter(FragmentManager fm, int behavior, List fragmentList, String[] titles, int defaultsMask) {
 
         super(fm, behavior);
 
