@@ -24,6 +24,8 @@ import app.util.ActivityNavigator;
 import app.util.EventStatistics;
 
 import c.u.v;
+import imageload.core.SimpleImageLoader;
+import support.helper.ServiceLauncher;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;
 import cn.lannoro.lib_code.activity.OrderListActivity;
@@ -85,7 +87,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServerTv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
-                v.g(PersonalFragment.this.getContext());
+                ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             }
             else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfPrivacyPolicyTv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
@@ -122,7 +124,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             } else if (Intrinsics.areEqual(view, (ImageView) PersonalFragment.this.findView(R.id.pfAssistantIv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
-                v.g(PersonalFragment.this.getContext());
+                ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.tvExit))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
@@ -178,7 +180,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             textView5.setVisibility(View.GONE);
         }
         // An empty avatar shows the default icon
-        h.a.b_2.b_3.a.b(getActivity(), str, (ImageView) findView(R.id.vIvIcon), R.mipmap.user_default_icon);
+        SimpleImageLoader.Holder.INSTANCE.loadAvatar(getActivity(), str, (ImageView) findView(R.id.vIvIcon), R.mipmap.user_default_icon);
     }
 
     @Override

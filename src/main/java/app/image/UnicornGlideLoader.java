@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
-
-import f.d.a.c_2;
-import f.d.a.f_2;
-import f.d.a.o.g.b_2;
 
 public class UnicornGlideLoader implements UnicornImageLoader {
     public Context context;
@@ -32,24 +32,27 @@ public class UnicornGlideLoader implements UnicornImageLoader {
             width = Integer.MIN_VALUE;
             height = Integer.MIN_VALUE;
         }
-        f_2 load = c_2.c(context).d();
-        load.h = uri;
-        load.k = true;
+        RequestBuilder<Bitmap> load = Glide.with(context).asBitmap();
+        load = load.load(uri);
         // Results arrive later through this target; with a null listener they are dropped.
-        load.a(new f.d.a.o.f.f_2(width, height) {
+        load.into(new CustomTarget<Bitmap>(width, height) {
             @Override
-            public void a(Object resource, b_2 transition) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                Bitmap bitmap = resource;
                 if (listener != null) {
                     listener.onLoadComplete(bitmap);
                 }
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 if (listener != null) {
                     listener.onLoadFailed(new Exception());
                 }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }

@@ -4,7 +4,7 @@ import app.config.AppConfig;
 
 import android.content.Context;
 
-import c.u.v;
+import support.helper.ServiceLauncher;
 
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
 
@@ -57,7 +57,7 @@ public final class WebPageLauncher extends f.m.e.a.b.a_2 {
 
     @Override
     public void j(Context context) {
-        v.g(context);
+        ServiceLauncher.openCustomerService(context);
     }
 
     @Override

@@ -30,7 +30,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.v;
+import support.helper.ServiceLauncher;
 
 import cn.lannoro.lib_code.bean.ProductDetailBean;
 import cn.lannoro.lib_public.base.activity.BaseActivity;
@@ -131,7 +131,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
             }
         } else if (view == _$_findCachedViewById(R.id.psyDescServiceLL)) {
             EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
-            v.g(this);
+            ServiceLauncher.openCustomerService(this);
         } else if (view != _$_findCachedViewById(R.id.psyDescBackHomeLL)) {
             if (view == _$_findCachedViewById(R.id.psyDescTabOne)) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);

@@ -38,7 +38,7 @@ import app.pay.cache.ApiUtil;
 
 import g.p.b.p;
 
-import media.image.ImageHelper;
+import imageload.core.SimpleImageLoader;
 
 import core.common.util.SafeClickListener;
 
@@ -71,26 +71,26 @@ public final class AskFragment extends BasePresenterFragment implements AskView 
                 int index = 0;
                 for (AskTeacherChildData item : list) {
                     // Only the first five teachers get an avatar slot
-                    ImageHelper imageHelper = ImageHelper.Holder.instance;
+                    SimpleImageLoader imageHelper = SimpleImageLoader.Holder.INSTANCE;
                     FragmentActivity activity = getActivity();
                     String avatar = item.getAvatar();
                     // Indexes past 4 fall through to default and are ignored, but index keeps
                     // counting.
                     switch (index) {
                         case 0:
-                            imageHelper.load(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon1), R.mipmap.user_default_icon);
+                            imageHelper.loadImage(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon1), R.mipmap.user_default_icon);
                             break;
                         case 1:
-                            imageHelper.load(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon2), R.mipmap.user_default_icon);
+                            imageHelper.loadImage(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon2), R.mipmap.user_default_icon);
                             break;
                         case 2:
-                            imageHelper.load(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon3), R.mipmap.user_default_icon);
+                            imageHelper.loadImage(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon3), R.mipmap.user_default_icon);
                             break;
                         case 3:
-                            imageHelper.load(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon4), R.mipmap.user_default_icon);
+                            imageHelper.loadImage(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon4), R.mipmap.user_default_icon);
                             break;
                         case 4:
-                            imageHelper.load(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon5), R.mipmap.user_default_icon);
+                            imageHelper.loadImage(activity, avatar, (ImageView) this.findCachedView(R.id.vIvIcon5), R.mipmap.user_default_icon);
                             break;
                         default:
                             break;
