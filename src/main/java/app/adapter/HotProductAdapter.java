@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.callback2.ImageLoader;
+import app.callback2.ImageLoader2;
 import cn.lannoro.lib_code.bean.MainDataBean;
 
 import com.velviria.lib_code.R;
@@ -34,9 +34,9 @@ public final class HotProductAdapter extends BaseRecyclerAdapter {
             if (!(obj != null || holder == null)) {
                 SVGAImageView sVGAImageView = (SVGAImageView) holder.getView(R.id.vIvBg);
                 if (sVGAImageView != null) {
-                    ImageLoader imageLoader = ImageLoader.instance;
+                    ImageLoader2 imageLoader = ImageLoader2.instance;
                     String banner_img2 = hotBean.getBanner_img();
-                    ImageLoader.load$default(imageLoader, banner_img2, sVGAImageView, null, 4);
+                    ImageLoader2.load(imageLoader, banner_img2, sVGAImageView, null, 4);
                 }
             }
             if (holder != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback2.ImageLoader;
+import app.callback2.ImageLoader2;
 import cn.lannoro.lib_code.bean.UserOrderBean;
 
 import com.velviria.lib_code.R;
@@ -39,10 +39,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
         try {
-            ImageLoader imageLoader = ImageLoader.instance;
+            ImageLoader2 imageLoader = ImageLoader2.instance;
             String banner_img = this.orderList.get(i).getSite_positions().getBanner_img();
             SVGAImageView sVGAImageView = orderViewHolder.orderImg;
-            ImageLoader.load$default(imageLoader, banner_img, sVGAImageView, null, 4);
+            ImageLoader2.load(imageLoader, banner_img, sVGAImageView, null, 4);
             TextView textView = orderViewHolder.orderSubtitle;
             textView.setText(this.orderList.get(i).getSite_positions().getDesc());
             TextView textView2 = orderViewHolder.orderTitle;
@@ -61,7 +61,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         // Load the image only when the view has none yet
         if (sVGAImageView.getDrawable() == null) {
             try {
-                ImageLoader imageLoader = ImageLoader.instance;
+                ImageLoader2 imageLoader = ImageLoader2.instance;
                 List<? extends UserOrderBean> list = this.orderList;
                 if (list != null) {
                     userOrderBean = list.get(orderViewHolder.getAdapterPosition());
@@ -69,7 +69,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                 UserOrderBean.SitePositionsBean site_positions = userOrderBean.getSite_positions();
                 String banner_img = site_positions.getBanner_img();
                 SVGAImageView sVGAImageView2 = orderViewHolder.orderImg;
-                ImageLoader.load$default(imageLoader, banner_img, sVGAImageView2, null, 4);
+                ImageLoader2.load(imageLoader, banner_img, sVGAImageView2, null, 4);
             } catch (Exception e) {
                 LogUtil.log((Object) "", e.getLocalizedMessage());
             }

@@ -71,7 +71,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
                 val bean : MainDataBean.RecommendBean.PayBean = it
 
-                ImageLoader2.load(bean.icon_img,recommendHolder.image,context)
+                ImageLoader2.instance.load(bean.icon_img,recommendHolder.image,context)
 
                 recommendHolder.joinPeople.text = "${bean.people}"
 
@@ -102,7 +102,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
                 val bean : MainDataBean.RecommendBean.FreeBean = it
 
-                ImageLoader2.load(bean.pic,recommendHolder.image,context)
+                ImageLoader2.instance.load(bean.pic,recommendHolder.image,context)
 
                 // free items show a participant count derived from the id
                 recommendHolder.joinPeople.text = "${bean.id * 4233}"
@@ -128,7 +128,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
                 val bean : RecommentBean = it
 
-                ImageLoader2.load(bean.icon_img,recommendHolder.image,context)
+                ImageLoader2.instance.load(bean.icon_img,recommendHolder.image,context)
 
                 recommendHolder.joinPeople.text = "${bean.people}"
 
@@ -158,7 +158,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
                 val bean : ClassfyBean.PayBean = it
 
-                ImageLoader2.load(bean.icon_img,recommendHolder.image,context)
+                ImageLoader2.instance.load(bean.icon_img,recommendHolder.image,context)
 
                 recommendHolder.joinPeople.text = "${bean.people}"
 
@@ -187,7 +187,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
                 recommendHolder.image.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
-                ImageLoader2.load(bean.pic,recommendHolder.image,context)
+                ImageLoader2.instance.load(bean.pic,recommendHolder.image,context)
 
                 recommendHolder.joinPeople.text = "${bean.id * 4233}"
 
@@ -211,7 +211,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
                 recommendHolder.image.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
-                ImageLoader2.load(bean.pic,recommendHolder.image,context)
+                ImageLoader2.instance.load(bean.pic,recommendHolder.image,context)
 
                 recommendHolder.joinPeople.text = "${bean.id * 4233}"
 

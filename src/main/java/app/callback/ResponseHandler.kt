@@ -307,7 +307,7 @@ class ResponseHandler {
             (activity as PsychologyDetailActivity).findViewById<SuperTextView>(R.id.psyOriginValue).setSuperText(detailBean.origin_amount.toString() + "")
             (activity as PsychologyDetailActivity).findViewById<SuperTextView>(R.id.psyValue).setSuperText(detailBean.amount.toString() + "")
             (activity as PsychologyDetailActivity).findViewById<TextView>(R.id.psyDescPeopleTv).text = detailBean.question_nums.toString() + "" + detailBean.people
-            ImageLoader2.load(detailBean.banner_img, (activity as PsychologyDetailActivity).findViewById<View>(R.id.psyDescBannerImg) as SVGAImageView, activity!!)
+            ImageLoader2.instance.load(detailBean.banner_img, (activity as PsychologyDetailActivity).findViewById<View>(R.id.psyDescBannerImg) as SVGAImageView, activity!!)
             try {
                 (activity as PsychologyDetailActivity).findViewById<View>(R.id.psyDescImgList).visibility = View.VISIBLE
                 val imageAdapter = (activity as PsychologyDetailActivity).imageAdapter

@@ -1,11 +1,15 @@
 package app.callback2;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.base.App;
+import app.util.LogUtil;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.opensource.svgaplayer.SVGAParser;
 
 import g.p.b.o;
@@ -32,34 +36,32 @@ public final class ImageLoader2 {
         if (context == null) {
             return;
         }
-        SVGAParser.a_2 parser = SVGAParser.e;
-        SVGAParser.d.b = context;
+        SVGAParser parser = SVGAParser.Companion.shareParser();
+        parser.init(context);
         try {
             if (url.length() == 0) {
                 view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 view.setImageResource(com.velviria.lib_code.R.mipmap.loadding_fail_icon);
             } else {
-                if (g.u.l.a(url, "", false, 2)) {
-                    SVGAParser.a_2 parser1 = SVGAParser.e;
-                    SVGAParser.d.a(new URL(url),
+                if (url.endsWith("")) {
+                    SVGAParser parser1 = SVGAParser.Companion.shareParser();
+                    parser1.decodeFromURL(new URL(url),
                             new SvgaLoadCallback(view));
                 } else {
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    f.d.a.f_2 request = f.d.a.c_2.c(context).e();
-                    request.h = url;
-                    request.k = true;
-                    request.a(view);
+                    RequestBuilder<Drawable> request = Glide.with(context).asDrawable();
+                    request = request.load(url);
+                    request.into(view);
                 }
             }
 
         } catch (Exception exception) {
-            i.a.k.c_2.a((Object) "",
+            LogUtil.log((Object) "",
                     com.base.support.res.ResUtil.newBuilder("").append(exception.getLocalizedMessage()).toString());
 
-            f.d.a.f_2 request = f.d.a.c_2.c(context).e();
-            request.h = url;
-            request.k = true;
-            request.a(view);
+            RequestBuilder<Drawable> request = Glide.with(context).asDrawable();
+            request = request.load(url);
+            request.into(view);
         }
     }
 
