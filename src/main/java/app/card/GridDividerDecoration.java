@@ -29,10 +29,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
         int spanCount;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).G;
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).r_2;
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         int tolalCount = parent.getAdapter().getItemCount();
 

@@ -11,6 +11,10 @@ public class CardItem {
     public String name;
     public String subtitle;
     /**
+     * 点击动作：网址，或 "tag:" 加分类
+     */
+    public String action;
+    /**
      * 没有角标文字时是否显示角标点
      */
     public boolean showBadge;

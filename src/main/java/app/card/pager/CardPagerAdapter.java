@@ -3,7 +3,6 @@ package app.card.pager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +20,8 @@ import app.card.model.CardStyle;
 import com.velviria.guide.R;
 import com.velviria.pagerCard.view.Type;
 
-import f.d.a.c_2;
-import f.d.a.f_2;
-import f.d.a.o.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import common.ui.DensityUtils;
 
 import java.util.List;
@@ -43,17 +41,13 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
     public Type type = Type.TYPE_MIX;
 
     //加载卡片中的图标，如果其他定制需求，自行替换
-    public void loadIcon(d_2 target,CardViewHolder holder,MODEL model){
+    public void loadIcon(CardViewHolder holder,MODEL model){
         if (type == Type.TYPE_TEXT) {
             holder.iconView.setVisibility(View.GONE);
         } else {
-            if(target==null){
-                Log.e("",""+model.data);
-            }
-            f_2 requestBuilder = c_2.c(context).e();
-            requestBuilder.h = model.data;
-            requestBuilder.k = true;
-            requestBuilder.a(holder.iconView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder = requestBuilder.load(model.data);
+            requestBuilder.into(holder.iconView);
         }
     }
 
@@ -128,7 +122,7 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
                 if (style.iconHeight > 0 && style.iconWidth > 0) {
                     badgeParams.leftMargin = style.iconWidth - style.badgeDotWidth / 2;
                 } else {
-                    badgeParams.leftMargin = DensityUtils.dp2px(context, 50.0F) - (DensityUtils.dp2px(context, 4.0F) + style.badgeTextSize) / 2;
+                    badgeParams.leftMargin = DensityUtils.dp2px(context, 50.0F) - style.badgeDotWidth / 2;
                 }
                 holder.badgeView.setLayoutParams(badgeParams);
                 if (item.showBadge) {
@@ -154,9 +148,9 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
                 iconParams.height = DensityUtils.dp2px(context, 50.0F);
                 iconParams.width = DensityUtils.dp2px(context, 50.0F);
             }
-            iconParams.g = 0;
-            iconParams.d = 0;
-            iconParams.h = 0;
+            iconParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            iconParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            iconParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             iconParams.topMargin = style.badgeDotHeight / 2;
             holder.iconView.setLayoutParams(iconParams);
         }
@@ -166,8 +160,8 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
         } else {
             holder.nameView.setText(item.name);
         }
-        int placeholderRes = style.placeholderRes;
-        loadIcon(null,holder,item);
+        int placeholderRes = style != null ? style.placeholderRes : 0;
+        loadIcon(holder,item);
         if (binder != null) {
             //需要改变每个item风格时，binder实现
             binder.bind(holder.badgeView, holder.iconView, holder.nameView, item);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * RecyclerView 水平排列，自定义ViewPager实现卡片水平排列
  */
 
-public class RecyclerPagerAdapter extends c.x.a.a_2 {
+public class RecyclerPagerAdapter extends PagerAdapter {
 
     public List<RecyclerView> pages;
 
