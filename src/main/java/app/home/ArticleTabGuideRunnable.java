@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.App;
@@ -15,6 +17,10 @@ import cn.lannoro.lib_code.activity.MainActivity;
 import com.velviria.lib_code.R;
 
 import g.p.b.o;
+
+import ext.guide.core.dialog.GuideDialog;
+import ext.guide.core.listener.GuideCallback;
+import ext.guide.core.model.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,29 +50,29 @@ public final class ArticleTabGuideRunnable implements Runnable {
 
         // The fragment may have lost its view during the delay; in that case no guide is shown.
         if (TopicTabsFragment.getRootView(fragment) != null) {
-          ArrayList<f.m.c.a.a_2> guides = new ArrayList<>();
+          ArrayList<GuidePage> guides = new ArrayList<>();
           int guideImage = R.drawable.znqc_guide_new;
-          c.k.a.c_2 activity = fragment.getActivity();
+          FragmentActivity activity = fragment.getActivity();
           ViewPager viewPager = (ViewPager) fragment.findViewCached(R.id.vVp);
           o.a(viewPager, "vVp");
           int width = viewPager.getMeasuredWidth();
           // Zero-height area across the pager's measured width, e.g. a 1080 px pager gives Rect(0,
           // 0, 1080, 0).
           Rect rect = new Rect(0, 0, width, 0);
-          f.m.c.a.a_2 guide = new f.m.c.a.a_2(guideImage, activity, rect);
+          GuidePage guide = new GuidePage(guideImage, activity, rect);
           Context instance = App.getInstance();
           if (instance != null) {
             // 200 dp to pixels with rounding: at density 3.0, 200 * 3 + 0.5 = 600.5, cast to 600.
-            guide.d = ((int) ((instance.getResources().getDisplayMetrics().density * 200.0F) + 0.5F));
+            guide.height = ((int) ((instance.getResources().getDisplayMetrics().density * 200.0F) + 0.5F));
             guides.add(guide);
             View view = fragment.contentView;
-            f.m.c.c.b_2 guideDialog = new f.m.c.c.b_2(view, guides);
-            guideDialog.c = new f.m.c.b.a_2() {
+            GuideDialog guideDialog = new GuideDialog(view, guides);
+            guideDialog.callback = new GuideCallback() {
 
               @Override
-              public void a() {
+              public void onGuideDismissed() {
 
-                c.k.a.c_2 acc = fragment.getActivity();
+                FragmentActivity acc = fragment.getActivity();
                 // A host activity other than MainActivity is ignored rather than cast.
                 acc = !(acc instanceof MainActivity) ? null : acc;
                 MainActivity mainActivity = (MainActivity) acc;
@@ -76,16 +82,16 @@ public final class ArticleTabGuideRunnable implements Runnable {
               }
 
               @Override
-              public void a(f.m.c.a.a_2 shownGuide, int index) {
+              public void onGuideItemShown(GuidePage shownGuide, int index) {
 
               }
 
               @Override
-              public void a(List<f.m.c.a.a_2> shownGuides) {
+              public void onGuideListShown(List<GuidePage> shownGuides) {
 
               }
             };
-            c.k.a.h_2 fragmentManager = fragment.getFragmentManager();
+            FragmentManager fragmentManager = fragment.getFragmentManager();
             // Without a fragment manager, as when the fragment is detached, the dialog is not
             // shown.
             if (fragmentManager != null) {

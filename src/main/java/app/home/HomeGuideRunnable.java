@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.App;
@@ -16,6 +18,10 @@ import com.velviria.lib_code.R;
 import com.velviria.pagerCard.view.PagerCardView;
 
 import g.p.b.o;
+
+import ext.guide.core.dialog.GuideDialog;
+import ext.guide.core.listener.GuideCallback;
+import ext.guide.core.model.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +55,9 @@ public final class HomeGuideRunnable implements Runnable {
           if (layoutManager != null) {
             Object obj = layoutManager.a(0);
             if (obj != null) {
-              ArrayList<f.m.c.a.a_2> guides = new ArrayList<>();
+              ArrayList<GuidePage> guides = new ArrayList<>();
               int guideImage = R.mipmap.znqc_guide_home_2;
-              c.k.a.c_2 activity = fragment.getActivity();
+              FragmentActivity activity = fragment.getActivity();
               Context instance = App.getInstance();
               if (instance != null) {
                 // The guide area runs from 120 dp to 270 dp down the card view's width. At density
@@ -65,21 +71,21 @@ public final class HomeGuideRunnable implements Runnable {
                 if (instance1 != null) {
                   int bottom = (int) ((instance1.getResources().getDisplayMetrics().density * 270.0F) + 0.5F);
                   Rect rect = new Rect(0, top, measuredWidth, bottom);
-                  f.m.c.a.a_2 guide = new f.m.c.a.a_2(guideImage, activity, rect);
+                  GuidePage guide = new GuidePage(guideImage, activity, rect);
                   Context instance2 = App.getInstance();
                   if (instance2 != null) {
                     // 40 dp to pixels, e.g. 40 * 3 + 0.5 = 120.5, which becomes 120 at density
                     // 3.0.
-                    guide.d = ((int) ((instance2.getResources().getDisplayMetrics().density * 40.0F) + 0.5F));
+                    guide.height = ((int) ((instance2.getResources().getDisplayMetrics().density * 40.0F) + 0.5F));
                     guides.add(guide);
                     View view = fragment.rootView;
-                    f.m.c.c.b_2 guideDialog = new f.m.c.c.b_2(view, guides);
-                    guideDialog.c = new f.m.c.b.a_2() {
+                    GuideDialog guideDialog = new GuideDialog(view, guides);
+                    guideDialog.callback = new GuideCallback() {
 
                       @Override
-                      public void a() {
+                      public void onGuideDismissed() {
 
-                        c.k.a.c_2 acc = fragment.getActivity();
+                        FragmentActivity acc = fragment.getActivity();
                         // A host activity other than MainActivity is ignored. This guide switches
                         // to tab 2, while the article tab guide switches to tab 4.
                         acc = !(acc instanceof MainActivity) ? null : acc;
@@ -90,16 +96,16 @@ public final class HomeGuideRunnable implements Runnable {
                       }
 
                       @Override
-                      public void a(f.m.c.a.a_2 shownGuide, int index) {
+                      public void onGuideItemShown(GuidePage shownGuide, int index) {
 
                       }
 
                       @Override
-                      public void a(List<f.m.c.a.a_2> shownGuides) {
+                      public void onGuideListShown(List<GuidePage> shownGuides) {
 
                       }
                     };
-                    c.k.a.h_2 fragmentManager = fragment.getFragmentManager();
+                    FragmentManager fragmentManager = fragment.getFragmentManager();
                     // Without a fragment manager, as when the fragment is detached, the dialog is
                     // not shown.
                     if (fragmentManager != null) {

@@ -39,7 +39,7 @@ import sdk.login.core.msg.handler.LoginMsgHandler
 import sdk.login.core.msg.http.LoginRequestHandler
 import sdk.pay.callback.PayResultCallback
 
-import widget.picker.date.DatePickerPopup
+import common.popup.DatePickerPopup
 
 import java.util.Calendar
 
