@@ -149,6 +149,8 @@ public final class LocalApi {
         LocalApi api = new LocalApi();
         api.add(new ConfigRoutes());
         api.add(new LogRoutes());
+        api.add(new AskRoutes());
+        api.add(new OperatingRoutes());
         api.listen();
         return api;
     }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,6 +22,7 @@ import cesuan.linghit.com.lib.model.CeSuanEntity;
 
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
 
+import com.lzy.okgo.cache.CacheManager;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
@@ -140,10 +143,10 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
 
   public final void loadCeSuanList() {
 
-    f.l.a.g.b_2.b_3.a.a(ResUtil.newBuilder("CESUAN_CACHE_KEY").append(location).toString());
+    CacheManager.INSTANCE.remove(ResUtil.newBuilder("CESUAN_CACHE_KEY").append(location).toString());
 
     e.a.a.a.b_2 api = e.a.a.a.b_2.a_2.a;
-    c.k.a.c_2 activity = this.getActivity();
+    FragmentActivity activity = this.getActivity();
     String loc = location;
     e.a.a.a.d.b_2 listCallback = new e.a.a.a.d.b_2() {
 
@@ -184,7 +187,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
             }
             cesuanListPresenter.r = obj;
             cesuanListPresenter.l = -1;
-            cesuanListPresenter.a_5.a();
+            cesuanListPresenter.notifyDataSetChanged();
           }
         }
         else {
@@ -243,8 +246,8 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
         SecretKeySpec signingKey = new SecretKeySpec(bytes, "HmacSHA1");
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(signingKey);
-        String sign = i.a.b.a_2.a(mac.doFinal(
-                signString.getBytes(CHARSET)));
+        String sign = Base64.encodeToString(mac.doFinal(
+                signString.getBytes(CHARSET)), Base64.NO_WRAP);
 
         // headers="date request-line" lists the signed parts in the order they appear in
         // signString, so changing one means changing the other.

@@ -1,43 +1,46 @@
 package app.home;
 
+import app.http.callback.JsonCallback;
 import app.util.ToastUtils;
 import cn.lannoro.lib_code.bean.YqwAskListBean;
 import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
 
+import com.baseadapter.recycler.core.BaseRecyclerAdapter;
+import com.lzy.okgo.model.Response;
 import com.velviria.lib_code.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-public final  class OrderListCallback extends f.l.a.d.e_2<YqwAskListBean> {
+public final  class OrderListCallback extends JsonCallback<YqwAskListBean> {
     public final OrderListFragment owner;
     public final boolean refresh;
 
     @Override
-    public void a() {
-        ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).c();
+    public void onFinish() {
+        ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishRefresh();
     }
 
     @Override
-    public void b(f.l.a.i.a_2<YqwAskListBean> httpResponse) {
-        if (!(httpResponse == null || httpResponse.a == null || httpResponse.a.getData() == null)) {
-            List<ListBean> list = httpResponse.a.getData().getList();
+    public void onSuccess(Response<YqwAskListBean> httpResponse) {
+        if (!(httpResponse == null || httpResponse.body() == null || httpResponse.body().getData() == null)) {
+            List<ListBean> list = httpResponse.body().getData().getList();
             if (list != null) {
                 if (this.owner.page == 1) {
                     this.owner.orders.clear();
                 }
                 this.owner.orders.addAll(list);
-                f.p.a.a.e_2 adapter = owner.adapter;
+                BaseRecyclerAdapter adapter = owner.adapter;
                 if (adapter != null) {
-                    adapter.a(owner.orders);
+                    adapter.setData(owner.orders);
                 }
                 // A short page means there is nothing more to load
                 int size = list.size();
                 if (size < this.owner.pageSize) {
-                    ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).b();
+                    ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishLoadMoreWithNoMoreData();
                     return;
                 } else {
-                    ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).b(true);
+                    ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishLoadMore(true);
                     return;
                 }
             }
@@ -45,13 +48,13 @@ public final  class OrderListCallback extends f.l.a.d.e_2<YqwAskListBean> {
         if (this.refresh) {
             OrderListFragment orderListFragment = owner;
             orderListFragment.page--;
-            ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).b(false);
+            ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishLoadMore(false);
         }
     }
 
     @Override
-    public void a(f.l.a.i.a_2<YqwAskListBean> httpResponse) {
-        super.a(httpResponse);
+    public void onError(Response<YqwAskListBean> httpResponse) {
+        super.onError(httpResponse);
         String string = owner.getString(R.string.bz_data_load_error);
         if (!(string == null || string.length() == 0)) {
             ToastUtils.show(string);
@@ -59,7 +62,7 @@ public final  class OrderListCallback extends f.l.a.d.e_2<YqwAskListBean> {
         // The next page was not loaded, so step back to the previous one
         if (this.refresh) {
             this.owner.page--;
-            ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).b(false);
+            ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishLoadMore(false);
         }
     }
 

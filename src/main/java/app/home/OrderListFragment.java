@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.v;
+import common.user.TokenUtils;
 
 import cn.lannoro.lib_code.activity.AskResultActivity;
 import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
@@ -19,6 +19,8 @@ import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
 import com.lzy.okgo.request.GetRequest;
 import com.velviria.lib_code.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.baseadapter.recycler.core.BaseRecyclerAdapter;
 import com.baseadapter.recycler.listener.OnItemClickListener;
 
@@ -34,7 +36,7 @@ public final class OrderListFragment extends BaseLayoutFragment {
         int size =fragment.pageSize ;
         ApiUrls apiUrls = ApiUrls.instance;
         String userAsksUrl = ApiUrls.userAsksUrl;
-        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(userAsksUrl).headers("Authorization", v.f())).params("page", page, new boolean[0]))
+        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(userAsksUrl).headers("Authorization", TokenUtils.getToken())).params("page", page, new boolean[0]))
                 .params("size", size, new boolean[0])).execute(callback);
     }
 
@@ -77,15 +79,15 @@ public final class OrderListFragment extends BaseLayoutFragment {
 
     @Override
     public void bindListeners() {
-        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).a(new
-                                                                f.q.a.a.h.c_2() {
+        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).setOnRefreshLoadMoreListener(new
+                                                                OnRefreshLoadMoreListener() {
                                                                     @Override
-                                                                    public void b(f.q.a.a.b.i_2 refreshLayout) {
+                                                                    public void onLoadMore(RefreshLayout refreshLayout) {
                                                                         OrderListFragment.loadOrders(OrderListFragment.this, true);
                                                                     }
 
                                                                     @Override
-                                                                    public void a(f.q.a.a.b.i_2 refreshLayout) {
+                                                                    public void onRefresh(RefreshLayout refreshLayout) {
                                                                         OrderListFragment.loadOrders(OrderListFragment.this, false);
                                                                     }
                                                                 });
@@ -133,6 +135,6 @@ public final class OrderListFragment extends BaseLayoutFragment {
 
     @Override
     public void loadData() {
-        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).a();
+        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).autoRefresh();
     }
 }

@@ -20,10 +20,10 @@ import com.lzy.okgo.request.GetRequest;
 import com.velviria.lib_code.R;
 import com.velviria.textview.SuperTextView;
 
+import app.http.callback.JsonCallback;
+import com.lzy.okgo.model.Response;
 import common.user.TokenUtils;
-import image.load.ImageLoaderHelper;
-import net.http.request.callback.ReplyCallback;
-import net.http.request.model.Response;
+import imageload.core.SimpleImageLoader;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -54,26 +54,26 @@ public final class AskResultActivity extends BaseActivity {
             orderBean = (YqwAskListBean.DataBean.ListBean) serializable;
         }
 
-        ImageLoaderHelper imageLoaderHelper = ImageLoaderHelper.Holder.INSTANCE;
+        SimpleImageLoader imageLoaderHelper = SimpleImageLoader.Holder.INSTANCE;
         String avatar = orderBean != null && orderBean.getTeacher() != null ? orderBean.getTeacher().getAvatar() : null;
         ImageView orderImg = (ImageView) findCachedViewById(R.id.orderImg);
         if (!imageLoaderHelper.isActivityDestroyed(this)) {
-            imageLoaderHelper.getImageLoader().loadUrlImageToRound(
+            imageLoaderHelper.loadAvatar(
                     this,
-                    orderImg,
                     avatar,
+                    orderImg,
                     R.mipmap.loadding_icon
             );
         }
 
-        ImageLoaderHelper answerImageLoaderHelper = ImageLoaderHelper.Holder.INSTANCE;
+        SimpleImageLoader answerImageLoaderHelper = SimpleImageLoader.Holder.INSTANCE;
         String answerAvatar = orderBean != null && orderBean.getTeacher() != null ? orderBean.getTeacher().getAvatar() : null;
         ImageView orderAnswerImg = (ImageView) findCachedViewById(R.id.orderAnswerImg);
         if (!answerImageLoaderHelper.isActivityDestroyed(this)) {
-            answerImageLoaderHelper.getImageLoader().loadUrlImageToRound(
+            answerImageLoaderHelper.loadAvatar(
                     this,
-                    orderAnswerImg,
                     answerAvatar,
+                    orderAnswerImg,
                     R.mipmap.loadding_icon
             );
         }
@@ -117,7 +117,7 @@ public final class AskResultActivity extends BaseActivity {
     public void loadData() {
         if (orderBean != null) {
             loadingDialog.show(getSupportFragmentManager(), "");
-            ReplyCallback<MasterReplyDesc> callback = new ReplyCallback<MasterReplyDesc>() {
+            JsonCallback<MasterReplyDesc> callback = new JsonCallback<MasterReplyDesc>() {
                 @Override
                 public void onFinish() {
                     if (loadingDialog != null) {

@@ -61,7 +61,7 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
         tabIndex = intent.getIntExtra("tab", 0);
 
         ArrayList<RainNormalFragmentPagerAdapter.NormalBean> list = new ArrayList<>();
-        String url = ConfigReader.getInstance().getValue(App.instance, "", "");
+        String url = ConfigReader.getInstance().getString(App.instance, "", "");
         WebIntentParams params = new WebIntentParams();
         params.mChannel = AppConfig.channel;
         params.isgm = AppConfig.gmFlag;
@@ -108,7 +108,7 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
     public void onBackPressed() {
         ViewPager vVpCe = (ViewPager) findCachedViewById(R.id.vVpCe);
         int currentItem = vVpCe.getCurrentItem();
-        if (currentItem == 1) {
+        if (currentItem == 0) {
             if (webFragment != null && webFragment.onBackPressed()) {
                 return;
             }
