@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +15,12 @@ import app.base.App;
 import app.home.TopicClickListener;
 import app.home.TopicPkFragment;
 
-import c.k.a.c_2;
-
 import cn.lannoro.lib_code.adapter.recyclerview.TopicPkBean;
 import cn.lannoro.lib_code.adapter.recyclerview.TopicPkItem;
 
 import com.velviria.lib_code.R;
 
-import app.pay.cache.a_2;
+import app.pay.cache.CouponJsonUtil;
 import com.baseadapter.recycler.core.BaseRecyclerAdapter;
 
 import g.p.b.p;
@@ -48,14 +47,14 @@ public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListe
         b.a(b.g, false);
         b.a(b.a(oms.mmc.R.id.oms_mmc_top_shadowview), false);
         TopicPkFragment fragment = (TopicPkFragment) this;
-        RecyclerView topicList = (RecyclerView) fragment._$_findCachedViewById(R.id.vRvTopic);
+        RecyclerView topicList = (RecyclerView) fragment.findViewCached(R.id.vRvTopic);
         topicList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-        c_2 activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         ArrayList<TopicPkBean> list = new ArrayList<>();
         fragment.adapter = new TopicPkAdapter(activity, list);
-        RecyclerView topicListForAdapter = (RecyclerView) fragment._$_findCachedViewById(R.id.vRvTopic);
+        RecyclerView topicListForAdapter = (RecyclerView) fragment.findViewCached(R.id.vRvTopic);
         topicListForAdapter.setAdapter(fragment.adapter);
-        TopicPkItem item = a_2.a(p.a(App.getInstance(), "sp_topic_json_data", fragment.defaultTopicJson).toString(), TopicPkItem.class);
+        TopicPkItem item = CouponJsonUtil.fromJson(p.a(App.getInstance(), "sp_topic_json_data", fragment.defaultTopicJson).toString(), TopicPkItem.class);
         fragment.topicItem = item;
         if (item != null) {
             List<TopicPkBean> data = item.getData();
@@ -69,15 +68,15 @@ public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListe
                             : imageIndex == 2 ? fragment.topicImages[2]
                             : fragment.topicImages[3]);
                     int leftCount = bean.getLeftCount();
-                    bean.setLeftCount(fragment.random.b(50) + leftCount);
+                    bean.setLeftCount(fragment.random.nextInt(50) + leftCount);
                     int rightCount = bean.getRightCount();
-                    bean.setRightCount(fragment.random.b(50) + rightCount);
+                    bean.setRightCount(fragment.random.nextInt(50) + rightCount);
                     index++;
                 }
             }
         }
         if (fragment.topicItem != null) {
-            p.c(App.getInstance(), "sp_topic_json_data", a_2.a(fragment.topicItem));
+            p.c(App.getInstance(), "sp_topic_json_data", CouponJsonUtil.toJson(fragment.topicItem));
         }
         TopicPkItem topicItem = fragment.topicItem;
         if (topicItem != null) {
