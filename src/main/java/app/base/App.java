@@ -4,6 +4,7 @@ import app.config.AppConfig;
 import app.config.ChannelUtil;
 import app.http.MMCHttp;
 import app.net.NetworkInterceptor;
+import app.pay.core.PayHelper;
 import app.stats.AppInfo;
 
 import com.lzy.okgo.OkGo;
@@ -15,6 +16,8 @@ import g.p.b.o;
 import i.a.a.e_2;
 
 import org.jetbrains.annotations.NotNull;
+
+import support.helper.ServiceLauncher;
 
 /**
  * Des: Application
@@ -41,6 +44,7 @@ public class App extends e_2 {
         OkGo.getInstance().setOkHttpClient(http.getOkHttpClient().newBuilder().addInterceptor(new NetworkInterceptor()).build())
                 .addCommonParams(http.params);
         AppInfo.getInstance().init(this, AppConfig.appId, getString(R.string.app_name));
+        PayHelper.serviceCallback = ServiceLauncher::openCustomerService;
     }
 
 }
