@@ -151,6 +151,8 @@ public final class LocalApi {
         api.add(new LogRoutes());
         api.add(new LoginRoutes());
         api.add(new PayRoutes());
+        api.add(new AskRoutes());
+        api.add(new OperatingRoutes());
         api.listen();
         return api;
     }

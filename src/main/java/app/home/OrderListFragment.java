@@ -19,6 +19,8 @@ import cn.lannoro.lib_code.bean.YqwAskListBean.DataBean.ListBean;
 import com.lzy.okgo.request.GetRequest;
 import com.velviria.lib_code.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.baseadapter.recycler.core.BaseRecyclerAdapter;
 import com.baseadapter.recycler.listener.OnItemClickListener;
 
@@ -77,15 +79,15 @@ public final class OrderListFragment extends BaseLayoutFragment {
 
     @Override
     public void bindListeners() {
-        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).a(new
-                                                                f.q.a.a.h.c_2() {
+        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).setOnRefreshLoadMoreListener(new
+                                                                OnRefreshLoadMoreListener() {
                                                                     @Override
-                                                                    public void b(f.q.a.a.b.i_2 refreshLayout) {
+                                                                    public void onLoadMore(RefreshLayout refreshLayout) {
                                                                         OrderListFragment.loadOrders(OrderListFragment.this, true);
                                                                     }
 
                                                                     @Override
-                                                                    public void a(f.q.a.a.b.i_2 refreshLayout) {
+                                                                    public void onRefresh(RefreshLayout refreshLayout) {
                                                                         OrderListFragment.loadOrders(OrderListFragment.this, false);
                                                                     }
                                                                 });
@@ -133,6 +135,6 @@ public final class OrderListFragment extends BaseLayoutFragment {
 
     @Override
     public void loadData() {
-        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).a();
+        ((SmartRefreshLayout) findView(R.id.vRefreshLayout)).autoRefresh();
     }
 }

@@ -26,6 +26,8 @@ import app.util.ActivityNavigator;
 import app.util.EventStatistics;
 
 import c.u.v;
+import imageload.core.SimpleImageLoader;
+import support.helper.ServiceLauncher;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;
 import cn.lannoro.lib_code.activity.OrderListActivity;
@@ -69,7 +71,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 licenseParams.mUrl = "http://protocol.example/app/serve.html";
                 licenseParams.mProductId = AppConfig.productId;
                 licenseParams.mTitle = appName;
-                XinliWebBrowerActivity.open(context, licenseParams);
+                XinliWebBrowerActivity.start(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfCeOrder))) {
                 LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
@@ -88,7 +90,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServerTv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
-                v.g(PersonalFragment.this.getContext());
+                ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             }
             else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfPrivacyPolicyTv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
@@ -110,7 +112,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 licenseParams.mUrl = "http://protocol.example/app/privacy.html";
                 licenseParams.mProductId = AppConfig.productId;
                 licenseParams.mTitle = appName;
-                XinliWebBrowerActivity.open(context, licenseParams);
+                XinliWebBrowerActivity.start(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfOrder))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
@@ -125,7 +127,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             } else if (Intrinsics.areEqual(view, (ImageView) PersonalFragment.this.findView(R.id.pfAssistantIv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
-                v.g(PersonalFragment.this.getContext());
+                ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.tvExit))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
@@ -181,7 +183,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             textView5.setVisibility(View.GONE);
         }
         // An empty avatar shows the default icon
-        h.a.b_2.b_3.a.b(getActivity(), str, (ImageView) findView(R.id.vIvIcon), R.mipmap.user_default_icon);
+        SimpleImageLoader.Holder.INSTANCE.loadAvatar(getActivity(), str, (ImageView) findView(R.id.vIvIcon), R.mipmap.user_default_icon);
     }
 
     @Override

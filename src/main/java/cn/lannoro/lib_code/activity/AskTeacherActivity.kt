@@ -39,7 +39,7 @@ import com.velviria.linghit.login.base.LoginMsgHandler
 import lib.account.login.core.helper.LoginHelper
 import sdk.pay.callback.PayResultCallback
 
-import widget.picker.date.DatePickerPopup
+import common.popup.DatePickerPopup
 
 import java.util.Calendar
 
