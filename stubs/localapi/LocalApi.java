@@ -157,7 +157,10 @@ public final class LocalApi {
         api.add(new TeacherRoutes());
         api.add(new AdRoutes());
         api.add(new FreeTestRoutes());
+        api.add(new LoginRoutes());
         api.add(new PayRoutes());
+        api.add(new AskRoutes());
+        api.add(new OperatingRoutes());
         api.listen();
         return api;
     }

@@ -54,7 +54,7 @@ import com.velviria.textview.SuperTextView
 import com.opensource.svgaplayer.SVGAImageView
 import com.pay.core.launch.helper.PayLauncher
 import app.card.model.CardItem
-import com.sdk.login.core.handler.LoginMsgHandler
+import com.velviria.linghit.login.base.LoginMsgHandler
 import app.util.LogUtil
 import org.json.JSONObject
 
@@ -307,7 +307,7 @@ class ResponseHandler {
             (activity as PsychologyDetailActivity).findViewById<SuperTextView>(R.id.psyOriginValue).setSuperText(detailBean.origin_amount.toString() + "")
             (activity as PsychologyDetailActivity).findViewById<SuperTextView>(R.id.psyValue).setSuperText(detailBean.amount.toString() + "")
             (activity as PsychologyDetailActivity).findViewById<TextView>(R.id.psyDescPeopleTv).text = detailBean.question_nums.toString() + "" + detailBean.people
-            ImageLoader2.load(detailBean.banner_img, (activity as PsychologyDetailActivity).findViewById<View>(R.id.psyDescBannerImg) as SVGAImageView, activity!!)
+            ImageLoader2.instance.load(detailBean.banner_img, (activity as PsychologyDetailActivity).findViewById<View>(R.id.psyDescBannerImg) as SVGAImageView, activity!!)
             try {
                 (activity as PsychologyDetailActivity).findViewById<View>(R.id.psyDescImgList).visibility = View.VISIBLE
                 val imageAdapter = (activity as PsychologyDetailActivity).imageAdapter
@@ -348,7 +348,7 @@ class ResponseHandler {
             (activity as QuestionActivity).questions = ArrayList()
 
             val userMsgHandler = LoginMsgHandler.getMsgHandler()
-            if (userMsgHandler.isLoggedIn && (questionListBean.beforeGuide != null && questionListBean.beforeGuide.size != 0)) {
+            if (userMsgHandler.isLogin && (questionListBean.beforeGuide != null && questionListBean.beforeGuide.size != 0)) {
                 questionListBean.beforeGuide.removeAt(0)
             }
 
@@ -408,7 +408,7 @@ class ResponseHandler {
 
             if ((activity as QuestionActivity).questionListBean!!.beforeGuide != null) {
                 val userMsgHandler = LoginMsgHandler.getMsgHandler()
-                if (!userMsgHandler.isLoggedIn) {
+                if (!userMsgHandler.isLogin) {
                     (activity as QuestionActivity).answerQuestion((activity as QuestionActivity).questions!!.get(0), "", "", 0)
                 }
             }

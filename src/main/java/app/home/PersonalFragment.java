@@ -20,16 +20,21 @@ import app.config.AppConfig;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 import app.login.OneKeyLoginHelper;
+import common.user.TokenUtils;
+import lib.account.login.core.helper.LoginHelper;
 import app.util.ActivityNavigator;
 import app.util.EventStatistics;
 
 import c.u.v;
+import imageload.core.SimpleImageLoader;
+import support.helper.ServiceLauncher;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;
 import cn.lannoro.lib_code.activity.OrderListActivity;
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
 
 import com.velviria.lib_code.R;
+import com.velviria.linghit.login.base.LoginMsgHandler;
 import com.velviria.linghit.login.http.LinghitUserInFo;
 
 import java.util.HashMap;
@@ -66,11 +71,11 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 licenseParams.mUrl = "http://protocol.example/app/serve.html";
                 licenseParams.mProductId = AppConfig.productId;
                 licenseParams.mTitle = appName;
-                XinliWebBrowerActivity.open(context, licenseParams);
+                XinliWebBrowerActivity.start(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfCeOrder))) {
-                f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
-                if (msgHandler.e()) {
+                LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+                if (msgHandler.isLogin()) {
                     CeOrderListActivity.launch(PersonalFragment.this.getContext(), 0);
                     return;
                 }
@@ -85,7 +90,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServerTv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
-                v.g(PersonalFragment.this.getContext());
+                ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             }
             else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfPrivacyPolicyTv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
@@ -107,7 +112,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 licenseParams.mUrl = "http://protocol.example/app/privacy.html";
                 licenseParams.mProductId = AppConfig.productId;
                 licenseParams.mTitle = appName;
-                XinliWebBrowerActivity.open(context, licenseParams);
+                XinliWebBrowerActivity.start(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfOrder))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
@@ -122,14 +127,14 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             } else if (Intrinsics.areEqual(view, (ImageView) PersonalFragment.this.findView(R.id.pfAssistantIv))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
-                v.g(PersonalFragment.this.getContext());
+                ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.tvExit))) {
                 EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
 
                 FragmentActivity activity = PersonalFragment.this.getActivity();
                 if (activity != null) {
-                    v.n("");
-                    f.m.e.a.b.c_2.g().b(activity);
+                    TokenUtils.setToken("");
+                    LoginMsgHandler.getMsgHandler().logout(activity);
 
                 }
                 PersonalFragment.this.updateUserInfo();
@@ -145,17 +150,17 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
             loadingDialog.show(supportFragmentManager, "");
         }
-        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,showSuccess), new f.m.e.a.d.i_2(), fragment.loginDialog);
+        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,showSuccess), new LoginHelper(), fragment.loginDialog);
     }
 
     @SuppressLint({""})
     public final void updateUserInfo() {
         String str = "";
         TextView textView;
-        if (f.m.e.a.b.c_2.g().
-                e()) {
-            f.m.e.a.b.c_2 msgHandler = f.m.e.a.b.c_2.g();
-            LinghitUserInFo userInfo = msgHandler.b;
+        if (LoginMsgHandler.getMsgHandler().
+                isLogin()) {
+            LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
+            LinghitUserInFo userInfo = msgHandler.userInfo;
             if (userInfo != null) {
                 textView = (TextView) findView(R.id.pfUserName);
                 textView.setText(str + userInfo.getPhone());
@@ -178,7 +183,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             textView5.setVisibility(View.GONE);
         }
         // An empty avatar shows the default icon
-        h.a.b_2.b_3.a.b(getActivity(), str, (ImageView) findView(R.id.vIvIcon), R.mipmap.user_default_icon);
+        SimpleImageLoader.Holder.INSTANCE.loadAvatar(getActivity(), str, (ImageView) findView(R.id.vIvIcon), R.mipmap.user_default_icon);
     }
 
     @Override
