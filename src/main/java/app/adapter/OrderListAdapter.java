@@ -54,7 +54,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
         UserOrderBean userOrderBean = null;
         SVGAImageView sVGAImageView = orderViewHolder.orderImg;
@@ -74,7 +74,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                 LogUtil.log((Object) "", e.getLocalizedMessage());
             }
         } else {
-            sVGAImageView.a();
+            sVGAImageView.startAnimation();
         }
     }
 

@@ -22,15 +22,16 @@ import app.login.OneKeyLoginHelper
 import app.util.DeviceUtils
 import app.util.EventStatistics
 import cn.lannoro.lib_code.activity.QuestionActivity
+import cn.lannoro.lib_code.bean.QuestionAnswerBean
 import cn.lannoro.lib_code.bean.ShowQuestionBean
 import cn.lannoro.lib_public.view.ResizableImageView
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.request.PostRequest
 import com.velviria.lib_code.R
 import app.util.LogUtil
 import common.popup.DatePickerPopup
-import f.d.a.c_2
 import lib.account.login.core.helper.LoginHelper
 import com.velviria.linghit.login.base.LoginMsgHandler
 
@@ -41,19 +42,24 @@ import com.velviria.linghit.login.base.LoginMsgHandler
  */
 class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var context: Context? = null
+    @JvmField
     var totalCount = 0
+    @JvmField
     var isAnswered = false
+    @JvmField
     var beforeAndAfterSize = 0
+    @JvmField
     var indexOffset = 0
 
     /**布局类型**/
     private val systemViewType = 0
     private val userViewType = 1
 
+    @JvmField
     var questionList: ArrayList<ShowQuestionBean>? = ArrayList()
 
     //添加布局
-    fun addQuestion(showQuestionBean: ShowQuestionBean, position: Int) {
+    fun addQuestion(showQuestionBean: ShowQuestionBean, position: Int = questionList?.size ?: 0) {
         // The item is always appended at the end, so position must be the old list size for the
         // insert notification to match.
         questionList?.add(showQuestionBean)
@@ -94,10 +100,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    val requestBuilder = c_2.c(context).e()
-                    requestBuilder.h = resUrl
-                    requestBuilder.k = true
-                    requestBuilder.a(imgView)
+                    Glide.with(context).asDrawable().load(resUrl).into(imgView)
                     holder.questionImages.addView(imgView)
 
                     // This cuts the whole tag from "<img" through "/>" (the +2 keeps both
@@ -122,7 +125,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                         topMargin = (context.resources.displayMetrics.density * 4f + 0.5f).toInt()
                     }
                     imgView.layoutParams = layoutParams
-                    c_2.c(context).a(it).a(imgView)
+                    Glide.with(context).load(it).into(imgView)
                     holder.questionImages.addView(imgView)
                 }
             }
@@ -391,11 +394,12 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                     if (questionActivity.userMsgHandler.isExistAnswer(-2)) {
                                         return@setOnClickListener
                                     }
+                                    questionActivity.userMsgHandler.addAnswer(QuestionAnswerBean.FINISH, "notUse-$key")
                                     questionActivity.answerQuestion(
                                         questionBean,
                                         "notUse-$key", "notUse-$item", position
                                     )
-                                    val params = ResponseHandler<String>(questionActivity)
+                                    val params = ResponseHandler(questionActivity)
                                     val keyList: MutableList<Any> = mutableListOf()
                                     val gender = questionActivity.userMsgHandler.gender
                                     val birthday =
@@ -493,7 +497,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                         }
                         (this@QuestionAdapter.activity as QuestionActivity).answerQuestion(
                             questionBean,
-                            "notUse-$holder", "notUse-$holder", position
+                            "notUse-${holder.answerText.text}", "notUse-${holder.answerText.text}", position
                         )
                         val progressDialog =
                             (this@QuestionAdapter.activity as QuestionActivity).progressDialog
@@ -534,7 +538,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    override fun a(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 
     }
 

@@ -20,6 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView
 class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
     var items = ArrayList<Any>()
+    @JvmField
     var context: Context? = null
 
 

@@ -32,6 +32,7 @@ public final class RecommendScrollClickListener implements View.OnClickListener 
             PsychologyDetailActivity psychologyDetailActivity = (PsychologyDetailActivity) context;
             String product_id = this.item.getProduct_id();
             psychologyDetailActivity.productId = product_id;
+            psychologyDetailActivity.productTitle = bundle.getString("intentTitle");
             RecyclerView recyclerView = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescRecommendList);
             recyclerView.setVisibility(8);
             ((AppBarLayout) psychologyDetailActivity.getViewById(R.id.psyDescHead)).setExpanded(true);

@@ -30,11 +30,11 @@ import cn.lannoro.lib_code.bean.XinLangBean
 import cn.lannoro.lib_code.bean.XinLangQuestionBean
 import cn.lannoro.lib_code.bean.XinLangResultBean
 import app.callback2.ImageLoader2
-import cn.lannoro.lib_code.dialog.PayDialog
-import cn.lannoro.lib_code.fragment.HomeFragment
-import app.home.LoginListener
+import app.pay.dialog.PayDialogFragment as PayDialog
+import app.home.HomeFragment
+import app.home.OrderSyncRetryListener
 import app.home.PersonalFragment
-import cn.lannoro.lib_code.fragment.PsyChologyClassifyFragment
+import app.home.PsychologyFragment as PsyChologyClassifyFragment
 import cn.lannoro.lib_code.listener.OrderSyncListener
 import cn.lannoro.lib_code.listener.PayCallback
 import cn.lannoro.lib_code.listener.QuestionSyncListener
@@ -128,7 +128,7 @@ class ResponseHandler {
                                     val cardItem = CardItem(imgUrl)
                                     cardItem.name = adItemBean.title
 
-                                    cardItem.subtitle = adItemBean.content
+                                    cardItem.action = adItemBean.content
                                     adItemBean.content_type.equals("model")
                                     try {
                                         if (adItemBean.extend_info.length != 0) {
@@ -197,13 +197,13 @@ class ResponseHandler {
                                 classifyActivity,
                                 classifyActivity.fragments
                             )
+                            classifyActivity.findViewById<ViewPager>(R.id.psyClaViewpager).currentItem = classifyActivity.currentTab - 1
                             classifyActivity.findViewById<SlidingTabLayout>(R.id.psyClaTab)
                                 .getTitleView(classifyActivity.findViewById<ViewPager>(R.id.psyClaViewpager).currentItem)
                                 .typeface = Typeface.DEFAULT_BOLD
                             classifyActivity.findViewById<SlidingTabLayout>(R.id.psyClaTab)
                                 .getTitleView(classifyActivity.findViewById<ViewPager>(R.id.psyClaViewpager).currentItem)
                                 .textSize = 18f
-                            classifyActivity.findViewById<ViewPager>(R.id.psyClaViewpager).currentItem = classifyActivity.currentTab - 1
                         }
                     }
                 } else {
@@ -229,6 +229,7 @@ class ResponseHandler {
 
     fun syncOrder(success: Boolean) {
         if (success) {
+            activity?.getSharedPreferences("spName", Context.MODE_PRIVATE)?.edit()?.putBoolean("syncSuccess", true)?.apply()
             if (fragment != null) {
                 if (fragment is PersonalFragment) {
                     if ("订单同步成功".length != 0) {
@@ -252,7 +253,7 @@ class ResponseHandler {
                         if (!personalFragment.activity!!.isFinishing) {
                             val syncDialog = LoadFailedDialog()
                             syncDialog.message = ""
-                            syncDialog.listener = LoginListener(personalFragment)
+                            syncDialog.listener = OrderSyncRetryListener(personalFragment)
                             syncDialog.show(personalFragment.childFragmentManager, "")
 
                             val sp = personalFragment.activity?.getSharedPreferences("spName", Context.MODE_PRIVATE)
@@ -340,7 +341,7 @@ class ResponseHandler {
 
             val questionAdapter = (activity as QuestionActivity).adapter
             if (questionAdapter != null) {
-                questionAdapter.items?.clear()
+                questionAdapter.questionList?.clear()
                 questionAdapter.notifyDataSetChanged()
             }
 
@@ -355,7 +356,7 @@ class ResponseHandler {
 
             for (beforeGuideBean in questionListBean.beforeGuide) {
                 val showQuestionBean = ShowQuestionBean()
-                showQuestionBean.userAnswer = false
+                showQuestionBean.isUserAnswer = false
                 showQuestionBean.question = beforeGuideBean.questions
                 showQuestionBean.typeStr = beforeGuideBean.answers!![0].type
 
@@ -380,7 +381,7 @@ class ResponseHandler {
 
             for (questionsBean in questionListBean.questions) {
                 val showQuestionBean = ShowQuestionBean()
-                showQuestionBean.userAnswer = false
+                showQuestionBean.isUserAnswer = false
                 showQuestionBean.question = questionsBean.questions
                 showQuestionBean.typeStr = questionsBean.answers!![0].type
                 showQuestionBean.images = questionsBean.images
@@ -404,7 +405,7 @@ class ResponseHandler {
                 (activity as QuestionActivity).adapter!!.totalCount = (activity as QuestionActivity).questions!!.size
 
             }
-            (activity as QuestionActivity).adapter?.showQuestion((activity as QuestionActivity).questions!!.get(0), 0)
+            (activity as QuestionActivity).adapter?.resetWith((activity as QuestionActivity).questions!!.get(0))
 
             if ((activity as QuestionActivity).questionListBean!!.beforeGuide != null) {
                 val userMsgHandler = LoginMsgHandler.getMsgHandler()
@@ -465,12 +466,13 @@ class ResponseHandler {
             } else if (fragment is PsyChologyClassifyFragment) {
                 val xinlangData = httpResponse?.body() as XinLangBean
 
-                if ((fragment as PsyChologyClassifyFragment).isReloadPending) {
+                if ((fragment as PsyChologyClassifyFragment).reloadPending) {
                     val adapter = (fragment as PsyChologyClassifyFragment).adapter
                     if (adapter != null) {
                         adapter.items.clear()
                         adapter.notifyDataSetChanged()
                     }
+                    (fragment as PsyChologyClassifyFragment).reloadPending = false
                 }
 
                 xinlangData.current_page
@@ -497,7 +499,7 @@ class ResponseHandler {
                 val xinLangQuestionBean = Gson().fromJson(responseStr, XinLangQuestionBean::class.java)
 
                 showQuestionBean.question = xinLangQuestionBean.question_title
-                showQuestionBean.userAnswer = false
+                showQuestionBean.isUserAnswer = false
 
                 for (i in xinLangQuestionBean.answers!!.indices) {
                     val xinLangAnswersBean = xinLangQuestionBean.answers!![i]
@@ -531,7 +533,7 @@ class ResponseHandler {
                     showQuestionBean.question = stringBuffer.toString()
                     (activity as QuestionActivity).adapter?.addQuestion(showQuestionBean)
                 } catch (e: Exception) {
-                    Toast.makeText(activity, "", Toast.LENGTH_SHORT)
+                    Toast.makeText(activity, "", Toast.LENGTH_SHORT).show()
                 }
 
                 EventStatistics.recordEvent()
@@ -579,7 +581,7 @@ class ResponseHandler {
 
                 val responseStr = httpResponse?.body() as String
 
-                detailActivity.payLoadingDialog?.dismiss()
+                detailActivity.payDialog?.dismiss()
 
                 val jsonObject = JSONObject(responseStr)
                 val orderId = jsonObject.optString("order_id", "")

@@ -27,6 +27,10 @@ public final class ApiUrls {
     public static final String articleListUrl = TZXL_HOST + "/api/v1/article/list";
     /** Free tests (page, per_page). */
     public static final String sinaTestUrl = TZXL_HOST + "/api/v1/sina/tests";
+    /** One answer of a free test (product_id, index, score, show_key, item): the next question or the result. */
+    public static final String sinaAnswerUrl = TZXL_HOST + "/api/v1/sina/answer";
+    /** The materials of one ad slot (ad_key). */
+    public static final String adConfigUrl = TZXL_HOST + "/api/v1/ad/config";
     /** Binds the device's orders to a user (mmc_devicesn, user_id). */
     public static final String ordersSyncUrl = TZXL_HOST + "/api/v1/orders/sync";
     /** Question list: GET with the order id appended; POST the answers. */

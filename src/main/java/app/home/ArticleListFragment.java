@@ -19,6 +19,9 @@ import cn.lannoro.lib_code.bean.TopicBean;
 
 import com.velviria.lib_code.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.baseadapter.recycler.core.BaseRecyclerAdapter;
 
 import g.p.b.o;
 
@@ -60,7 +63,7 @@ implements ArticleListView {
   @Override
   public void onFirstResume() {
 
-    ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).a();
+    ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).autoRefresh();
   }
 
   /**
@@ -69,17 +72,17 @@ implements ArticleListView {
   @Override
   public void onTopicLoaded(TopicBean topicBean, int type) {
 
-    ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).c();
+    ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).finishRefresh();
     if (topicBean != null) {
       if (!topicBean.getHas_more()) {
-        ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).b();
+        ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).finishLoadMoreWithNoMoreData();
       }
       else {
-        ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).b(true);
+        ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).finishLoadMore(true);
       }
     }
     else {
-      ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).b(false);
+      ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).finishLoadMore(false);
     }
   }
 
@@ -122,10 +125,10 @@ implements ArticleListView {
   @Override
   public void initData() {
 
-    ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).a(new f.q.a.a.h.c_2() {
+    ((SmartRefreshLayout) this.findViewCached(R.id.vRefreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
       @Override
-      public void a(f.q.a.a.b.i_2 refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
 
         if (refreshLayout != null) {
           // The presenter is read when each callback fires, so a null presenter at that moment
@@ -144,7 +147,7 @@ implements ArticleListView {
       }
 
       @Override
-      public void b(f.q.a.a.b.i_2 refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
 
         if (refreshLayout != null) {
           ArticleListPresenter articleListPresenter = (ArticleListPresenter) ArticleListFragment.super.presenter;
@@ -190,17 +193,17 @@ implements ArticleListView {
       // adapter.
       if (impl.recyclerView == null) {
         impl.recyclerView = mRvParent;
-        mRvParent.setLayoutManager(new LinearLayoutManager(impl.context));
-        mRvParent.setAdapter(impl.adapter = new TopicAdapter(impl.context, impl.topics));
-        f.p.a.a.e_2 adapter = impl.adapter;
+        mRvParent.setLayoutManager(new LinearLayoutManager(impl.activity));
+        mRvParent.setAdapter(impl.adapter = new TopicAdapter(impl.activity, impl.topics));
+        BaseRecyclerAdapter adapter = impl.adapter;
         if (adapter != null) {
-          adapter.p = new ArticleItemClickListener(impl);
+          adapter.onItemClickListener = new ArticleItemClickListener(impl);
         }
       }
       else {
-        f.p.a.a.e_2 adapter = impl.adapter;
+        BaseRecyclerAdapter adapter = impl.adapter;
         if (adapter != null) {
-          adapter.a(impl.topics);
+          adapter.setData(impl.topics);
         }
       }
     }

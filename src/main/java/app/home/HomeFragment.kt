@@ -28,9 +28,6 @@ import app.card.model.CardItem
 import app.card.pager.RecyclerPagerAdapter
 import app.config.ApiUrls
 import app.config.AppConfig
-import app.guide.dialog.GuideDialog
-import app.guide.listener.OnGuideListener
-import app.guide.model.GuideItem
 import ui.base.fragment.BaseLayoutFragment
 import app.util.ActivityNavigator
 import app.util.EventStatistics
@@ -46,6 +43,9 @@ import cn.lannoro.lib_code.bean.XinLangBean
 import cn.lannoro.lib_code.utils.BannerLoaderUtil
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.request.GetRequest
 import com.velviria.lib_code.R
@@ -54,12 +54,14 @@ import com.velviria.lib_public.R as PublicR
 import com.velviria.pagerCard.view.PagerCardView
 import com.youth.banner.Transformer
 
+import ext.guide.core.dialog.GuideDialog
+import ext.guide.core.listener.GuideCallback
+import ext.guide.core.model.GuidePage
+
 import app.util.LogUtil
 import common.ui.DensityUtils
 
-import f.q.a.a.b.i_2
 import g.p.b.p
-import f.q.a.a.h.c_2
 
 import kotlinx.android.synthetic.main.home_fragment.*
 
@@ -83,7 +85,7 @@ class HomeFragment : BaseLayoutFragment() {
         hfHotListRec.layoutManager = LinearLayoutManager(context)
         hotAdapter = HotProductAdapter(
             activity,
-            mutableListOf()
+            mutableListOf<Any>()
         )
         hfHotListRec.adapter = hotAdapter
 
@@ -200,12 +202,12 @@ class HomeFragment : BaseLayoutFragment() {
             }
         }// 设置轮播图的监听
 
-        hfReload.a(object : c_2 {
-            override fun b(refreshLayout: i_2) {
+        hfReload.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestProducts(true)
             }
 
-            override fun a(refreshLayout: i_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
             }
         })
@@ -223,7 +225,7 @@ class HomeFragment : BaseLayoutFragment() {
             "homeProductClass",
             activity
         )
-        GetRequest<String>(ApiUrls.tzxlUrl)
+        GetRequest<MainDataBean>(ApiUrls.tzxlUrl)
             .params("free_limit", 3)
             .cacheMode(CacheMode.VALID_FOR_TODAY)
             .cacheTime(2)
@@ -236,9 +238,15 @@ class HomeFragment : BaseLayoutFragment() {
         rootView = view
     }
 
+    @JvmField
     var rootView: View? = null
 
-    fun doSmthWhenShowCards(cardItems: List<CardItem>?) {
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    var cardPageListener: CardPageChangeListener? = null
+    var autoScrollTask: AutoScrollTask? = null
+
+    fun showClassCards(cardItems: List<CardItem>?) {
         if (cardItems == null) return
         hfClass.setPagerChangeListener(TabStyleListener())
         val view = hfClass
@@ -344,7 +352,9 @@ class HomeFragment : BaseLayoutFragment() {
                     view.pageList[view.pageList.size - 1] = firstPage
                 }
                 val pagerAdapter = RecyclerPagerAdapter(view.pageList)
-                view.viewPager.addOnPageChangeListener(CardPageChangeListener(view))
+                cardPageListener?.let { view.viewPager.removeOnPageChangeListener(it) }
+                cardPageListener = CardPageChangeListener(view)
+                view.viewPager.addOnPageChangeListener(cardPageListener!!)
                 val pager = view.viewPager
                 pager.rowCount = 2
                 pager.columnCount = 4
@@ -356,7 +366,9 @@ class HomeFragment : BaseLayoutFragment() {
                 }
                 view.viewPager.pageMargin = DensityUtils.dp2px(view.context, 0.0f)
                 if (view.isLoop && view.pageList.size > 1 && view.autoScrollInterval > 500) {
-                    view.timer.schedule(AutoScrollTask(view), 1000L, view.autoScrollInterval)
+                    autoScrollTask?.cancel()
+                    autoScrollTask = AutoScrollTask(view)
+                    view.timer.schedule(autoScrollTask, 1000L, view.autoScrollInterval)
                 }
             }
         }
@@ -379,7 +391,7 @@ class HomeFragment : BaseLayoutFragment() {
         } else {
             pageNo = 1
         }
-        GetRequest<String>(ApiUrls.sinaUrl)
+        GetRequest<XinLangBean>(ApiUrls.sinaUrl)
             .params("page", pageNo)
             .params("per_page", pageSize)
             .cacheMode(CacheMode.VALID_FOR_TODAY)
@@ -387,7 +399,7 @@ class HomeFragment : BaseLayoutFragment() {
             .execute(XinLangCallback(ResponseHandler(this)))
     }
 
-    fun showRecommendList(bean: XinLangBean?) {
+    fun onProductsLoaded(bean: XinLangBean?) {
         val list = bean?.data
         list?.apply {
             if (pageNo == 1) {
@@ -396,18 +408,18 @@ class HomeFragment : BaseLayoutFragment() {
                 recommendAdapter?.addItems(list)
             }
             if (list.size < pageSize) {
-                hfReload.b()
+                hfReload.finishLoadMoreWithNoMoreData()
             } else {
-                hfReload.b(true)
+                hfReload.finishLoadMore(true)
             }
         } ?: run {
             pageNo = if (pageNo > 1) pageNo - 1 else 0
-            hfReload.b(false)
+            hfReload.finishLoadMore(false)
         }
     }
 
-    fun showHotList(bean: MainDataBean?) {
-        hfReload.c()
+    fun onHotLoaded(bean: MainDataBean?) {
+        hfReload.finishRefresh()
         hotAdapter?.setData(bean?.hot)
     }
 
@@ -455,8 +467,8 @@ class HomeFragment : BaseLayoutFragment() {
                     //以防异常情况造成null
                     if (rootView == null) return@Runnable
 
-                    val guides: MutableList<GuideItem> = ArrayList()
-                    var mask = GuideItem(
+                    val guides: MutableList<GuidePage> = ArrayList()
+                    var mask = GuidePage(
                         R.mipmap.znqc_guide_home_1,
                         activity,
                         Rect(
@@ -466,20 +478,20 @@ class HomeFragment : BaseLayoutFragment() {
                             (App.getInstance().resources.displayMetrics.density * 410.0f + 0.5f).toInt()
                         )
                     )
-                    mask.offset = (App.getInstance().resources.displayMetrics.density * 40.0f + 0.5f).toInt()
+                    mask.height = (App.getInstance().resources.displayMetrics.density * 40.0f + 0.5f).toInt()
                     guides.add(mask)
 
                     val builder = GuideDialog(rootView!!, guides)
-                    builder.guideListener = object : OnGuideListener {
-                        override fun onGuideStep(mask: GuideItem?, index: Int) {
+                    builder.callback = object : GuideCallback {
+                        override fun onGuideItemShown(mask: GuidePage?, index: Int) {
                         }
 
-                        override fun onGuideStart(masks: MutableList<GuideItem>?) {
+                        override fun onGuideListShown(masks: List<GuidePage>?) {
                         }
 
-                        override fun onGuideFinished() {
+                        override fun onGuideDismissed() {
                             // 滚动到推荐列表附近后显示下一步引导
-                            vNslParent.b(0, vLlRecommend.top - 100)
+                            vNslParent.smoothScrollTo(0, vLlRecommend.top - 100)
                             val exec = ThreadPoolManager.getInstance().cachedThreadPool
                             exec.submit(HomeGuideRunnable(this@HomeFragment))
                         }

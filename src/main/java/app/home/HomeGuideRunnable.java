@@ -53,7 +53,7 @@ public final class HomeGuideRunnable implements Runnable {
           o.a(mRecommendListRec, "hfRecommendListRec");
           RecyclerView.LayoutManager layoutManager = mRecommendListRec.getLayoutManager();
           if (layoutManager != null) {
-            Object obj = layoutManager.a(0);
+            Object obj = layoutManager.findViewByPosition(0);
             if (obj != null) {
               ArrayList<GuidePage> guides = new ArrayList<>();
               int guideImage = R.mipmap.znqc_guide_home_2;

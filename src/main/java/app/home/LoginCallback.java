@@ -6,7 +6,7 @@ import app.callback.ResponseHandler;
 import app.base.App;
 import ui.base.dialog.BaseDialogFragment;
 import app.config.ApiUrls;
-import app.lib.common.login.LoginListener;
+import app.login.LoginListener;
 import app.util.DeviceUtils;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;

@@ -239,6 +239,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
         ((Button) findView(R.id.btnLogin)).setOnClickListener(this.clickListener);
         ((TextView) findView(R.id.tvExit)).setOnClickListener(this.clickListener);
         ((ImageView) findView(R.id.pfAssistantIv)).setOnClickListener(this.clickListener);
+        ((TextView) findView(R.id.pfWelcome)).setOnClickListener(this.clickListener);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class PsychologyFragment extends BaseLayoutFragment{
     @Override
     public void loadData() {
         SwipeRefreshLayout psyClaRefresh = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
-        if (!psyClaRefresh.mRefreshing) {
+        if (!psyClaRefresh.isRefreshing()) {
             SwipeRefreshLayout psyClaRefresh2 = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
             psyClaRefresh2.setRefreshing(true);
         }
@@ -115,7 +115,10 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         });
 
         scrollListener = new  ScrollListener(this.layoutManager) {
-
+            @Override
+            public void onLoadMore(int page) {
+                loadPage(page);
+            }
         };
 
         Bundle arguments = getArguments();
@@ -124,16 +127,13 @@ public final class PsychologyFragment extends BaseLayoutFragment{
               RecyclerView psyClaList = (RecyclerView) findViewCached(R.id.psyClaList);
               ScrollListener listener = scrollListener;
             // registers the paging listener on the list
-            if (psyClaList.mScrollListeners == null) {
-                psyClaList.mScrollListeners = new ArrayList();
-            }
-            psyClaList.mScrollListeners.add(listener);
+            psyClaList.addOnScrollListener(listener);
         }
     }
 
     public final void hideRefresh() {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
-        if (refresh != null && refresh.mRefreshing) {
+        if (refresh != null && refresh.isRefreshing()) {
             SwipeRefreshLayout refresh2 = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
             refresh2.setRefreshing(false);
         }

@@ -133,7 +133,7 @@ implements ArticleListView {
     viewPager.setOffscreenPageLimit(tabBeans.size());
     ViewPager adapterPager = (ViewPager) this.findViewCached(R.id.vVp);
     o.a(adapterPager, "vVp");
-    c.k.a.h_2 fragmentManager = this.getFragmentManager();
+    androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
     RainNormalFragmentPagerAdapter adapter = new RainNormalFragmentPagerAdapter(fragmentManager, tabBeans, 1);
     adapterPager.setAdapter(adapter);
     TabLayout tabLayout = (TabLayout) this.findViewCached(R.id.vTl);

@@ -19,7 +19,7 @@ import app.adapter.PayChannelAdapter
 import app.config.ApiUrls
 import app.config.AppConfig
 import app.http.callback.JsonCallback
-import app.http.model.Response
+import com.lzy.okgo.model.Response
 import app.pay.cache.ApiUtil
 import common.user.TokenUtils
 
@@ -82,7 +82,7 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
         requireView().findViewById<SuperTextView>(R.id.payDialogOriginValueTv).superText = "$price"
         requireView().findViewById<LinearLayout>(R.id.payDialogAliTv).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.payDialogWxTv).setOnClickListener(this)
-        requireView().findViewById<CountDownView>(R.id.payDialogCountDown).setHour(12)
+        requireView().findViewById<CountDownView>(R.id.payDialogCountDown).hour = 12
         requireView().findViewById<CountDownView>(R.id.payDialogCountDown).start()
     }
 
@@ -109,6 +109,10 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
                 (activity as PsychologyDetailActivity).dismissLoadingDialog()
             }
         } catch (e: Exception) {
+        }
+
+        if (activity is AskTeacherActivity) {
+            (activity as AskTeacherActivity).loadingDialog.dismiss()
         }
 
         canPay = true
@@ -142,6 +146,7 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
 
 
         if (question == null) {
+            canPay = true
             return
         }
         val map = LinkedHashMap<String, Any?>()
@@ -210,10 +215,10 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
                 }
             } catch (e: java.lang.Exception) {
             }
-            canPay = true
-            dismiss()
-            payCallback?.onPayComplete(true, orderId, payWay)
         }
+        canPay = true
+        dismiss()
+        payCallback?.onPayComplete(true, orderId, payWay)
     }
 
 

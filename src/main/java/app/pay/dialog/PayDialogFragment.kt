@@ -81,8 +81,11 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
         }
     }
 
+    @JvmField
     var payPoint: String? = null
+    @JvmField
     var callback2: PayResultCallback? = null
+    @JvmField
     var productDetail: ProductDetailBean? = null
     var payAdapter: PayChannelAdapter? = null
     var payInProgress = true // 为 true 时可以发起支付
@@ -111,13 +114,13 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
         requireView().findViewById<ImageView>(R.id.vIvClose).setOnClickListener(this)
 
         // 设置计时器
-        requireView().findViewById<CountDownView>(R.id.payDialogCountDown).setHour(12)
-        requireView().findViewById<CountDownView>(R.id.payDialogCountDown).a()
+        requireView().findViewById<CountDownView>(R.id.payDialogCountDown).hour = 12
+        requireView().findViewById<CountDownView>(R.id.payDialogCountDown).start()
     }
     override fun onCancel(dialog: DialogInterface) {
         val countDownView = requireView().findViewById<CountDownView>(R.id.payDialogCountDown)!!
         try {
-            countDownView.a?.cancel()
+            countDownView.timer?.cancel()
         } catch (e: Exception) {
             Log.e("", e.localizedMessage)
         }
@@ -131,7 +134,11 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
                 if (payPoint != null && payInProgress) {
                     EventStatistics.recordEvent()
                     payInProgress = false
-                    activity
+                    PayManager.instance.pay(
+                        ResponseHandler(this@PayDialogFragment),
+                        payPoint!!,
+                        MMCV3Pay.PayWay.ALIPAY
+                    )
                 } else if (payPoint != null) {
                     Toast.makeText(
                         context,
@@ -142,7 +149,8 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
             }
             requireView().findViewById<LinearLayout>(R.id.payDialogWxTv) -> {
                 // 处理支付
-                if (payPoint != null) {
+                if (payPoint != null && payInProgress) {
+                    payInProgress = false
                     PayManager.instance.pay(
                         ResponseHandler(this@PayDialogFragment),
                         payPoint!!,

@@ -51,7 +51,7 @@ import java.util.Calendar
 class AskTeacherActivity : BaseActivity(), PayResultCallback {
 
     private val payDialog = PayDialog()
-    private val loadingDialog = LoadingDialog()
+    val loadingDialog = LoadingDialog()
 
     /**
      * 1 until the female button is checked, which sets 0. Any other checked id leaves the value
@@ -67,9 +67,9 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
     private var teacherId: String = ""
 
     /**
-     * Empty until a date is picked. The buy button requires it.
+     * Empty until a date is picked (BirthdayPickListener). The buy button requires it.
      */
-    private var birthday: String = ""
+    var birthday: String = ""
     /**
      * Passed unchanged into the question model.
      */
@@ -126,7 +126,7 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
             })
         // On success, result is the order that PayManager pays, with this activity receiving the
         // outcome. On failure no order exists.
-        payDialog.listener = object : PayDialog.PayCallback {
+        payDialog.payCallback = object : PayDialog.PayCallback {
             override fun onPayComplete(
                 isSuccess: Boolean,
                 result: String,

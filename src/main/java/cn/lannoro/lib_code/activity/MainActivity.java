@@ -358,7 +358,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                         }
                         break;
                     }
-                    case 1: {
+                    case 5: {
                         if (!tabClicked) {
                             EventStatistics.instance.recordEvent(new String[]{"v100_my_tab"});
                         }

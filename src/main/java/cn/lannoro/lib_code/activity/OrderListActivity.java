@@ -5,6 +5,7 @@ import app.base.App;
 import app.config.ApiUrls;
 import app.util.DeviceUtils;
 import app.util.EventStatistics;
+import app.callback2.LoadingCallback;
 import app.callback2.UserOrderCallback;
 import app.callback.ResponseHandler;
 import app.adapter.OrderListAdapter;
@@ -171,8 +172,8 @@ public final class OrderListActivity extends BaseActivity {
                         Calendar cal = Calendar.getInstance();
                         cal.setTimeInMillis(date.getTime());
 
-                        year = cal.get(Calendar.YEAR); //年
-                        month = cal.get(Calendar.MONTH) + 1; //月
+                        int year = cal.get(Calendar.YEAR); //年
+                        int month = cal.get(Calendar.MONTH) + 1; //月
 
                         // the toast is only shown for a non-empty message
                         if ((year <= 2020) && month <= 1) {
@@ -204,6 +205,8 @@ public final class OrderListActivity extends BaseActivity {
                             return;
                         }
 
+                        OrderListActivity.this.year = year;
+                        OrderListActivity.this.month = month;
                         loadData();
                     }
                 }
@@ -218,8 +221,12 @@ public final class OrderListActivity extends BaseActivity {
 
             TimePickerView pvTime = new TimePickerView(builder);
             pvTime.show();
-        } else {
-            Objects.equals(v, (Button) findCachedViewById(R.id.orderSyncBtn));
+        } else if (Objects.equals(v, (Button) findCachedViewById(R.id.orderSyncBtn))) {
+            // 同步订单到当前用户
+            new GetRequest<String>(ApiUrls.ordersSyncUrl)
+                    .params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()))
+                    .params("user_id", LoginMsgHandler.getMsgHandler().getUserId())
+                    .execute(new LoadingCallback(new ResponseHandler(this)));
         }
     }
 }

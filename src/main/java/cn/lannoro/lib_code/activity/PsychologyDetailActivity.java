@@ -3,10 +3,10 @@ package cn.lannoro.lib_code.activity;
 import app.callback2.PayManager;
 import app.lib.code.net.ProductDetailCallback;
 import app.callback2.StatusCallback;
-import app.lib.code.net.SyncCallback;
+import app.callback2.LoadingCallback;
 import app.pay.dialog.PayDialogFragment;
-import app.lib.code.presenter.PsychologyDetailPresenter;
-import app.lib.code.ui.adapter.ImageAdapter;
+import app.callback.ResponseHandler;
+import app.adapter.PsychImageAdapter;
 import app.adapter.RecommendAdapter;
 import app.base.App;
 import ui.base.dialog.BaseDialogFragment;
@@ -52,13 +52,14 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         PayResultCallback {
 
     public RecommendAdapter recommendAdapter;
-    public ImageAdapter imageAdapter;
+    public PsychImageAdapter imageAdapter;
     public LoadingDialog loadingDialog;
     public ProductDetailBean productDetail;
     public LoadingDialog payDialog;
     public HashMap _$_findViewCache;
     public String orderId = "";
     public String productId = "";
+    public String productTitle = "";
 
     public final void handlePayResult(String str, MMCV3Pay.PayWay payWay) {
         Toast.makeText(this, "", 0).show();
@@ -78,12 +79,12 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                 if (dialog != null) {
                     dialog.show(getSupportFragmentManager(), "");
                 }
-                PsychologyDetailPresenter presenter = new PsychologyDetailPresenter(this);
+                ResponseHandler presenter = new ResponseHandler(this);
                 PayManager.instance.pay(presenter, productId, MMCV3Pay.PayWay.WEIXIN);
             } else {
                 PayDialogFragment payDialog = new PayDialogFragment();
                 payDialog.productDetail = productDetail;
-                payDialog.payPoint = getIntent().getBundleExtra("intentValueKey").getString("productId", "");
+                payDialog.payPoint = productId;
                 payDialog.callback2 = new PayDialogFragment.PayResultCallback() {
                     @Override
                     public void onPayResult(boolean z, String str) {
@@ -181,38 +182,34 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     public void goToQuestion() {
         EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
 
-        PsychologyDetailPresenter presenter = new PsychologyDetailPresenter(this);
+        ResponseHandler presenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.ordersSyncUrl)
                 .params("mmc_devicesn",
                         DeviceUtils.getDeviceId(App.getInstance()),
                         new boolean[0]))
-                .execute(new SyncCallback(presenter));
+                .execute(new LoadingCallback(presenter));
 
         Toast.makeText(this, "", 0).show();
 
         Bundle bundle = new Bundle();
-        bundle.putString("productId", getIntent().getBundleExtra("intentValueKey")
-                .getString("productId"));
+        bundle.putString("productId", productId);
         bundle.putString("orderId", orderId);
-        bundle.putString("intentTitle", getIntent().getBundleExtra("intentValueKey")
-                .getString("intentTitle", ""));
+        bundle.putString("intentTitle", productTitle);
         ActivityNavigator.startActivity(ActivityNavigator.instance, this, QuestionActivity.class, bundle, 0, 8);
     }
 
     @Override
     public void initViews() {
         this.recommendAdapter = new RecommendAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.y = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
         recyclerView.setLayoutManager(layoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
         recyclerView2.setAdapter(this.recommendAdapter);
 
-        this.imageAdapter = new ImageAdapter();
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1, false);
-        layoutManager2.y = true;
+        this.imageAdapter = new PsychImageAdapter();
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescImgList)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.psyDescImgList);
         recyclerView3.setLayoutManager(layoutManager2);
@@ -236,14 +233,14 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         }
         this.payDialog = new LoadingDialog();
 
-        PsychologyDetailPresenter detailPresenter = new PsychologyDetailPresenter(this);
+        ResponseHandler detailPresenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlDetailUrl)
                 .params("channel", AppConfig.channel, new boolean[0])
                 .params("product_id", this.productId, new boolean[0])
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(2L))
                 .execute(new ProductDetailCallback(detailPresenter));
-        PsychologyDetailPresenter recommendPresenter = new PsychologyDetailPresenter(this);
+        ResponseHandler recommendPresenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlRecommendUrl)
                 .params("channel", AppConfig.channel, new boolean[0])
                 .params("size", 2, new boolean[0]))
@@ -302,6 +299,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         if (bundle != null) {
             String string = bundle.getString("productId", "");
             this.productId = string;
+            this.productTitle = bundle.getString("intentTitle", "");
         }
     }
 
@@ -342,6 +340,10 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     @Override
     public void trackClick() {
         EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+    }
+
+    public View getViewById(int i) {
+        return _$_findCachedViewById(i);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package cn.lannoro.lib_code.activity;
 
-import app.lib.code.callback.RequestCallback;
+import app.callback.ResponseHandler;
+import app.callback2.QuestionListCallback;
 import app.lib.code.net.QuestionApi;
-import app.lib.code.net.QuestionCallback;
 import app.adapter.QuestionAdapter;
 import ui.base.dialog.BaseDialogFragment;
 import app.config.ApiUrls;
 import app.config.AppConfig;
 import app.dialog.LoadingDialog;
-import app.lib.common.dialog.TipDialog;
+import app.dialog.LoadFailedDialog;
 import app.util.EventStatistics;
 
 import android.os.Bundle;
@@ -48,7 +48,7 @@ import oms.mmc.web.WebIntentParams;
  */
 public final class QuestionActivity extends BaseActivity {
 
-    public RequestCallback<String> requestCallback;
+    public ResponseHandler responseHandler;
     public QuestionAdapter adapter;
     public LinearLayoutManager layoutManager;
     public LoadingDialog progressDialog;
@@ -59,7 +59,7 @@ public final class QuestionActivity extends BaseActivity {
     public int questionCount;
     public int currentIndex;
     public HashMap cache;
-    public QuestionAnswerBean answerBean = new QuestionAnswerBean();
+    public QuestionAnswerBean userMsgHandler = new QuestionAnswerBean();
 
     public static final Bundle getIntentBundle(QuestionActivity activity) {
         return activity.getBundle();
@@ -87,7 +87,7 @@ public final class QuestionActivity extends BaseActivity {
         recyclerView2.setAdapter(this.adapter);
     }
 
-    public final void addAfterGuideQuestions() {
+    public final void loadQuestions() {
         QuestionListBean questionListBean2 = this.questionListBean;
         if (questionListBean2 != null) {
             List<QuestionListBean.AfterGuideBean> afterGuide = questionListBean2.getAfterGuide();
@@ -115,7 +115,7 @@ public final class QuestionActivity extends BaseActivity {
         int size = this.questionCount = afterGuide.size() + count;
         QuestionAdapter questionAdapter = this.adapter;
         if (questionAdapter != null) {
-            questionAdapter.totalCount = size;
+            questionAdapter.beforeAndAfterSize = size;
         }
         QuestionListBean questionListBean4 = this.questionListBean;
         if (questionListBean4 != null) {
@@ -126,10 +126,10 @@ public final class QuestionActivity extends BaseActivity {
         }
         QuestionAdapter questionAdapter2 = this.adapter;
         List<ShowQuestionBean> list2 = this.questions;
-        questionAdapter2.showCount = list2.size();
+        questionAdapter2.totalCount = list2.size();
     }
 
-    public final void showRetryDialog() {
+    public final void showExitDialog() {
         BaseDialogFragment dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -137,14 +137,14 @@ public final class QuestionActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        TipDialog tipDialog = new TipDialog();
+        LoadFailedDialog tipDialog = new LoadFailedDialog();
         tipDialog.message = "";
-        tipDialog.listener = new TipDialog.OnConfirmListener() {
+        tipDialog.listener = new LoadFailedDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 QuestionAdapter questionAdapter = QuestionActivity.this.adapter;
                 if (questionAdapter != null) {
-                    ArrayList<ShowQuestionBean> arrayList = questionAdapter.questionItems;
+                    ArrayList<ShowQuestionBean> arrayList = questionAdapter.questionList;
                     if (arrayList != null) {
                         arrayList.clear();
                     }
@@ -176,13 +176,13 @@ public final class QuestionActivity extends BaseActivity {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     dialog.show(supportFragmentManager, "");
                 }
-                this.requestCallback = new RequestCallback<>(this);
+                this.responseHandler = new ResponseHandler(this);
                 QuestionAdapter questionAdapter = this.adapter;
                 if (questionAdapter != null) {
-                    questionAdapter.isProductIntent = true;
+                    questionAdapter.isAnswered = true;
                 }
                 QuestionApi questionApi = QuestionApi.INSTANCE;
-                RequestCallback<String> callback = this.requestCallback;
+                ResponseHandler callback = this.responseHandler;
                 String productId = bundle.getString("productId", "");
                 questionApi.requestQuestionList(callback, productId, "0", "0", "0", "");
             } else {
@@ -200,7 +200,7 @@ public final class QuestionActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            RequestCallback callback = new RequestCallback(QuestionActivity.this);
+                            ResponseHandler callback = new ResponseHandler(QuestionActivity.this);
                             Bundle intentBundle = getIntentBundle(QuestionActivity.this);
                             String orderId = intentBundle.getString("orderId", "");
                             HttpParams params = new HttpParams();
@@ -212,11 +212,11 @@ public final class QuestionActivity extends BaseActivity {
                             StringBuilder builder = new StringBuilder();
                             ApiUrls urls = ApiUrls.INSTANCE;
                             String url = builder.append(ApiUrls.questionUrl).append(orderId).toString();
-                            ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionCallback(callback));
+                            ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionListCallback(callback));
                         }
                     }, 2000L);
                 } else {
-                    RequestCallback callback = new RequestCallback(this);
+                    ResponseHandler callback = new ResponseHandler(this);
                     Bundle bundle3 = getBundle();
                     String orderId = bundle3.getString("orderId", "");
                     HttpParams params = new HttpParams();
@@ -228,13 +228,13 @@ public final class QuestionActivity extends BaseActivity {
                     StringBuilder builder = new StringBuilder();
                     ApiUrls urls = ApiUrls.INSTANCE;
                     String url = builder.append(ApiUrls.questionUrl).append(orderId).toString();
-                    ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionCallback(callback));
+                    ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionListCallback(callback));
                 }
             }
         }
     }
 
-    public final void openResultPage(boolean success) {
+    public final void openResult(boolean success) {
         if (success) {
             String url = AppConfig.sandbox ? "http://test.quiz-site.example/result?order_id=*orderId*&product_id=" : "https://quiz-site.example/result?order_id=*orderId*&product_id=";
             Bundle bundle2 = getBundle();
@@ -280,9 +280,9 @@ public final class QuestionActivity extends BaseActivity {
         userQuestion.setTypeStr(systemQuestion.getTypeStr());
         this.currentIndex = position == 0 ? position + 1 : (position / 2) + 1;
         int nextPosition = position + 1;
-        if (!this.answerBean.isExistAnswer(nextPosition) && !this.answerBean.isExistAnswer((position / 2) + 1)) {
+        if (!this.userMsgHandler.isExistAnswer(nextPosition) && !this.userMsgHandler.isExistAnswer((position / 2) + 1)) {
             QuestionAdapter questionAdapter = this.adapter;
-            questionAdapter.addItem(userQuestion, this.currentIndex);
+            questionAdapter.addQuestion(userQuestion, questionAdapter.getItemCount());
             List<ShowQuestionBean> list = this.questions;
             RecyclerView recyclerView;
             if (list.size() > this.currentIndex) {
@@ -290,22 +290,22 @@ public final class QuestionActivity extends BaseActivity {
                 List<ShowQuestionBean> list2 = this.questions;
                 ShowQuestionBean nextQuestion = list2.get(this.currentIndex);
                 nextPosition = position + 2;
-                questionAdapter2.addItem(nextQuestion, nextPosition);
+                questionAdapter2.addQuestion(nextQuestion, questionAdapter2.getItemCount());
                 recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
             } else {
                 recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
             }
-            recyclerView.d(nextPosition);
+            recyclerView.scrollToPosition(nextPosition);
         } else {
             QuestionAdapter questionAdapter = this.adapter;
-            ArrayList<ShowQuestionBean> items = questionAdapter.questionItems;
+            ArrayList<ShowQuestionBean> items = questionAdapter.questionList;
             if (items != null && nextPosition < items.size()) {
                 ShowQuestionBean showQuestionBean3 = items.get(nextPosition);
                 showQuestionBean3.setUserAnswer(userAnswer);
                 questionAdapter.notifyItemChanged(nextPosition);
             }
         }
-        this.answerBean.addAnswer(this.currentIndex, userAnswer);
+        this.userMsgHandler.addAnswer(this.currentIndex, userAnswer);
         RecyclerView.Adapter adapter2 = this.adapter;
         if (adapter2 != null) {
             adapter2.notifyItemChanged(position);

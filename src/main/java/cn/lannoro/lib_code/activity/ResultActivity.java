@@ -1,6 +1,6 @@
 package cn.lannoro.lib_code.activity;
 
-import app.lib.code.net.TestResultListType;
+import app.callback2.TestResultListToken;
 import app.adapter.ResultAdapter;
 import app.util.ActivityNavigator;
 
@@ -81,14 +81,14 @@ public final class ResultActivity extends BaseActivity {
             } else {
                 reader = null;
             }
-            List list = (List) new Gson().fromJson(reader, new TestResultListType().getType());
+            List list = (List) new Gson().fromJson(reader, new TestResultListToken().getType());
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
             if (swipeRefreshLayout.isRefreshing()) {
                 SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
                 swipeRefreshLayout2.setRefreshing(false);
             }
             ResultAdapter resultAdapter = adapter;
-            resultAdapter.resultItems = list;
+            resultAdapter.setResults(list);
             resultAdapter.notifyDataSetChanged();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -97,7 +97,6 @@ public final class ResultActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ((TextView) findCachedViewById(R.id.psyDescBuyBtn)).setOnClickListener(this);
         ((LinearLayout) findCachedViewById(R.id.psyDescServiceLL)).setOnClickListener(this);
         ((LinearLayout) findCachedViewById(R.id.psyDescBackHomeLL)).setOnClickListener(this);
         ((SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

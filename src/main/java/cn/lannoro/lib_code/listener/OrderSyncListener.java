@@ -1,0 +1,37 @@
+package cn.lannoro.lib_code.listener;
+
+import app.base.App;
+import app.callback.ResponseHandler;
+import app.callback2.LoadingCallback;
+import app.config.ApiUrls;
+import app.dialog.LoadFailedDialog;
+import app.util.DeviceUtils;
+
+import cn.lannoro.lib_code.activity.MainActivity;
+
+import com.lzy.okgo.request.GetRequest;
+import com.velviria.linghit.login.base.LoginMsgHandler;
+
+/**
+ * Retry of a failed order sync on the main screen: syncs the device's orders to the user again.
+ */
+public final class OrderSyncListener implements LoadFailedDialog.ConfirmListener {
+    public final MainActivity activity;
+
+    public OrderSyncListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        ResponseHandler handler = new ResponseHandler(activity);
+        new GetRequest<String>(ApiUrls.ordersSyncUrl)
+                .params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0])
+                .params("user_id", LoginMsgHandler.getMsgHandler().getUserId(), new boolean[0])
+                .execute(new LoadingCallback(handler));
+    }
+
+    @Override
+    public void cancel() {
+    }
+}
