@@ -79,12 +79,8 @@ public class StartApp {
     private static void dump(View v, String indent) {
         if (v.getVisibility() == View.GONE) return;
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
-        String id = "";
-        try {
-            if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException ignored) {
-            // an id without a resource name
-        }
+        // only ids from resources have a name (generated ones are small numbers)
+        String id = v.getId() > 0x00ffffff ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text
                 + (v.getVisibility() == View.INVISIBLE ? " (invisible)" : ""));
         if (v instanceof ViewGroup) {
@@ -94,6 +90,7 @@ public class StartApp {
     }
 
     public static void main(String[] args) {
+        java.util.logging.LogManager.getLogManager().reset(); // the app's HTTP body log would drown the tree
         System.setProperty("startapp.args", String.join(" ", args));
         Result r = JUnitCore.runClasses(StartApp.class);
         for (Failure f : r.getFailures()) System.out.println(f.getTrace());
