@@ -53,7 +53,7 @@ public class HomeFragmentTest {
         api.stop();
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -65,7 +65,7 @@ public class HomeFragmentTest {
     }
 
     /** The next screen started, with the bundle the app's screens read. */
-    static Bundle opened(Class<?> screen) {
+    public static Bundle opened(Class<?> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Bundle bundle = intent.getBundleExtra("intentValueKey");
