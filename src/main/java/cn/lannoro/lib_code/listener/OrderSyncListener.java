@@ -1,5 +1,7 @@
 package cn.lannoro.lib_code.listener;
 
+import android.app.Activity;
+
 import app.base.App;
 import app.callback.ResponseHandler;
 import app.callback2.LoadingCallback;
@@ -7,18 +9,16 @@ import app.config.ApiUrls;
 import app.dialog.LoadFailedDialog;
 import app.util.DeviceUtils;
 
-import cn.lannoro.lib_code.activity.MainActivity;
-
 import com.lzy.okgo.request.GetRequest;
 import com.velviria.linghit.login.base.LoginMsgHandler;
 
 /**
- * Retry of a failed order sync on the main screen: syncs the device's orders to the user again.
+ * Retry of a failed order sync (main screen, questionnaire): syncs the device's orders to the user again.
  */
-public final class OrderSyncListener implements LoadFailedDialog.ConfirmListener {
-    public final MainActivity activity;
+public class OrderSyncListener implements LoadFailedDialog.ConfirmListener {
+    public final Activity activity;
 
-    public OrderSyncListener(MainActivity activity) {
+    public OrderSyncListener(Activity activity) {
         this.activity = activity;
     }
 

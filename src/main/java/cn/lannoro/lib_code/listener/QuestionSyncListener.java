@@ -1,37 +1,13 @@
 package cn.lannoro.lib_code.listener;
 
-import app.base.App;
-import app.callback.ResponseHandler;
-import app.callback2.LoadingCallback;
-import app.config.ApiUrls;
-import app.dialog.LoadFailedDialog;
-import app.util.DeviceUtils;
-
 import cn.lannoro.lib_code.activity.QuestionActivity;
 
-import com.lzy.okgo.request.GetRequest;
-import com.velviria.linghit.login.base.LoginMsgHandler;
-
 /**
- * Retry of a failed order sync in the questionnaire: syncs the device's orders to the user again.
+ * Retry of a failed order sync in the questionnaire.
  */
-public final class QuestionSyncListener implements LoadFailedDialog.ConfirmListener {
-    public final QuestionActivity activity;
+public final class QuestionSyncListener extends OrderSyncListener {
 
     public QuestionSyncListener(QuestionActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onConfirm() {
-        ResponseHandler handler = new ResponseHandler(activity);
-        new GetRequest<String>(ApiUrls.ordersSyncUrl)
-                .params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0])
-                .params("user_id", LoginMsgHandler.getMsgHandler().getUserId(), new boolean[0])
-                .execute(new LoadingCallback(handler));
-    }
-
-    @Override
-    public void cancel() {
+        super(activity);
     }
 }
