@@ -5,7 +5,10 @@
  *   GET /api/v1/ask/reply  (header Authorization; params platform, the ask id under a blank name, tag)
  *       -> {"code":1,"msg":"","data":{"ask":{... "answer": audio URL, "media_time": seconds ...},
  *          "ask_evaluate":[...],"after_sale":{...},...}}; an unknown id answers code 0 and no data.
- * Without a token both answer {"code":401,"msg":"not signed in","data":null}.
+ *   POST /api/v1/ask/order (header Authorization; form uid, the ask under a blank name, user_name, gender, birthday, ...)
+ *       -> {"code":1,"msg":"","data":{"third_order_id": an unpaid order made on the pay server (PayRoutes)}};
+ *          no teacher uid answers code 0.
+ * Without a token all answer {"code":401,"msg":"not signed in","data":null}.
  * The asks are data/user_asks.json, newest first; each record holds the list fields and, for an answered ask,
  * its answer and evaluations. asks() is the live list: a test may clear it or add to it.
  */
@@ -66,6 +69,14 @@ public final class AskRoutes implements LocalApi.Area {
                 }
             }
             return reply(0, "no such ask", null);
+        });
+
+        api.route("POST", "/api/v1/ask/order", req -> {
+            if (blank(req.header("Authorization"))) return notSignedIn();
+            if (blank(req.params.get("uid"))) return reply(0, "no teacher", null);
+            JsonObject data = new JsonObject();
+            data.addProperty("third_order_id", api.area(PayRoutes.class).createOrder(null, null, "ask-" + req.params.get("uid")).get("order_id"));
+            return reply(1, "", data);
         });
     }
 
