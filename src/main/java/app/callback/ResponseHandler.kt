@@ -240,6 +240,8 @@ class ResponseHandler {
 
             } else if (activity != null && activity is QuestionActivity) {
 
+            } else if (activity is OrderListActivity) {
+                activity?.findViewById<View>(R.id.orderSyncBtn)?.visibility = View.GONE
             }
         } else {
             if (fragment != null) {

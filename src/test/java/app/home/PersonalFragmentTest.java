@@ -1,0 +1,161 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.dialog.LoadFailedDialog;
+import app.dialog.LoginDialog;
+
+import cn.lannoro.lib_code.activity.CeOrderListActivity;
+import cn.lannoro.lib_code.activity.MainActivity;
+import cn.lannoro.lib_code.activity.OrderListActivity;
+import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
+
+import com.google.gson.Gson;
+import com.velviria.lib_code.R;
+import com.velviria.linghit.login.base.LoginMsgHandler;
+import com.velviria.linghit.login.http.LinghitUserInFo;
+import com.velviria.linghit.login.http.TokenModel;
+
+import java.time.Duration;
+
+import lib.login.sdk.core.request.AccountServer;
+import localapi.LocalApi;
+import localapi.Net;
+
+import oms.mmc.web.WebIntentParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalFragmentTest {
+    private LocalApi api;
+    private MainActivity main;
+    private View page;
+
+    @Before
+    public void setUp() {
+        api = LocalApi.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.settle();
+        main.findViewById(R.id.mainActivityTabMy).performClick();
+        Net.settle();
+        page = main.fragments.get(5).requireView();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void mineTabSignsInAndOutAndOpensOrdersAndPages() {
+        assertEquals("Welcome to Xinli Tap to log in", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
+        assertEquals(View.GONE, page.findViewById(R.id.tvExit).getVisibility());
+        click(R.id.btnLogin);
+        signInPage().findViewById(R.id.ivClose).performClick();
+        click(R.id.pfOrder);
+        assertEquals(OrderListActivity.class.getName(), started());
+        click(R.id.pfCeOrder);
+        assertEquals(main.getString(R.string.znqc_login_cesuan), ShadowToast.getTextOfLatestToast());
+        signInPage().findViewById(R.id.ivClose).performClick();
+        click(R.id.pfServiceContractTv);
+        assertEquals("http://protocol.example/app/serve.html", webUrl());
+        click(R.id.pfPrivacyPolicyTv);
+        assertEquals("http://protocol.example/app/privacy.html", webUrl());
+
+        Context app = RuntimeEnvironment.getApplication();
+        TokenModel model = f.f.a.h.i_2.g(f.f.a.h.i_2.i(AccountServer.signIn(app, "13800000000", "1234")));
+        LoginMsgHandler.getMsgHandler().save(app, new Gson().toJson(model), model);
+        LoginMsgHandler.getMsgHandler().setUserInfo(app, new LinghitUserInFo(model.getUserId(), "13800000000", ""));
+        main.fragments.get(5).onResume();
+        assertEquals("13800000000 Welcome back", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
+        assertEquals(View.GONE, page.findViewById(R.id.btnLogin).getVisibility());
+        click(R.id.pfCeOrder);
+        assertEquals(CeOrderListActivity.class.getName(), started());
+        click(R.id.tvExit);
+        assertFalse(LoginMsgHandler.getMsgHandler().isLogin());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnLogin).getVisibility());
+    }
+
+    @Test
+    public void loginSyncsTheOrdersAndAFailedSyncOffersARetry() {
+        api.fail("/api/v1/orders/sync", 500);
+        click(R.id.btnLogin);
+        signInPage().findViewById(R.id.tvContent).performClick();
+        Net.settle();
+        View login = ((DialogFragment) fragment(LoginDialog.class, main.getSupportFragmentManager().getFragments())).requireView();
+        ((EditText) login.findViewById(R.id.etPhone)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.etCode)).setText("2468");
+        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        login.findViewById(R.id.loginDialogBtn).performClick();
+        Net.settle();
+        assertEquals("13800138000", text(R.id.pfUserName));
+        assertEquals("订单同步失败", ShadowToast.getTextOfLatestToast());
+
+        api.fail("/api/v1/orders/sync", 0);
+        LoadFailedDialog retry = (LoadFailedDialog) fragment(LoadFailedDialog.class, main.fragments.get(5).getChildFragmentManager().getFragments());
+        retry.requireView().findViewById(R.id.loadFailedConfirmBtn).performClick();
+        Net.settle();
+        assertEquals("订单同步成功", ShadowToast.getTextOfLatestToast());
+        LocalApi.Req sync = api.requests("/api/v1/orders/sync").get(1);
+        assertEquals(LoginMsgHandler.getMsgHandler().getUserId(), sync.params.get("user_id"));
+        assertTrue(main.getSharedPreferences("spName", 0).getBoolean("syncSuccess", false));
+    }
+
+    private void click(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        page.findViewById(id).performClick();
+        Net.settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private String started() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private String webUrl() {
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(XinliWebBrowerActivity.class.getName(), web.getComponent().getClassName());
+        return ((WebIntentParams) web.getSerializableExtra("webIntentParams")).mUrl;
+    }
+
+    private static Dialog signInPage() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tvContent) != null) return d;
+        }
+        return null;
+    }
+
+    private static Fragment fragment(Class<?> type, java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+}
