@@ -46,19 +46,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private LocalApi api;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View page;
 
     @Before
     public void setUp() {
         api = LocalApi.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Net.settle();
         main.findViewById(R.id.mainActivityTabMy).performClick();
         Net.settle();
@@ -90,7 +93,7 @@ public class PersonalFragmentTest {
         TokenModel model = f.f.a.h.i_2.g(f.f.a.h.i_2.i(AccountServer.signIn(app, "13800000000", "1234")));
         LoginMsgHandler.getMsgHandler().save(app, new Gson().toJson(model), model);
         LoginMsgHandler.getMsgHandler().setUserInfo(app, new LinghitUserInFo(model.getUserId(), "13800000000", ""));
-        main.fragments.get(5).onResume();
+        controller.pause().resume(); // back from signing in
         assertEquals("13800000000 Welcome back", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
         assertEquals(View.GONE, page.findViewById(R.id.btnLogin).getVisibility());
         click(R.id.pfCeOrder);
