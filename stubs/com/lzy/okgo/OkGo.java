@@ -8,9 +8,6 @@
 package com.lzy.okgo;
 
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.PutRequest;
 
 import okhttp3.OkHttpClient;
 
@@ -22,18 +19,6 @@ public final class OkGo {
 
     public static OkGo getInstance() {
         return INSTANCE;
-    }
-
-    public static <T> GetRequest<T> get(String url) {
-        return new GetRequest<>(url);
-    }
-
-    public static <T> PostRequest<T> post(String url) {
-        return new PostRequest<>(url);
-    }
-
-    public static <T> PutRequest<T> put(String url) {
-        return new PutRequest<>(url);
     }
 
     public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
