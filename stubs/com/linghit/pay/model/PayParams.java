@@ -50,10 +50,6 @@ public class PayParams implements Serializable {
         return lingjiUserId;
     }
 
-    public void setLingjiUserId(String lingjiUserId) {
-        this.lingjiUserId = lingjiUserId;
-    }
-
     public String getOrderId() {
         return orderId;
     }
@@ -82,32 +78,16 @@ public class PayParams implements Serializable {
         return couponAppId;
     }
 
-    public void setCouponAppId(String couponAppId) {
-        this.couponAppId = couponAppId;
-    }
-
     public String getCouponRule() {
         return couponRule;
-    }
-
-    public void setCouponRule(String couponRule) {
-        this.couponRule = couponRule;
     }
 
     public String getCouponExtend() {
         return couponExtend;
     }
 
-    public void setCouponExtend(String couponExtend) {
-        this.couponExtend = couponExtend;
-    }
-
     public String getCouponExtend2() {
         return couponExtend2;
-    }
-
-    public void setCouponExtend2(String couponExtend2) {
-        this.couponExtend2 = couponExtend2;
     }
 
     /** One product of the order. */

@@ -31,10 +31,6 @@ public class CeSuanEntity implements Serializable {
             return title;
         }
 
-        public String getImg_url() {
-            return img_url;
-        }
-
         public String getContent_type() {
             return content_type;
         }

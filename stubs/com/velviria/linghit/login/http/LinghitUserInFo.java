@@ -18,10 +18,6 @@ public class LinghitUserInFo {
         this.avatar = avatar;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getPhone() {
         return phone;
     }
