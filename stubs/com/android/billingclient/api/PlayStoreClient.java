@@ -50,7 +50,7 @@ final class PlayStoreClient extends BillingClient {
             return;
         }
         List<SkuDetails> details = new ArrayList<>();
-        for (String sku : params.skus) details.add(new SkuDetails(sku, params.type));
+        for (String sku : params.skus) details.add(new SkuDetails(sku));
         main.post(() -> detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 

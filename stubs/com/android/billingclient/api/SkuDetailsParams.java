@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's SkuDetailsParams: the SKUs (and their type) to look up.
+// Stand-in for Google Play Billing's SkuDetailsParams: the SKUs to look up (the Play Store stand-in sells every
+// SKU asked for, whatever its type).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -6,11 +7,9 @@ import java.util.List;
 
 public final class SkuDetailsParams {
     final List<String> skus;
-    final String type;
 
-    private SkuDetailsParams(List<String> skus, String type) {
+    private SkuDetailsParams(List<String> skus) {
         this.skus = skus;
-        this.type = type;
     }
 
     public static Builder newBuilder() {
@@ -19,7 +18,6 @@ public final class SkuDetailsParams {
 
     public static final class Builder {
         private List<String> skus = new ArrayList<>();
-        private String type;
 
         public Builder setSkusList(List<String> skus) {
             this.skus = new ArrayList<>(skus);
@@ -27,12 +25,11 @@ public final class SkuDetailsParams {
         }
 
         public Builder setType(String type) {
-            this.type = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(skus, type);
+            return new SkuDetailsParams(skus);
         }
     }
 }

@@ -12,8 +12,6 @@ import com.linghit.pay.R;
 import java.util.Collections;
 import java.util.List;
 
-import app.util.LogUtil;
-
 /**
  * 计费连接: once Google Play is connected, looks up the product and starts its purchase flow; the purchase itself
  * comes back to GooglePayManager's PurchasesUpdatedListener.
@@ -53,11 +51,6 @@ public class BillingStateListener implements BillingClientStateListener {
                 }
             }
         });
-    }
-
-    @Override
-    public void onBillingServiceDisconnected() {
-        LogUtil.d("gmPay", "billing service disconnected");
     }
 
     private void fail(BillingResult result) {
