@@ -103,11 +103,6 @@ public final class LocalApi {
                 return null;
             }
         }
-
-        @Override
-        public String toString() {
-            return method + " " + path + " " + params;
-        }
     }
 
     public static final class Reply {

@@ -5,8 +5,8 @@ import java.io.Serializable
 /**
  * One comment: the commenter's icon (a drawable resource), the comment and the commenter's name.
  */
-data class WebCommentBean(
-    var iconImg: Int,
-    var comment: String?,
-    var name: String?
+class WebCommentBean(
+    val iconImg: Int,
+    val comment: String?,
+    val name: String?
 ) : Serializable
