@@ -34,8 +34,8 @@ public final class AskRoutes implements LocalApi.Area {
 
         api.route("GET", "/api/v1/user/asks", req -> {
             if (blank(req.header("Authorization"))) return notSignedIn();
-            int page = Math.max(1, number(req.params.get("page"), 1));
-            int size = Math.max(1, number(req.params.get("size"), 20));
+            int page = Math.max(1, ProductRoutes.intParam(req.params.get("page"), 1));
+            int size = Math.max(1, ProductRoutes.intParam(req.params.get("size"), 20));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(asks.size(), page * size); i++) {
                 JsonObject ask = asks.get(i).deepCopy();
@@ -94,13 +94,5 @@ public final class AskRoutes implements LocalApi.Area {
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static int number(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return fallback;
-        }
     }
 }

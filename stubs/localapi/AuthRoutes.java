@@ -19,7 +19,7 @@ public final class AuthRoutes implements LocalApi.Area {
     public void register(LocalApi api) {
         LocalApi.Handler signedIn = req -> {
             String token = req.header("access_token");
-            if (token == null || token.isEmpty() || !signed(req)) {
+            if (token == null || token.isEmpty() || !signed(req, "")) {
                 return LocalApi.Reply.json("{\"status\":\"fail\"}").status(401);
             }
             return LocalApi.Reply.json("{\"status\":\"success\"}");
@@ -28,12 +28,13 @@ public final class AuthRoutes implements LocalApi.Area {
         api.route("POST", "/auth/order", signedIn);
     }
 
-    private static boolean signed(LocalApi.Req req) throws Exception {
+    /** Whether req carries the maker's signature (headers app_id, timestamp, sign) over prefix + "METHOD\npath\ntimestamp". */
+    static boolean signed(LocalApi.Req req, String prefix) throws Exception {
         String appId = req.header("app_id"), timestamp = req.header("timestamp"), sign = req.header("sign");
         if (appId == null || appId.isEmpty() || timestamp == null || sign == null) {
             return false;
         }
-        return MessageDigest.isEqual(hmacHex(appId, req.method + "\n" + req.path + "\n" + timestamp)
+        return MessageDigest.isEqual(hmacHex(appId, prefix + req.method + "\n" + req.path + "\n" + timestamp)
                 .getBytes(StandardCharsets.UTF_8), sign.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -9,8 +9,10 @@
 package localapi;
 
 public final class ConfigRoutes implements LocalApi.Area {
+    private final String config = LocalApi.data("config.json");
+
     @Override
     public void register(LocalApi api) {
-        api.route("GET", "/app/parameter", req -> LocalApi.Reply.json(LocalApi.data("config.json")));
+        api.route("GET", "/app/parameter", req -> LocalApi.Reply.json(config));
     }
 }

@@ -33,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -43,9 +42,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 public final class PayRoutes implements LocalApi.Area {
     private static final String UNIONPAY_PRIVATE_KEY = "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBANg5QMiATQa1i2FCuR4FpwpPawLeh1szzVcEl5MKkeCyAJ5BirRKrQ7eqLtCsAxUd2Vo9zO/Do/pSeftJjSfy09HNZVlCF2NsB7KvhKQjCW87jnHw/yb2YX4mdyPbUfX99K1QbtsqtThxFDLTJMrMoQFnl7LXY7rYoAGLUjf12xTAgMBAAECgYBXdckjkOoXNaXcQI36e9TWUct6TKK5nFmJwjzBaHwbREUFvoMpbC9WHXBo1o+5XQ0yguPDFZwBUB7p5j4W+S/V8gvxVwhpt273bi8gT98vZLIvyZcrIiXfg8gipcTh3xf+0I0dnfwsgcHbJl0BjygGpwIMbfvPqlYMNRSwbuKIoQJBAPMD5D98RvLyNqZWJhpgsjVGb1JLZxProsnwHdXic/8GWo9r21MDa0na/7ihFb/vqeZdiL9V1WI0DchLXmFGLKMCQQDjxuPxeAht6C/YPqT60xElAKkTkVtzO+kOn8tHqSKNkiUe1bC2PHSS/g+f6b/+Usw5piT+Uw2yMDBekqBShYyRAkAz09uk8oNLIv8mwG7F52N6Wzg4q94i8Hk6ahxi1jX46Mj9l3oiHTOPf8ZUAP7bfWiVudMFQ3ALzqA13GUXh9jTAkAds7fRqxdeTaK/jhuxYYigzJ8/n/rO4gcYExpM8+8/iskwZiku+l8xM9QRxEd3AJEFC3dTer0UeVg1XOVvHV8hAkAoiM/aHl7jF0werMDz2NqmiFUyspv4e1ziAgIswspANYqz5b4LhArY8zQAtqi1nzmrUrtVCzrcYTBv0gIBaOVH";
     private static final int PRIZES_PER_PAGE = 10;
@@ -53,6 +49,9 @@ public final class PayRoutes implements LocalApi.Area {
     private final Map<String, Map<String, String>> orders = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> purchases = new ConcurrentHashMap<>();
     private final AtomicInteger nextOrder = new AtomicInteger(1);
+    private final JsonArray channels = LocalApi.json("pay_channels.json").getAsJsonArray();
+    private final JsonObject couponsByUser = LocalApi.json("pay_coupons.json").getAsJsonObject();
+    private final JsonObject prizesByUser = LocalApi.json("pay_prizes.json").getAsJsonObject();
 
     /** Test switches: the next UnionPay order answers carry a wrong signature / no order id. */
     public volatile boolean unionBadSign;
@@ -64,7 +63,7 @@ public final class PayRoutes implements LocalApi.Area {
 
     @Override
     public void register(LocalApi api) {
-        api.route("GET", "/pay/channels", signed(req -> LocalApi.Reply.json(listOf(channels()))));
+        api.route("GET", "/pay/channels", signed(req -> LocalApi.Reply.json(listOf(channels))));
         api.route("POST", "/pay/order", signed(req -> {
             Map<String, String> order = createOrder(req.params.get("app_id"), req.params.get("user_id"),
                     req.params.get("product_id"));
@@ -115,11 +114,11 @@ public final class PayRoutes implements LocalApi.Area {
             return LocalApi.Reply.json("{\"status\":\"success\"}");
         }));
         api.route("GET", "/pay/coupons", signed(req -> {
-            JsonElement coupons = LocalApi.json("pay_coupons.json").getAsJsonObject().get(String.valueOf(req.params.get("user_id")));
+            JsonElement coupons = couponsByUser.get(String.valueOf(req.params.get("user_id")));
             return LocalApi.Reply.json(coupons == null ? new JsonArray() : coupons);
         }));
         api.route("GET", "/pay/prizes", signed(req -> {
-            JsonElement all = LocalApi.json("pay_prizes.json").getAsJsonObject().get(String.valueOf(req.params.get("user_id")));
+            JsonElement all = prizesByUser.get(String.valueOf(req.params.get("user_id")));
             JsonArray prizes = all == null ? new JsonArray() : all.getAsJsonArray();
             int page = Math.max(1, Integer.parseInt(req.params.getOrDefault("page", "1")));
             JsonArray list = new JsonArray();
@@ -168,12 +167,8 @@ public final class PayRoutes implements LocalApi.Area {
         return json;
     }
 
-    private static JsonArray channels() {
-        return LocalApi.json("pay_channels.json").getAsJsonArray();
-    }
-
-    private static JsonObject channel(String id) {
-        for (JsonElement c : channels()) {
+    private JsonObject channel(String id) {
+        for (JsonElement c : channels) {
             if (c.getAsJsonObject().get("id").getAsString().equals(id)) return c.getAsJsonObject();
         }
         return null;
@@ -191,25 +186,7 @@ public final class PayRoutes implements LocalApi.Area {
 
     /** The handler, answering 401 unless the request carries the app's signature over its method and path. */
     private static LocalApi.Handler signed(LocalApi.Handler handler) {
-        return req -> {
-            String appId = req.header("app_id"), timestamp = req.header("timestamp"), sign = req.header("sign");
-            if (appId == null || appId.isEmpty() || timestamp == null || sign == null) {
-                return LocalApi.Reply.json("{\"status\":401}").status(401);
-            }
-            String expected = hmac(appId, req.method + "\n" + req.path + "\n" + timestamp);
-            if (!MessageDigest.isEqual(expected.getBytes(StandardCharsets.UTF_8), sign.getBytes(StandardCharsets.UTF_8))) {
-                return LocalApi.Reply.json("{\"status\":401}").status(401);
-            }
-            return handler.handle(req);
-        };
-    }
-
-    private static String hmac(String key, String data) throws Exception {
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-        return hex.toString();
+        return req -> AuthRoutes.signed(req, "") ? handler.handle(req) : LocalApi.Reply.json("{\"status\":401}").status(401);
     }
 
     private static String rsaSign(String content) throws Exception {

@@ -37,12 +37,11 @@ public final class TeacherRoutes implements LocalApi.Area {
     }
 
     private static boolean signed(LocalApi.Req req) throws Exception {
-        String appId = req.header("app_id"), timestamp = req.header("timestamp"), sign = req.header("sign");
-        if (appId == null || appId.isEmpty() || timestamp == null || sign == null || req.host == null) {
+        if (req.host == null) {
             return false;
         }
         String host = req.host.contains(":") ? req.host.substring(0, req.host.indexOf(':')) : req.host;
-        return AuthRoutes.hmacHex(appId, host + "\n" + req.method + "\n" + req.path + "\n" + timestamp).equals(sign);
+        return AuthRoutes.signed(req, host + "\n");
     }
 
     private static JsonObject wrap(JsonElement data) {
