@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.Function;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -74,12 +75,7 @@ public final class ApiUtil {
 
     /** The signature headers of a request to another host of the maker (the host name is signed too). */
     public static HttpHeaders sign(String host, String method, String path) {
-        String timestamp = getTimestamp();
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("app_id", AppConfig.appId);
-        headers.put("timestamp", timestamp);
-        headers.put("sign", hmac(host + "\n" + method + "\n" + path + "\n" + timestamp));
-        return headers;
+        return getSignHeaders(getTimestamp(), host + "\n" + method, path);
     }
 
     public static HttpHeaders getCommonHeaders(Context context) {
@@ -168,18 +164,7 @@ public final class ApiUtil {
     public static void requestInstalledId(Context context, String tag, final ResultCallback<String> callback) {
         new GetRequest<String>(INSTALLS_URL).tag(tag)
                 .params("mmc_devicesn", DeviceUtils.getDeviceId(context))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        callback.onSuccess(json(response.body()).optString("installed_id", ""));
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        callback.onSuccess("");
-                    }
-                });
+                .execute(answer(callback, json -> json.optString("installed_id", ""), ""));
     }
 
     /** Binds the orders made on install installedId to userId; callback gets whether they were bound. */
@@ -187,27 +172,30 @@ public final class ApiUtil {
         new PostRequest<String>(BIND_ORDER_URL).tag(tag)
                 .params("installed_id", installedId)
                 .params("user_id", userId)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        callback.onSuccess(json(response.body()).optBoolean("success", false));
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        callback.onSuccess(false);
-                    }
-                });
+                .execute(answer(callback, json -> json.optBoolean("success", false), false));
     }
 
-    /** The reply as a JSON object; one without fields when it is none. */
-    private static JSONObject json(String text) {
-        try {
-            return new JSONObject(text);
-        } catch (Exception e) {
-            return new JSONObject();
-        }
+    /** Hands callback what read takes from the JSON reply (one without fields when it is none), or failed. */
+    private static <T> StringCallback answer(final ResultCallback<T> callback, final Function<JSONObject, T> read,
+                                             final T failed) {
+        return new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                JSONObject json;
+                try {
+                    json = new JSONObject(response.body());
+                } catch (Exception e) {
+                    json = new JSONObject();
+                }
+                callback.onSuccess(read.apply(json));
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                callback.onSuccess(failed);
+            }
+        };
     }
 
     private static <R extends Request<?, R>> R signed(R request, Context context, Object tag, String timestamp,
