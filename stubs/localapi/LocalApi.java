@@ -33,6 +33,7 @@ package localapi;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -55,6 +56,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Response;
 
 public final class LocalApi {
 
@@ -212,6 +219,32 @@ public final class LocalApi {
 
     public static JsonElement json(String file) {
         return JsonParser.parseString(data(file));
+    }
+
+    /**
+     * For the stand-ins that play a party outside the app (the Play Store, the payment apps): posts form to path on
+     * the servers at app.api.base through OkGo's HTTP client; done gets whether they took it (false when
+     * app.api.base is not set or the call fails).
+     */
+    public static void post(String path, FormBody form, Consumer<Boolean> done) {
+        String base = System.getProperty("app.api.base");
+        if (base == null || base.isEmpty()) {
+            done.accept(false);
+            return;
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(base + path).post(form).build();
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                done.accept(false);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+                done.accept(response.isSuccessful());
+            }
+        });
     }
 
     private void listen() {

@@ -10,17 +10,13 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.OkGo;
-
-import java.io.IOException;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import okhttp3.Call;
+import localapi.LocalApi;
+
 import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public final class WalletPay {
     public static final int PAID = 0;
@@ -48,14 +44,10 @@ public final class WalletPay {
 
     /** Reports the payment to the pay server stand-in (through OkGo's HTTP client); true when it took it. */
     private static void notifyPaid(String channel, String payParam, Consumer<Boolean> done) {
-        String base = System.getProperty("app.api.base");
         JSONObject charge;
         try {
             charge = new JSONObject(payParam);
         } catch (Exception e) {
-            charge = null;
-        }
-        if (base == null || base.isEmpty() || charge == null) {
             done.accept(false);
             return;
         }
@@ -64,18 +56,6 @@ public final class WalletPay {
                 .add("payment_id", charge.optString("payment_id"))
                 .add("channel", channel)
                 .build();
-        Request request = new Request.Builder().url(base + "/pay/notify").post(body).build();
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                done.accept(false);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                response.close();
-                done.accept(response.isSuccessful());
-            }
-        });
+        LocalApi.post("/pay/notify", body, done);
     }
 }

@@ -10,20 +10,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.OkGo;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-import okhttp3.Call;
-import okhttp3.Callback;
+import localapi.LocalApi;
+
 import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 
 final class PlayStoreClient extends BillingClient {
     private final Context context;
@@ -83,29 +78,12 @@ final class PlayStoreClient extends BillingClient {
 
     /** Tells the Play server stand-in about the purchase (through OkGo's HTTP client); true when it recorded it. */
     private void report(Purchase purchase, Consumer<Boolean> done) {
-        String base = System.getProperty("app.api.base");
-        if (base == null || base.isEmpty()) {
-            done.accept(false);
-            return;
-        }
         FormBody body = new FormBody.Builder()
                 .add("token", purchase.getPurchaseToken())
                 .add("order_id", purchase.getOrderId())
                 .add("sku", purchase.getSku())
                 .add("package_name", context.getPackageName())
                 .build();
-        Request request = new Request.Builder().url(base + "/androidpublisher/purchases").post(body).build();
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                done.accept(false);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                response.close();
-                done.accept(response.isSuccessful());
-            }
-        });
+        LocalApi.post("/androidpublisher/purchases", body, done);
     }
 }
