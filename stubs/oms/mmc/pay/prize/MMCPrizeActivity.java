@@ -120,11 +120,8 @@ public class MMCPrizeActivity extends Activity {
 
     /** Pull-to-refresh layout working for a RefreshHandler. */
     public static final class PtrLayout extends SwipeRefreshLayout {
-        public final RefreshHandler handler;
-
         public PtrLayout(Context context, RefreshHandler handler) {
             super(context);
-            this.handler = handler;
         }
 
         public void refreshComplete() {
@@ -134,12 +131,10 @@ public class MMCPrizeActivity extends Activity {
 
     /** List footer that loads the next page, working for a LoadMoreHandler. */
     public static final class LoadMoreContainer extends TextView {
-        public final LoadMoreHandler handler;
         public boolean hasMore;
 
         public LoadMoreContainer(Context context, LoadMoreHandler handler) {
             super(context);
-            this.handler = handler;
         }
 
         public void loadMoreFinish(boolean emptyResult, boolean hasMore) {
