@@ -13,6 +13,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.drawable.Drawable;
 
+import lib.core.util.AppUtil;
+
 public final class SimpleImageLoader {
 
     public static final class Holder {
@@ -21,7 +23,7 @@ public final class SimpleImageLoader {
 
     /** Glide may not start a load for a finished or destroyed activity. */
     public boolean isActivityDestroyed(Activity activity) {
-        return activity == null || activity.isFinishing() || activity.isDestroyed();
+        return AppUtil.isActivityFinished(activity);
     }
 
     public void loadImage(Activity activity, String url, ImageView view, int placeholder) {

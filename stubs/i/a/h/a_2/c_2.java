@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.velviria.lib_public.R;
 
+import common.ui.DensityUtils;
+
 public final class c_2 {
     public static final c_2 a = new c_2();
     /** Message of a one-key sign-in on a phone without the carrier service. */
@@ -69,11 +71,11 @@ public final class c_2 {
             closePage();
             listener.onError(NO_CARRIER_SERVICE);
         });
-        root.addView(loginBtn, params(activity, dp(activity, s.g0), dp(activity, s.h0), s.c0, Gravity.CENTER_HORIZONTAL));
+        root.addView(loginBtn, params(activity, DensityUtils.dp2px(activity, s.g0), DensityUtils.dp2px(activity, s.h0), s.c0, Gravity.CENTER_HORIZONTAL));
 
         root.addView(agreement(activity, s), params(activity, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
-        ((FrameLayout.LayoutParams) root.getChildAt(root.getChildCount() - 1).getLayoutParams()).bottomMargin = dp(activity, s.t0);
+        ((FrameLayout.LayoutParams) root.getChildAt(root.getChildCount() - 1).getLayoutParams()).bottomMargin = DensityUtils.dp2px(activity, s.t0);
         for (f.f.a.g.c_2.CustomView custom : config.customViews) {
             if (custom.overPageViews) {
                 addCustomView(root, custom);
@@ -87,10 +89,10 @@ public final class c_2 {
         Window window = page.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (s.V0) {
-            window.setLayout(dp(activity, s.X0), dp(activity, s.Y0));
+            window.setLayout(DensityUtils.dp2px(activity, s.X0), DensityUtils.dp2px(activity, s.Y0));
             window.setGravity(s.W0 ? Gravity.BOTTOM : Gravity.CENTER);
-            window.getAttributes().x = dp(activity, s.Z0);
-            window.getAttributes().y = dp(activity, s.a1);
+            window.getAttributes().x = DensityUtils.dp2px(activity, s.Z0);
+            window.getAttributes().y = DensityUtils.dp2px(activity, s.a1);
         } else {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -128,7 +130,7 @@ public final class c_2 {
         CheckBox box = new CheckBox(activity);
         box.setButtonDrawable(s.k0);
         box.setOnCheckedChangeListener((b, checked) -> b.setButtonDrawable(checked ? s.l0 : s.k0));
-        row.addView(box, new LinearLayout.LayoutParams(dp(activity, s.M0), dp(activity, s.N0)));
+        row.addView(box, new LinearLayout.LayoutParams(DensityUtils.dp2px(activity, s.M0), DensityUtils.dp2px(activity, s.N0)));
         StringBuilder text = new StringBuilder();
         if (!TextUtils.isEmpty(s.C0)) {
             text.append(s.C0);
@@ -147,11 +149,7 @@ public final class c_2 {
 
     private static FrameLayout.LayoutParams params(Activity activity, int width, int height, int topDp, int gravity) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height, gravity);
-        lp.topMargin = dp(activity, topDp);
+        lp.topMargin = DensityUtils.dp2px(activity, topDp);
         return lp;
-    }
-
-    private static int dp(Activity activity, int dp) {
-        return (int) (activity.getResources().getDisplayMetrics().density * dp + 0.5f);
     }
 }
