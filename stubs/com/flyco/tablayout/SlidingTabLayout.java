@@ -15,9 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.rain.liba_rainbaseadapter.base.RainNormalFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             throw new IllegalStateException("ViewPager, titles and fragments must be given, one title per fragment");
         }
         viewPager = vp;
-        vp.setAdapter(new TabPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
+        ArrayList<RainNormalFragmentPagerAdapter.NormalBean> pages = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            pages.add(new RainNormalFragmentPagerAdapter.NormalBean(fragments.get(i), titles[i]));
+        }
+        vp.setAdapter(new RainNormalFragmentPagerAdapter(fa.getSupportFragmentManager(), pages,
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);
         tabs.removeAllViews();
@@ -112,31 +118,5 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     @Override
     public void onPageScrollStateChanged(int state) {
-    }
-
-    private static final class TabPagerAdapter extends FragmentPagerAdapter {
-        private final ArrayList<Fragment> fragments;
-        private final String[] titles;
-
-        TabPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
-            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            this.fragments = fragments;
-            this.titles = titles;
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
-        }
     }
 }
