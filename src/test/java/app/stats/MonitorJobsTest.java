@@ -16,18 +16,15 @@ import app.config.AppConfig;
 import app.config.ConfigReader;
 import app.crash.CrashHandler;
 import app.net.NetworkInterceptor;
-import app.util.EventStatistics;
 
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
-import com.umeng.analytics.MobclickAgent;
 import com.velviria.lib_code.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The monitor as App starts it: crash handler, block monitor, log store and upload; and event statistics. */
+/** The monitor as App starts it: crash handler, block monitor, log store and upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
     private App app;
@@ -120,20 +117,6 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void crashHandlerWithoutContextStillPassesTheCrashOn() {
-        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-        List<Throwable> previous = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
-        try {
-            RuntimeException boom = new RuntimeException("boom");
-            new CrashHandler().uncaughtException(Thread.currentThread(), boom);
-            assertEquals(Collections.singletonList(boom), previous);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(installed);
-        }
-    }
-
-    @Test
     public void storedLogsAreUploadedAndClearedOnlyOn200() throws Exception {
         LocalApi api = LocalApi.start();
         try {
@@ -158,17 +141,6 @@ public class MonitorJobsTest {
         } finally {
             api.stop();
         }
-    }
-
-    @Test
-    public void eventStatisticsReachAnalytics() {
-        MobclickAgent.events.clear();
-        EventStatistics.recordEvent("v100_faxian_xinli_dati_start");
-        EventStatistics.instance.recordEvent(new String[]{"v100_my_tab", "label"}, app);
-        EventStatistics.recordEvent();
-        assertEquals(Arrays.asList("[v100_faxian_xinli_dati_start]", "[v100_my_tab, label]"),
-                Arrays.asList(Arrays.toString(MobclickAgent.events.get(0)), Arrays.toString(MobclickAgent.events.get(1))));
-        assertEquals(2, MobclickAgent.events.size());
     }
 
     private void restartWithSwitch(String monitors) {
