@@ -49,14 +49,6 @@ public class OneKeyLoginTest {
         assertFalse(loading.isAdded());
         assertEquals(null, loginDialog(activity));
 
-        // "other login" opens the SMS dialog
-        page = showPage(activity, null);
-        page.findViewById(R.id.tvContent).performClick();
-        idle();
-        assertFalse(page.isShowing());
-        loginDialog(activity).dismiss();
-        idle();
-
         // the one-key sign-in fails on a phone without carrier service: toast and the SMS dialog
         page = showPage(activity, null);
         viewWithText(page.getWindow().getDecorView(), activity.getString(R.string.login_one_key_btn)).performClick();

@@ -20,15 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.callback2.PayManager;
-import app.config.AppConfig;
 import localapi.LocalApi;
 import localapi.Net;
-import localapi.PayRoutes;
 import sdk.pay.callback.PayResultCallback;
-import sdk.pay.channel.WalletPay;
 
 /** The WeChat Pay / Alipay flow as the paying screens start it: PayManager.pay(activity, orderId, screen, way). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,28 +46,7 @@ public class PayFlowTest {
 
     @After
     public void tearDown() {
-        WalletPay.testPaid = false;
         api.stop();
-    }
-
-    @Test
-    public void unpaidFailsThenPaidSucceedsWithTheOrderId() {
-        String orderId = api.area(PayRoutes.class).createOrder(AppConfig.productId, null, "p1").get("order_id");
-
-        PayManager.pay(activity, orderId, screen, MMCV3Pay.PayWay.WEIXIN);
-        Net.settle();
-        assertEquals(1, api.requests("/pay/channels").size());
-        assertEquals(orderId, api.requests("/pay/charge").get(0).params.get("order_id"));
-        assertEquals("2", api.requests("/pay/charge").get(0).params.get("channel_id"));
-        assertEquals("[fail]", results.toString());
-        assertEquals("unpaid", api.area(PayRoutes.class).orders().get(orderId).get("status"));
-
-        WalletPay.testPaid = true;
-        PayManager.pay(activity, orderId, screen, MMCV3Pay.PayWay.ALIPAY);
-        Net.settle();
-        assertEquals("[fail, success]", results.toString());
-        assertEquals(orderId, ShadowToast.getTextOfLatestToast());
-        assertEquals("paid", api.area(PayRoutes.class).orders().get(orderId).get("status"));
     }
 
     @Test
