@@ -51,7 +51,7 @@ public class PsychologyDetailActivityTest {
         api.stop();
     }
 
-    static PsychologyDetailActivity open(String productId) {
+    public static PsychologyDetailActivity open(String productId) {
         Bundle bundle = new Bundle();
         bundle.putString("productId", productId);
         bundle.putString("intentTitle", "恋爱性格测试");
