@@ -75,7 +75,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void mineTabSignsInAndOutAndOpensOrdersAndPages() {
-        assertEquals("Welcome to Xinli Tap to log in", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
+        assertEquals("欢迎来到Xinli 点击登录", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
         assertEquals(View.GONE, page.findViewById(R.id.tvExit).getVisibility());
         click(R.id.btnLogin);
         signInPage().findViewById(R.id.ivClose).performClick();
@@ -94,7 +94,7 @@ public class PersonalFragmentTest {
         LoginMsgHandler.getMsgHandler().save(app, new Gson().toJson(model), model);
         LoginMsgHandler.getMsgHandler().setUserInfo(app, new LinghitUserInFo(model.getUserId(), "13800000000", ""));
         controller.pause().resume(); // back from signing in
-        assertEquals("13800000000 Welcome back", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
+        assertEquals("13800000000 欢迎回来", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
         assertEquals(View.GONE, page.findViewById(R.id.btnLogin).getVisibility());
         click(R.id.pfCeOrder);
         assertEquals(CeOrderListActivity.class.getName(), started());

@@ -59,7 +59,7 @@ public class AskTeacherActivityTest {
         Net.settle();
         assertEquals("林老师", ((TextView) activity.findViewById(R.id.baseTitleTv)).getText().toString());
         Button buy = activity.findViewById(R.id.masterBuyBtn);
-        assertEquals("Ask now (¥29.9)", buy.getText().toString());
+        assertEquals("立即提问（¥29.9）", buy.getText().toString());
 
         buy.performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());

@@ -101,7 +101,7 @@ public class MainActivityTest {
     @Test
     public void startShowsTheTabsSwitchesPagesAndExitsOnASecondBack() {
         MainActivity first = start();
-        assertEquals("Discover More tests News Ask Topics Me", text(first, R.id.mainActivityTabFoundTv) + " "
+        assertEquals("发现 更多测试 资讯 提问 话题 我的", text(first, R.id.mainActivityTabFoundTv) + " "
                 + text(first, R.id.mainActivityTabCeSuanTv) + " " + text(first, R.id.mainActivityTabNewsTv) + " "
                 + text(first, R.id.mainActivityTabAskTv) + " " + text(first, R.id.mainActivityTabTopicTv) + " "
                 + text(first, R.id.mainActivityTabMyTv));
@@ -115,11 +115,11 @@ public class MainActivityTest {
         assertEquals(2, pager(first).getCurrentItem());
         assertEquals(R.drawable.znqc_icon_znqw_sel, icon(first, R.id.mainActivityTabNewsIcon));
         assertEquals(R.mipmap.znqc_icon_qwcs, icon(first, R.id.mainActivityTabFoundIcon));
-        assertEquals("News", text(first, R.id.baseTitleTv));
+        assertEquals("资讯", text(first, R.id.baseTitleTv));
 
         MainActivity second = start();
         assertEquals(1, pager(second).getCurrentItem());
-        assertEquals("More tests", text(second, R.id.baseTitleTv));
+        assertEquals("更多测试", text(second, R.id.baseTitleTv));
         assertEquals(1, api.requests("/app/parameter").size());
 
         second.onBackPressed();
