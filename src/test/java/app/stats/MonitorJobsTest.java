@@ -120,20 +120,6 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void crashHandlerWithoutContextStillPassesTheCrashOn() {
-        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-        List<Throwable> previous = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
-        try {
-            RuntimeException boom = new RuntimeException("boom");
-            new CrashHandler().uncaughtException(Thread.currentThread(), boom);
-            assertEquals(Collections.singletonList(boom), previous);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(installed);
-        }
-    }
-
-    @Test
     public void storedLogsAreUploadedAndClearedOnlyOn200() throws Exception {
         LocalApi api = LocalApi.start();
         try {

@@ -3,6 +3,7 @@ package app.card.pager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.velviria.pagerCard.view.Type;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.Request;
 import common.ui.DensityUtils;
 
 import java.util.List;
@@ -41,10 +43,13 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
     public Type type = Type.TYPE_MIX;
 
     //加载卡片中的图标，如果其他定制需求，自行替换
-    public void loadIcon(CardViewHolder holder,MODEL model){
+    public void loadIcon(Request target,CardViewHolder holder,MODEL model){
         if (type == Type.TYPE_TEXT) {
             holder.iconView.setVisibility(View.GONE);
         } else {
+            if(target==null){
+                Log.e("",""+model.data);
+            }
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
             requestBuilder = requestBuilder.load(model.data);
             requestBuilder.into(holder.iconView);
@@ -122,7 +127,7 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
                 if (style.iconHeight > 0 && style.iconWidth > 0) {
                     badgeParams.leftMargin = style.iconWidth - style.badgeDotWidth / 2;
                 } else {
-                    badgeParams.leftMargin = DensityUtils.dp2px(context, 50.0F) - style.badgeDotWidth / 2;
+                    badgeParams.leftMargin = DensityUtils.dp2px(context, 50.0F) - (DensityUtils.dp2px(context, 4.0F) + style.badgeTextSize) / 2;
                 }
                 holder.badgeView.setLayoutParams(badgeParams);
                 if (item.showBadge) {
@@ -160,8 +165,8 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
         } else {
             holder.nameView.setText(item.name);
         }
-        int placeholderRes = style != null ? style.placeholderRes : 0;
-        loadIcon(holder,item);
+        int placeholderRes = style.placeholderRes;
+        loadIcon(null,holder,item);
         if (binder != null) {
             //需要改变每个item风格时，binder实现
             binder.bind(holder.badgeView, holder.iconView, holder.nameView, item);

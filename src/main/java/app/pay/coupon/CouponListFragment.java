@@ -107,7 +107,7 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
             showState(1);
         }
 
-        if (payParams == null || payParams.getUserId() == null) {
+        if (payParams.getUserId() == null) {
             return;
         }
 

@@ -146,7 +146,6 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
 
 
         if (question == null) {
-            canPay = true
             return
         }
         val map = LinkedHashMap<String, Any?>()
@@ -215,10 +214,10 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
                 }
             } catch (e: java.lang.Exception) {
             }
+            canPay = true
+            dismiss()
+            payCallback?.onPayComplete(true, orderId, payWay)
         }
-        canPay = true
-        dismiss()
-        payCallback?.onPayComplete(true, orderId, payWay)
     }
 
 

@@ -149,8 +149,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
             }
             requireView().findViewById<LinearLayout>(R.id.payDialogWxTv) -> {
                 // 处理支付
-                if (payPoint != null && payInProgress) {
-                    payInProgress = false
+                if (payPoint != null) {
                     PayManager.instance.pay(
                         ResponseHandler(this@PayDialogFragment),
                         payPoint!!,

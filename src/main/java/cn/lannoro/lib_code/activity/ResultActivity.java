@@ -97,6 +97,7 @@ public final class ResultActivity extends BaseActivity {
 
     @Override
     public void initListener() {
+        ((TextView) findCachedViewById(R.id.psyDescBuyBtn)).setOnClickListener(this);
         ((LinearLayout) findCachedViewById(R.id.psyDescServiceLL)).setOnClickListener(this);
         ((LinearLayout) findCachedViewById(R.id.psyDescBackHomeLL)).setOnClickListener(this);
         ((SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
