@@ -1,6 +1,5 @@
 package app.dialog
 
-import app.util.ToastUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -29,6 +28,7 @@ import app.login.LoginDialogListener
 import app.login.LoginListener
 import app.login.TokenRequestCallback
 import app.util.ThreadPoolManager
+import app.util.ToastUtils
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity
 import com.velviria.lib_public.R
 import lib.account.helper.util.ToastUtil
@@ -145,16 +145,15 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
             linghitLoginCallback.showError(message)
 
         } else if (v === requireView().findViewById<TextView>(R.id.tvServiceAgreement)) {
-            val context = activity
-            if (context != null) {
-                val mWebIntentParams = WebIntentParams()
-                mWebIntentParams.mAppSpell = ""
-                mWebIntentParams.mChannel = AppConfig.channel
-                mWebIntentParams.isgm = AppConfig.gmFlag
-                mWebIntentParams.mTitle = getString(R.string.app_name)
-                mWebIntentParams.mUrl = "http://protocol.example/app/serve.html"
-                mWebIntentParams.mProductId = AppConfig.productId
-                XinliWebBrowerActivity.start(context, mWebIntentParams)
+            val className = "cn.lannoro.lib_code.activity.ServiceContractActivity"
+            if (className.isNotEmpty()) {
+                val context = activity
+                if (context != null) {
+                    val intent = Intent()
+                    intent.setClassName(context, className)
+                    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    context.startActivity(intent)
+                }
             }
         } else if (v === requireView().findViewById<TextView>(R.id.tvPrivateAgreement)) {
             var title = getString(R.string.app_name)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,11 +18,13 @@ import com.velviria.lib_public.R;
 import com.velviria.linghit.login.base.LoginMsgHandler;
 
 import app.dialog.LoginDialog;
+import cn.lannoro.lib_code.activity.ServiceContractActivity;
 import common.user.TokenUtils;
 import lib.login.sdk.core.widget.CountryPicker;
 import localapi.LocalApi;
 import localapi.LoginRoutes;
 import localapi.Net;
+import oms.mmc.web.WebIntentParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +121,17 @@ public class SmsLoginTest {
         picker.performItemClick(null, 1, 1);
         assertEquals("852", ((TextView) view(R.id.countryCodeTv)).getText().toString());
         assertFalse(dialog.getCountryPopup().isShowing());
+    }
+
+    @Test
+    public void serviceLinkShowsTheServiceAgreement() {
+        view(R.id.tvServiceAgreement).performClick();
+        Intent contract = shadowOf(dialog.requireActivity()).getNextStartedActivity();
+        assertEquals(ServiceContractActivity.class.getName(), contract.getComponent().getClassName());
+        ServiceContractActivity page = Robolectric.buildActivity(ServiceContractActivity.class, contract).setup().get();
+        WebIntentParams params = (WebIntentParams) shadowOf(page).getNextStartedActivity().getSerializableExtra("webIntentParams");
+        assertEquals("http://protocol.example/app/serve.html", params.mUrl);
+        assertTrue(page.isFinishing());
     }
 
     private View view(int id) {
