@@ -8,6 +8,8 @@ package com.lzy.okgo.request.base;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.pay.cache.CacheExpiryPolicy;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheManager;
 import com.lzy.okgo.cache.CacheMode;
@@ -31,9 +33,6 @@ import okhttp3.ResponseBody;
 
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
-    /** How long VALID_FOR_TODAY keeps a reply: one day, as app.pay.cache.CacheExpiryPolicy rules. */
-    private static final long ONE_DAY = 24 * 60 * 60 * 1000L;
-
     protected final String url;
     protected final HttpParams params = new HttpParams();
     protected final HttpHeaders headers = new HttpHeaders();
@@ -99,12 +98,15 @@ public abstract class Request<T, R extends Request> {
 
     /** The key the reply is cached under: the cacheKey set, else the URL with the params. */
     public String getCacheKey() {
-        if (cacheKey != null) return cacheKey;
+        return cacheKey != null ? cacheKey : withParams().toString();
+    }
+
+    private HttpUrl withParams() {
         HttpUrl.Builder withParams = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
             for (String value : e.getValue()) withParams.addQueryParameter(e.getKey(), value);
         }
-        return withParams.build().toString();
+        return withParams.build();
     }
 
     /** The body POST and PUT send; GET sends none. */
@@ -118,26 +120,24 @@ public abstract class Request<T, R extends Request> {
         final okhttp3.Request request;
         final String key;
         try {
-            HttpUrl.Builder withParams = HttpUrl.get(url).newBuilder();
-            for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
-                for (String value : e.getValue()) withParams.addQueryParameter(e.getKey(), value);
-            }
             RequestBody body = body();
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder()
-                    .url(body == null ? withParams.build() : HttpUrl.get(url))
+                    .url(body == null ? withParams() : HttpUrl.get(url))
                     .method(getMethod().name(), body)
                     .tag(tag);
             for (Map.Entry<String, String> e : headers.headersMap.entrySet()) builder.header(e.getKey(), e.getValue());
             request = builder.build();
-            key = cacheKey != null ? cacheKey : withParams.build().toString();
+            key = getCacheKey();
         } catch (RuntimeException e) {
             deliver(main, callback, new Response<>(null, -1, e, false));
             return;
         }
 
         CacheManager.Entry cached = cacheMode == CacheMode.NO_CACHE ? null : CacheManager.INSTANCE.get(key);
-        long age = cached == null ? 0 : System.currentTimeMillis() - cached.savedAt;
-        if (cacheMode == CacheMode.VALID_FOR_TODAY ? age > ONE_DAY : cacheTime >= 0 && age > cacheTime) cached = null;
+        long now = System.currentTimeMillis();
+        if (cached != null && (cacheMode == CacheMode.VALID_FOR_TODAY
+                ? new CacheExpiryPolicy<>(this).isExpired(cached.savedAt, cacheTime, now)
+                : cacheTime >= 0 && now - cached.savedAt > cacheTime)) cached = null;
         if (cached != null && (cacheMode == CacheMode.IF_NONE_CACHE_REQUEST || cacheMode == CacheMode.VALID_FOR_TODAY)) {
             deliver(main, callback, fromCache(callback, request, cached));
             return;
