@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.linghit.pay.model.PayParams;
 import com.linghit.pay.singlepay.MMCV3Pay;
 import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.velviria.linghit.login.base.LoginMsgHandler;
 
 import app.callback.ResponseHandler;
@@ -36,14 +35,10 @@ public final class PayManager {
 
     /** 创建订单: the pay order of the product, whose answer (order_id) goes to handler.handlePay. */
     public void pay(ResponseHandler handler, String productId, MMCV3Pay.PayWay payWay) {
-        String timestamp = ApiUtil.getTimestamp();
-        new PostRequest<String>(ApiUtil.getUrl("/pay/order", timestamp))
-                .headers(ApiUtil.getSignHeaders(timestamp, "POST", "/pay/order"))
-                .params("app_id", AppConfig.productId)
-                .params("user_id", LoginMsgHandler.getMsgHandler().getUserId())
-                .params("sku", productId)
-                .params("product_id", productId)
-                .execute(new PayOrderCallback(handler, payWay));
+        PayParams params = PayParams.genPayParams(AppConfig.productId, null);
+        params.setUserId(LoginMsgHandler.getMsgHandler().getUserId());
+        params.setSku(productId);
+        ApiUtil.requestOrder(handler.getActivity(), null, params, new PayOrderCallback(handler, payWay));
     }
 
     /** 广告位配置: the materials of the slot adKey, to handler.handleAd. */

@@ -10,6 +10,7 @@ import com.linghit.pay.model.PayOrderModel;
 import com.linghit.pay.model.PayParams;
 import com.linghit.pay.model.ResultModel;
 import com.lzy.okgo.cache.CacheManager;
+import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
@@ -21,7 +22,6 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.Function;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -121,16 +121,21 @@ public final class ApiUtil {
 
     /** Creates the order of the pay parameters: PayOrderModel with the new order id. */
     public static void requestOrder(Activity activity, String tag, PayParams params, ApiCallback callback) {
+        requestOrder(activity, tag, params, new Answer<PayOrderModel>(callback) {
+        });
+    }
+
+    /** Creates the order of the pay parameters; callback reads the answer (order_id) its own way. */
+    public static <T> void requestOrder(Activity activity, String tag, PayParams params, Callback<T> callback) {
         String timestamp = getTimestamp();
-        PostRequest<PayOrderModel> request = new PostRequest<>(getUrl(ORDER, timestamp));
+        PostRequest<T> request = new PostRequest<>(getUrl(ORDER, timestamp));
         signed(request, activity, tag, timestamp, ORDER)
                 .params("app_id", params.getAppId())
                 .params("open_id", params.getOpenId())
                 .params("user_id", params.getUserId())
                 .params("sku", params.getSku())
                 .params("product_id", params.getProduct() != null ? params.getProduct().getId() : params.getSku())
-                .execute(new Answer<PayOrderModel>(callback) {
-                });
+                .execute(callback);
     }
 
     /** The charge of an order through a channel: the pay parameters for the payment app, as text. */
@@ -175,8 +180,13 @@ public final class ApiUtil {
                 .execute(answer(callback, json -> json.optBoolean("success", false), false));
     }
 
+    /** Takes one field of a JSON reply. */
+    private interface FieldReader<T> {
+        T read(JSONObject json);
+    }
+
     /** Hands callback what read takes from the JSON reply (one without fields when it is none), or failed. */
-    private static <T> StringCallback answer(final ResultCallback<T> callback, final Function<JSONObject, T> read,
+    private static <T> StringCallback answer(final ResultCallback<T> callback, final FieldReader<T> read,
                                              final T failed) {
         return new StringCallback() {
             @Override
@@ -187,7 +197,7 @@ public final class ApiUtil {
                 } catch (Exception e) {
                     json = new JSONObject();
                 }
-                callback.onSuccess(read.apply(json));
+                callback.onSuccess(read.read(json));
             }
 
             @Override
