@@ -1,6 +1,5 @@
 package app.home;
 
-import app.util.ToastUtils;
 import app.callback2.LoadingCallback;
 import app.callback.ResponseHandler;
 import app.base.App;
@@ -8,6 +7,7 @@ import ui.base.dialog.BaseDialogFragment;
 import app.config.ApiUrls;
 import app.login.LoginListener;
 import app.util.DeviceUtils;
+import app.util.ToastUtils;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;
 

@@ -1,6 +1,5 @@
 package app.home;
 
-import app.util.ToastUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -24,6 +23,7 @@ import common.user.TokenUtils;
 import lib.account.login.core.helper.LoginHelper;
 import app.util.ActivityNavigator;
 import app.util.EventStatistics;
+import app.util.ToastUtils;
 
 import c.u.v;
 import imageload.core.SimpleImageLoader;

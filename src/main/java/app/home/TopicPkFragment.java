@@ -1,6 +1,5 @@
 package app.home;
 
-import app.util.ToastUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.App;
 import app.base.mvp.BaseTopicFragment;
 import app.adapter.TopicPkAdapter;
+import app.util.ToastUtils;
 import app.pay.cache.CouponJsonUtil;
 
 import cn.lannoro.lib_code.adapter.recyclerview.TopicPkBean;

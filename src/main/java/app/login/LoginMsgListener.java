@@ -1,7 +1,7 @@
 package app.login;
 
-import app.util.ToastUtils;
 import g.p.b.o;
+import app.util.ToastUtils;
 
 /**
  * 功能 ${登录信息监听器}.<br/>

@@ -1,9 +1,9 @@
 package app.login;
 
-import app.util.ToastUtils;
 import app.base.App;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
+import app.util.ToastUtils;
 import ui.base.dialog.BaseDialogFragment;
 
 import android.app.Activity;

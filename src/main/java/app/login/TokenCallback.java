@@ -1,7 +1,7 @@
 package app.login;
 
-import app.util.ToastUtils;
 import app.http.callback.JsonCallback;
+import app.util.ToastUtils;
 import com.lzy.okgo.model.Response;
 import common.user.TokenUtils;
 

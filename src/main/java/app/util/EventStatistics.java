@@ -18,6 +18,25 @@ public final class EventStatistics {
      * Only arrays of one or two entries are recorded: one gives the event id, two add a label.
      * Empty or longer arrays do nothing; null arguments throw.
      */
+    public final void recordEvent(String[] mobStr, Context context) {
+        if (mobStr == null) {
+            o.a("mobStr");
+            throw null;
+        }
+        if (context == null) {
+            o.a("context");
+            throw null;
+        }
+        if (mobStr.length == 1) {
+            MobclickAgent.onEvent(context, mobStr[0]);
+            LogUtil.log("统计", mobStr[0]);
+        }
+        if (mobStr.length == 2) {
+            LogUtil.log("统计", mobStr[0] + ',' + mobStr[1]);
+            MobclickAgent.onEvent(context, mobStr[0], mobStr[1]);
+        }
+    }
+
     /** Kotlin's default-argument form: bit 2 of mask means the context was left out (the App's). */
     public static void recordEvent$default(EventStatistics statistics, String[] mobStr, Context context, int mask) {
         statistics.recordEvent(mobStr, (mask & 2) != 0 ? App.getInstance() : context);
@@ -37,24 +56,5 @@ public final class EventStatistics {
 
     public final void recordEvent(String[] mobStr) {
         recordEvent(mobStr, App.getInstance());
-    }
-
-    public final void recordEvent(String[] mobStr, Context context) {
-        if (mobStr == null) {
-            o.a("mobStr");
-            throw null;
-        }
-        if (context == null) {
-            o.a("context");
-            throw null;
-        }
-        if (mobStr.length == 1) {
-            MobclickAgent.onEvent(context, mobStr[0]);
-            LogUtil.log("统计", mobStr[0]);
-        }
-        if (mobStr.length == 2) {
-            LogUtil.log("统计", mobStr[0] + ',' + mobStr[1]);
-            MobclickAgent.onEvent(context, mobStr[0], mobStr[1]);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package app.base.mvp;
 
-import app.util.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.lib.common.dialog.LoadingDialog;
+import app.util.ToastUtils;
 
 import i.a.a.h.d_2;
 

@@ -1,6 +1,5 @@
 package app.pay.coupon;
 
-import app.util.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.AdapterView;
 import com.linghit.pay.R;
 import com.linghit.pay.model.CouponModel;
 
+import app.util.ToastUtils;
 import app.pay.cache.CouponJsonUtil;
 
 public class CouponItemClickListener implements AdapterView.OnItemClickListener {

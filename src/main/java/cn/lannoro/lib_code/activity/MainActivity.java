@@ -1,6 +1,5 @@
 package cn.lannoro.lib_code.activity;
 
-import app.util.ToastUtils;
 import app.module.code.callback.ConfigCallback;
 import app.module.code.callback.LoginCallbackAdapter;
 import app.module.code.callback.PrivacyAgreeCallback;
@@ -19,6 +18,7 @@ import app.login.LoginStateWatcher;
 import app.util.DeviceUtils;
 import app.util.EventStatistics;
 import app.util.ThreadPoolManager;
+import app.util.ToastUtils;
 import com.base.support.res.ResUtil;
 import com.logging.core.http.printer.HttpLogger;
 import com.params.app.AdLoadCallback;

@@ -1,10 +1,10 @@
 package cn.lannoro.lib_code.activity;
 
-import app.util.ToastUtils;
 import app.base.App;
 import app.config.ApiUrls;
 import app.util.DeviceUtils;
 import app.util.EventStatistics;
+import app.util.ToastUtils;
 import app.callback2.LoadingCallback;
 import app.callback2.UserOrderCallback;
 import app.callback.ResponseHandler;
