@@ -1,6 +1,7 @@
 // Stand-in for the maker's date picker popup (common.popup.DatePickerPopup; the app also called it
 // widget.picker.date.DatePickerPopup): a bottom popup with year, month, day and, when the hour is
-// asked for, hour wheels; OK hands the date to the listener, Cancel closes it.
+// asked for, hour wheels; OK hands the date to the listener, Cancel closes it. Its wheels and bar
+// (Picker.withBar) are also the Android-PickerView stand-in's TimePickerView.
 package common.popup;
 
 import android.app.Activity;
@@ -10,10 +11,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -28,43 +29,22 @@ public class DatePickerPopup {
     public final PopupWindow popupWindow;
 
     public DatePickerPopup(Activity activity, final OnDateSetListener listener) {
-        picker = new Picker(activity);
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(Color.WHITE);
-        LinearLayout bar = new LinearLayout(activity);
-        Button cancel = new Button(activity);
-        cancel.setText(android.R.string.cancel);
-        Button ok = new Button(activity);
-        ok.setText(android.R.string.ok);
-        View space = new View(activity);
-        bar.addView(cancel);
-        bar.addView(space, new LinearLayout.LayoutParams(0, 1, 1f));
-        bar.addView(ok);
-        content.addView(bar);
-        content.addView(picker);
-        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        picker = new Picker(activity, Calendar.getInstance().get(Calendar.YEAR));
+        popupWindow = new PopupWindow(null, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        cancel.setOnClickListener(v -> popupWindow.dismiss());
-        ok.setOnClickListener(v -> {
-            popupWindow.dismiss();
-            if (listener != null) {
-                listener.onDateSet(picker.type, picker.year.getValue(), picker.month.getValue(), picker.day.getValue(),
-                        picker.accurateHour ? picker.hour.getValue() : -1);
-            }
-        });
+        popupWindow.setContentView(picker.withBar(Color.DKGRAY, Color.DKGRAY, popupWindow::dismiss, listener));
     }
 
-    /** The wheels. */
+    /** The wheels: years from 1900 to the given last year, months from 1, days, hours 0..23. */
     public static class Picker extends LinearLayout {
         final NumberPicker year, month, day, hour;
         int type;
         boolean accurateHour = true;
 
-        Picker(Context context) {
+        public Picker(Context context, int lastYear) {
             super(context);
             setGravity(Gravity.CENTER);
-            year = wheel(1900, Calendar.getInstance().get(Calendar.YEAR));
+            year = wheel(1900, lastYear);
             month = wheel(1, 12);
             day = wheel(1, 31);
             hour = wheel(0, 23);
@@ -77,6 +57,7 @@ public class DatePickerPopup {
             NumberPicker wheel = new NumberPicker(getContext());
             wheel.setMinValue(min);
             wheel.setMaxValue(max);
+            wheel.setWrapSelectorWheel(false);
             addView(wheel);
             return wheel;
         }
@@ -104,6 +85,39 @@ public class DatePickerPopup {
             if (hour >= 0 && hour <= 23) {
                 this.hour.setValue(hour);
             }
+        }
+
+        /**
+         * These wheels under a bar of Cancel and OK (text colours as given): both run close; OK then hands
+         * the date to listener.
+         */
+        public View withBar(int cancelColor, int okColor, Runnable close, OnDateSetListener listener) {
+            LinearLayout bar = new LinearLayout(getContext());
+            TextView cancel = button(android.R.string.cancel, cancelColor);
+            TextView ok = button(android.R.string.ok, okColor);
+            bar.addView(cancel);
+            bar.addView(new View(getContext()), new LinearLayout.LayoutParams(0, 1, 1f));
+            bar.addView(ok);
+            cancel.setOnClickListener(v -> close.run());
+            ok.setOnClickListener(v -> {
+                close.run();
+                listener.onDateSet(type, year.getValue(), month.getValue(), day.getValue(), accurateHour ? hour.getValue() : -1);
+            });
+            LinearLayout content = new LinearLayout(getContext());
+            content.setOrientation(VERTICAL);
+            content.setBackgroundColor(Color.WHITE);
+            content.addView(bar);
+            content.addView(this);
+            return content;
+        }
+
+        private TextView button(int text, int color) {
+            TextView button = new TextView(getContext());
+            int padding = (int) (16 * getResources().getDisplayMetrics().density);
+            button.setPadding(padding, padding / 2, padding, padding / 2);
+            button.setText(text);
+            button.setTextColor(color);
+            return button;
         }
     }
 }
