@@ -40,7 +40,7 @@ public class PrizeTest {
         MMCPrizeActivity activity = Robolectric.buildActivity(MMCPrizeActivity.class,
                 new Intent().putExtra("user_id", "u100")).setup().get();
         Net.settle();
-        ListView list = activity.listView;
+        ListView list = activity.findViewById(android.R.id.list);
         assertEquals(3, activity.adapter.getCount());
         TextView used = (TextView) list.getAdapter().getView(1, null, list);
         assertTrue(used.getText().toString().contains("Used reading"));

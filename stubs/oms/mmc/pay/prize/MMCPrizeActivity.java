@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -36,21 +35,19 @@ import oms.mmc.pay.MMCPayController;
 
 public class MMCPrizeActivity extends Activity {
     public int currentPage = 1;
+    /** The page count of the last answer. */
     public int totalPage = 1;
     public PrizeAdapter adapter;
     public PtrLayout refreshLayout;
     public LoadMoreContainer loadMoreContainer;
     public Delegate delegate;
-    public ListView listView;
-    public String userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         delegate = new Delegate(this);
-        userId = getIntent().getStringExtra("user_id");
-
-        listView = new ListView(this);
+        ListView listView = new ListView(this);
+        listView.setId(android.R.id.list);
         loadMoreContainer = new LoadMoreContainer(this, new PrizeActivityHolder(this));
         loadMoreContainer.setOnClickListener(v -> {
             if (loadMoreContainer.hasMore) {
@@ -74,36 +71,31 @@ public class MMCPrizeActivity extends Activity {
     }
 
     private void load() {
-        MMCPayController.queryPrizes(this, userId, currentPage, new PrizeQueryCallback(this));
+        MMCPayController.queryPrizes(this, getIntent().getStringExtra("user_id"), currentPage, new PrizeQueryCallback(this));
     }
 
-    /** Page 1: the list from the answer, or the failure text when failed (json null). */
+    /** Page 1: the list from the answer, or none when failed. */
     public void showPrizeList(String json, boolean fromCache, boolean failed) {
         adapter.data.clear();
-        if (failed || json == null) {
-            loadMoreContainer.setText(R.string.oms_mmc_web_net_no);
-            loadMoreContainer.hasMore = false;
-        } else {
-            try {
-                totalPage = new JSONObject(json).optInt("total_page", 1);
-            } catch (JSONException e) {
-                totalPage = 1;
-            }
+        if (!failed) {
             adapter.data.addAll(parsePrizeList(json));
             loadMoreContainer.loadMoreFinish(adapter.data.isEmpty(), currentPage < totalPage);
         }
         adapter.notifyDataSetChanged();
     }
 
+    /** The prizes of one page's answer (none if it does not read); keeps its page count in totalPage. */
     public Collection<PrizeEntity> parsePrizeList(String json) {
         List<PrizeEntity> prizes = new ArrayList<>();
         try {
-            JSONArray list = new JSONObject(json).optJSONArray("list");
+            JSONObject page = new JSONObject(json);
+            totalPage = page.optInt("total_page", 1);
+            JSONArray list = page.getJSONArray("list");
             Gson gson = new Gson();
-            for (int i = 0; list != null && i < list.length(); i++) {
+            for (int i = 0; i < list.length(); i++) {
                 prizes.add(gson.fromJson(list.getJSONObject(i).toString(), PrizeEntity.class));
             }
-        } catch (JSONException | RuntimeException e) {
+        } catch (Exception e) {
             prizes.clear();
         }
         return prizes;
