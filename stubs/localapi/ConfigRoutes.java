@@ -4,7 +4,9 @@
  * value as text (ConfigReader.getString(ctx, name, default)): a JSON string as it is, any other value as its
  * JSON text. So znqc_online_is_show_cesuan_tab "true" shows the fortune tab (MainActivity), privacyStatus
  * {"enableCancelExit":[...],"hideDialog":[...]} and booleanConfig {"openCountryCode":bool} are parsed again by
- * MainActivity and LoginDialog, and mmc_qpm_open lists the monitors ("start、net、crash", AppInfo, NetworkInterceptor).
+ * MainActivity and LoginDialog, mmc_qpm_open lists the monitors ("start、net、crash", AppInfo, NetworkInterceptor),
+ * and the entry under a blank name, the name CeOrderListActivity reads it by, is the reading-orders web page its
+ * first tab loads.
  */
 package localapi;
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the sign-in related servers:
  * - POST https://ask-api.example/api/v1/auth/union (ApiUrls.loginUnionUrl), form token, platform, channel:
- *   exchanges a sign-in token for this app's token, {"data":{"token":...}}, the same one each time for one
- *   sign-in token; no token answers 401.
+ *   exchanges a sign-in token the sign-in stand-in issued (AccountServer, unexpired) for this app's token,
+ *   {"data":{"token":...}}, the same one each time for one sign-in token; any other token answers 401.
+ *   userOf(appToken) is the user an app token was given to, for the routes that take it (AskRoutes).
  * - GET https://pay-api.example/api/v1/installs?mmc_devicesn=...: this install's id, {"installed_id":...}, one
  *   per device; no device answers 400.
  * - POST https://pay-api.example/api/v1/installs/orders/bind, form installed_id, user_id: binds the install's
@@ -10,12 +11,19 @@
  */
 package localapi;
 
+import app.base.App;
+
+import com.velviria.linghit.login.http.LinghitUserInFo;
+
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import lib.login.sdk.core.request.AccountServer;
+
 public final class LoginRoutes implements LocalApi.Area {
     private final Map<String, String> appTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> users = new ConcurrentHashMap<>();
     private final Map<String, String> installs = new ConcurrentHashMap<>();
     private final Map<String, String> bindings = new ConcurrentHashMap<>();
 
@@ -24,14 +32,21 @@ public final class LoginRoutes implements LocalApi.Area {
         return bindings;
     }
 
+    /** The user id an app token of this server was given to, or null. */
+    public String userOf(String appToken) {
+        return appToken == null ? null : users.get(appToken);
+    }
+
     @Override
     public void register(LocalApi api) {
         api.route("POST", "/api/v1/auth/union", req -> {
             String token = req.params.getOrDefault("token", "");
-            if (token.isEmpty()) {
-                return LocalApi.Reply.json("{\"code\":401,\"msg\":\"no token\"}").status(401);
+            LinghitUserInFo user = App.instance == null ? null : AccountServer.userOf(App.instance, token);
+            if (user == null) {
+                return LocalApi.Reply.json("{\"code\":401,\"msg\":\"unknown token\"}").status(401);
             }
             String appToken = appTokens.computeIfAbsent(token, t -> "yqw-" + UUID.randomUUID().toString().replace("-", ""));
+            users.put(appToken, user.getUserId());
             return LocalApi.Reply.json("{\"data\":{\"token\":\"" + appToken + "\"}}");
         });
         api.route("GET", "/api/v1/installs", req -> {

@@ -27,13 +27,20 @@ public final class TeacherRoutes implements LocalApi.Area {
             return LocalApi.Reply.json(wrap(data));
         });
         api.route("GET", "/api/v1/teacher/info", req -> {
-            for (JsonElement e : teachers) {
-                if (e.getAsJsonObject().get("uid").getAsString().equals(req.params.get("uid"))) {
-                    return LocalApi.Reply.json(wrap(e.deepCopy()));
-                }
-            }
-            return LocalApi.Reply.json("{\"code\":\"0\",\"msg\":\"\"}").status(404);
+            JsonObject teacher = teacher(req.params.get("uid"));
+            return teacher != null ? LocalApi.Reply.json(wrap(teacher))
+                    : LocalApi.Reply.json("{\"code\":\"0\",\"msg\":\"\"}").status(404);
         });
+    }
+
+    /** A copy of the teacher with this uid, or null. */
+    public JsonObject teacher(String uid) {
+        for (JsonElement e : teachers) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                return e.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
     }
 
     private static boolean signed(LocalApi.Req req) throws Exception {

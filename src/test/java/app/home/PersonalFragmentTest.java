@@ -6,35 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.LoadFailedDialog;
-import app.dialog.LoginDialog;
+import app.login.TestSignIn;
 
 import cn.lannoro.lib_code.activity.CeOrderListActivity;
 import cn.lannoro.lib_code.activity.MainActivity;
 import cn.lannoro.lib_code.activity.OrderListActivity;
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
 
-import com.google.gson.Gson;
 import com.velviria.lib_code.R;
 import com.velviria.linghit.login.base.LoginMsgHandler;
-import com.velviria.linghit.login.http.LinghitUserInFo;
-import com.velviria.linghit.login.http.TokenModel;
+
+import common.user.TokenUtils;
 
 import java.time.Duration;
 
-import lib.login.sdk.core.request.AccountServer;
 import localapi.LocalApi;
+import localapi.LoginRoutes;
 import localapi.Net;
 
 import oms.mmc.web.WebIntentParams;
@@ -45,23 +40,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private LocalApi api;
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View page;
 
     @Before
     public void setUp() {
         api = LocalApi.start();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Net.settle();
         main.findViewById(R.id.mainActivityTabMy).performClick();
         Net.settle();
@@ -89,12 +80,14 @@ public class PersonalFragmentTest {
         click(R.id.pfPrivacyPolicyTv);
         assertEquals("http://protocol.example/app/privacy.html", webUrl());
 
-        Context app = RuntimeEnvironment.getApplication();
-        TokenModel model = f.f.a.h.i_2.g(f.f.a.h.i_2.i(AccountServer.signIn(app, "13800000000", "1234")));
-        LoginMsgHandler.getMsgHandler().save(app, new Gson().toJson(model), model);
-        LoginMsgHandler.getMsgHandler().setUserInfo(app, new LinghitUserInFo(model.getUserId(), "13800000000", ""));
-        controller.pause().resume(); // back from signing in
+        click(R.id.btnLogin);
+        TestSignIn.onShownPage(main, "13800000000");
         assertEquals("13800000000 Welcome back", text(R.id.pfUserName) + " " + text(R.id.pfWelcome));
+        // the sign-in token is exchanged for the app's token, and this install's orders are bound to the user
+        LoginMsgHandler handler = LoginMsgHandler.getMsgHandler();
+        assertEquals(handler.getToken(), api.requests("/api/v1/auth/union").get(0).params.get("token"));
+        assertTrue(TokenUtils.getToken().startsWith("yqw-"));
+        assertTrue(api.area(LoginRoutes.class).bindings().containsValue(handler.getUserId()));
         assertEquals(View.GONE, page.findViewById(R.id.btnLogin).getVisibility());
         click(R.id.pfCeOrder);
         assertEquals(CeOrderListActivity.class.getName(), started());
@@ -107,14 +100,7 @@ public class PersonalFragmentTest {
     public void loginSyncsTheOrdersAndAFailedSyncOffersARetry() {
         api.fail("/api/v1/orders/sync", 500);
         click(R.id.btnLogin);
-        signInPage().findViewById(R.id.tvContent).performClick();
-        Net.settle();
-        View login = ((DialogFragment) fragment(LoginDialog.class, main.getSupportFragmentManager().getFragments())).requireView();
-        ((EditText) login.findViewById(R.id.etPhone)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.etCode)).setText("2468");
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.loginDialogBtn).performClick();
-        Net.settle();
+        TestSignIn.onShownPage(main, "13800138000");
         assertEquals("13800138000", text(R.id.pfUserName));
         assertEquals("订单同步失败", ShadowToast.getTextOfLatestToast());
 

@@ -17,14 +17,8 @@ import com.velviria.lib_public.R;
 import com.velviria.linghit.login.base.LoginMsgHandler;
 
 import app.dialog.LoginDialog;
-import common.user.TokenUtils;
 import lib.login.sdk.core.widget.CountryPicker;
 import localapi.LocalApi;
-import localapi.LoginRoutes;
-import localapi.Net;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** LoginDialog: SMS code, sign-in with token exchange and order binding, its input checks, the country list. */
+/** LoginDialog: its input checks and the country list (signing in: PersonalFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
-    private final List<String> told = new ArrayList<>();
     private LocalApi api;
     private LoginDialog dialog;
 
@@ -46,17 +39,6 @@ public class SmsLoginTest {
         api = LocalApi.start();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         dialog = new LoginDialog();
-        dialog.listener = new LoginListener() {
-            @Override
-            public void onRetry() {
-                told.add("retry");
-            }
-
-            @Override
-            public void showError(String msg) {
-                told.add(msg);
-            }
-        };
         dialog.show(activity.getSupportFragmentManager(), "");
         idle();
     }
@@ -64,31 +46,6 @@ public class SmsLoginTest {
     @After
     public void stopApi() {
         api.stop();
-    }
-
-    @Test
-    public void codeLoginSignsInExchangesTokenAndBindsOrders() {
-        text(R.id.etPhone, "13800138000");
-        view(R.id.tvSendCode).performClick();
-        TextView sendCode = (TextView) view(R.id.tvSendCode);
-        assertEquals("60", sendCode.getText().toString());
-        assertFalse(sendCode.isEnabled());
-        assertEquals(dialog.getString(R.string.xl_login_check_code_send_success), ShadowToast.getTextOfLatestToast());
-
-        text(R.id.etCode, "2468");
-        ((CheckBox) view(R.id.cbAgreement)).setChecked(true);
-        view(R.id.loginDialogBtn).performClick();
-        Net.settle();
-
-        LoginMsgHandler handler = LoginMsgHandler.getMsgHandler();
-        assertTrue(handler.isLogin());
-        assertEquals("13800138000", handler.userInfo.getPhone());
-        LocalApi.Req exchange = api.requests("/api/v1/auth/union").get(0);
-        assertEquals(handler.getToken(), exchange.params.get("token"));
-        assertTrue(TokenUtils.getToken().startsWith("yqw-"));
-        assertTrue(api.area(LoginRoutes.class).bindings().containsValue(handler.getUserId()));
-        assertEquals("[retry]", told.toString());
-        assertFalse(dialog.isAdded());
     }
 
     @Test

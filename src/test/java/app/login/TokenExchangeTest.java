@@ -62,7 +62,7 @@ public class TokenExchangeTest {
         failed.requireView().findViewById(R.id.loadFailedConfirmBtn).performClick();
         Net.settle();
         assertEquals("[retry true, retry true]", told.toString());
-        assertEquals(3, api.requests("/api/v1/auth/union").size());
+        assertEquals(4, api.requests("/api/v1/auth/union").size()); // the sign-in's own, then these three
         assertTrue(fm.findFragmentByTag("yqwLogin") == null);
         api.stop();
     }

@@ -18,6 +18,10 @@ public class LinghitUserInFo {
         this.avatar = avatar;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public String getPhone() {
         return phone;
     }

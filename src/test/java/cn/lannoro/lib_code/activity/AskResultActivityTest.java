@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.login.TestSignIn;
+
 import cn.lannoro.lib_code.bean.YqwAskListBean;
 
 import com.google.gson.Gson;
 import com.velviria.lib_code.R;
-
-import common.user.TokenUtils;
 
 import localapi.AskRoutes;
 import localapi.LocalApi;
@@ -38,7 +38,7 @@ public class AskResultActivityTest {
     @Before
     public void setUp() {
         api = LocalApi.start();
-        TokenUtils.setToken("user-token");
+        TestSignIn.signIn("13800138000"); // the first account: the asks in user_asks.json are its own
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/answers/5000.mp3"),
                 new ShadowMediaPlayer.MediaInfo(30_000, 0));
     }

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.LoginDialog;
+import app.login.TestSignIn;
 import app.pay.dialog.PayDialog;
 
 import com.velviria.lib_code.R;
@@ -28,6 +25,8 @@ import localapi.LocalApi;
 import localapi.Net;
 import localapi.PayRoutes;
 
+import sdk.pay.channel.WalletPay;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +47,7 @@ public class AskTeacherActivityTest {
 
     @After
     public void tearDown() {
+        WalletPay.testPaid = false;
         api.stop();
     }
 
@@ -78,21 +77,8 @@ public class AskTeacherActivityTest {
 
         // signed out: the sign-in page, then the SMS login; signed in, the pay dialog opens
         buy.performClick();
-        Net.settle();
-        for (Dialog page : ShadowDialog.getShownDialogs()) {
-            View other = page.findViewById(R.id.tvContent);
-            if (page.isShowing() && other != null) other.performClick();
-        }
-        Net.settle();
-        View login = ((DialogFragment) find(activity, LoginDialog.class)).requireView();
-        ((EditText) login.findViewById(R.id.etPhone)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.etCode)).setText("2468");
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.loginDialogBtn).performClick();
-        Net.settle();
-        RecyclerView channels = ((PayDialog) find(activity, PayDialog.class)).requireView().findViewById(R.id.payDialogBtnGroup);
-        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Net.settle();
+        TestSignIn.onShownPage(activity, "13800138000");
+        payFirstChannel(activity);
 
         LocalApi.Req order = api.requests("/api/v1/ask/order").get(0);
         assertEquals("1101 Li " + birthday, order.params.get("uid") + " " + order.params.get("user_name") + " " + order.params.get("birthday"));
@@ -100,6 +86,26 @@ public class AskTeacherActivityTest {
         assertEquals("ask-1101 unpaid", paid.get("product_id") + " " + paid.get("status"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // paid: the ask is the newest of this user's asks under Mine → reading orders
+        WalletPay.testPaid = true;
+        buy.performClick();
+        Net.settle();
+        payFirstChannel(activity);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(PayMasterSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        CeOrderListActivity.launch(activity, 1);
+        CeOrderListActivity orders = Robolectric.buildActivity(CeOrderListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Net.settle();
+        View newest = ((RecyclerView) orders.findViewById(R.id.vRvCe)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("林老师 已提问", ((TextView) newest.findViewById(R.id.orderTitleTv)).getText() + " "
+                + ((TextView) newest.findViewById(R.id.orderStatusTv)).getText());
+    }
+
+    private static void payFirstChannel(AskTeacherActivity activity) {
+        RecyclerView channels = ((PayDialog) find(activity, PayDialog.class)).requireView().findViewById(R.id.payDialogBtnGroup);
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Net.settle();
     }
 
     private static Fragment find(AskTeacherActivity activity, Class<?> type) {

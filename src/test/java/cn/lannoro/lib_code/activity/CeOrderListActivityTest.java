@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.ConfigReader;
+import app.login.TestSignIn;
 
 import cn.lannoro.lib_code.bean.YqwAskListBean;
 
+import com.google.android.material.tabs.TabLayout;
 import com.velviria.lib_code.R;
 
 import common.user.TokenUtils;
 
-import localapi.AskRoutes;
+import java.time.Duration;
+
 import localapi.LocalApi;
 import localapi.Net;
 
@@ -26,14 +32,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** Mine → reading orders: the web tab from the online parameters, and the signed-in user's asks. */
 @RunWith(RobolectricTestRunner.class)
 public class CeOrderListActivityTest {
     private LocalApi api;
+    private MainActivity main;
 
     @Before
     public void setUp() {
         api = LocalApi.start();
-        TokenUtils.setToken("user-token");
+        ConfigReader.getInstance().loaded = false; // a fresh start: the online parameters are fetched
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.settle();
+        main.findViewById(R.id.mainActivityTabMy).performClick();
+        Net.settle();
     }
 
     @After
@@ -41,18 +53,29 @@ public class CeOrderListActivityTest {
         api.stop();
     }
 
-    private CeOrderListActivity launch() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CeOrderListActivity.launch(host, 1);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    /** Signs phone in on the mine tab and opens its reading orders on the asks tab. */
+    private CeOrderListActivity open(String phone) {
+        click(R.id.btnLogin);
+        TestSignIn.onShownPage(main, phone);
+        click(R.id.pfCeOrder);
+        Intent intent = shadowOf(main).getNextStartedActivity();
         CeOrderListActivity activity = Robolectric.buildActivity(CeOrderListActivity.class, intent).setup().get();
         Net.settle();
+        assertEquals("http://fortune-pages.example/orders", shadowOf((WebView) activity.webFragment.getView()).getLastLoadedUrl());
+        ((TabLayout) activity.findViewById(R.id.vTlCe)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private void click(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        main.fragments.get(5).requireView().findViewById(id).performClick();
+        Net.settle();
     }
 
     @Test
     public void listsTheAsksPageByPageAndARowOpensItsResult() {
-        CeOrderListActivity activity = launch();
+        CeOrderListActivity activity = open("13800138000");
         RecyclerView list = activity.findViewById(R.id.vRvCe);
         assertEquals(20, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
@@ -63,10 +86,10 @@ public class CeOrderListActivityTest {
         Net.settle();
         assertEquals(25, list.getAdapter().getItemCount());
         assertEquals("2", api.requests("/api/v1/user/asks").get(1).params.get("page"));
-        assertEquals("user-token", api.requests("/api/v1/user/asks").get(1).header("Authorization"));
+        assertEquals(TokenUtils.getToken(), api.requests("/api/v1/user/asks").get(1).header("Authorization"));
 
         list.scrollToPosition(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskResultActivity.class.getName(), next.getComponent().getClassName());
@@ -74,11 +97,11 @@ public class CeOrderListActivityTest {
     }
 
     @Test
-    public void anEmptyAnswerShowsNoRows() {
-        api.area(AskRoutes.class).asks().clear();
-        CeOrderListActivity activity = launch();
-        RecyclerView list = activity.findViewById(R.id.vRvCe);
-        assertEquals(0, list.getAdapter().getItemCount());
+    public void anotherUserSeesNoneOfTheFirstUsersAsks() {
+        assertEquals(20, ((RecyclerView) open("13800138000").findViewById(R.id.vRvCe)).getAdapter().getItemCount());
+        click(R.id.tvExit);
+        CeOrderListActivity activity = open("13900139000");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.vRvCe)).getAdapter().getItemCount());
         assertEquals(false, ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity.findViewById(R.id.vRefreshLayout)).isRefreshing());
     }
 }

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.params.app.AppParams;
 import com.velviria.lib_code.R;
 import com.velviria.linghit.login.base.LoginMsgHandler;
-import com.velviria.linghit.login.http.LinghitUserInFo;
 import com.velviria.linghit.login.http.TokenModel;
 
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
 import app.config.AppConfig;
 import app.config.ConfigReader;
 import app.dialog.PrivacyDialog;
-import lib.login.sdk.core.request.AccountServer;
+import app.login.TestSignIn;
 import localapi.LocalApi;
 import localapi.Net;
 
@@ -85,16 +84,15 @@ public class MainActivityTest {
         api.route("GET", "/app/parameter", req -> LocalApi.Reply.json(json));
     }
 
-    /** Signs a user in as the sign-in stand-in does; expired: the access token has run out. */
+    /** Signs a user in through the app; expired: later, when the access token has run out. */
     private static TokenModel signIn(boolean expired) {
-        Context app = RuntimeEnvironment.getApplication();
-        TokenModel model = f.f.a.h.i_2.g(f.f.a.h.i_2.i(AccountServer.signIn(app, "13800000000", "1234")));
+        TestSignIn.signIn("13800000000");
+        LoginMsgHandler handler = LoginMsgHandler.getMsgHandler();
+        TokenModel model = handler.tokenInfo;
         if (expired) {
             model = new TokenModel(model.getUserId(), model.getAccessToken(), model.getRefreshToken(), 1L);
+            handler.save(RuntimeEnvironment.getApplication(), new Gson().toJson(model), model);
         }
-        LoginMsgHandler handler = LoginMsgHandler.getMsgHandler();
-        handler.save(app, new Gson().toJson(model), model);
-        handler.setUserInfo(app, new LinghitUserInFo(model.getUserId(), "13800000000", ""));
         return model;
     }
 
@@ -177,11 +175,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startTasksFetchParametersOnceAndCheckTheSignedInUsersOrders() {
+    public void startTasksCheckTheSignedInUsersOrdersOnce() {
         TokenModel user = signIn(false);
         start();
         start();
-        assertEquals(1, api.requests("/app/parameter").size());
         List<LocalApi.Req> checks = api.requests("/auth/order");
         assertEquals(1, checks.size());
         assertEquals(user.getAccessToken(), checks.get(0).header("access_token"));

@@ -13,21 +13,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.login.TestSignIn;
 import app.util.DeviceUtils;
 
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velviria.lib_code.R;
 import com.velviria.linghit.login.base.LoginMsgHandler;
-import com.velviria.linghit.login.http.LinghitUserInFo;
-import com.velviria.linghit.login.http.TokenModel;
 
 import java.util.Calendar;
 import java.util.List;
 
-import lib.login.sdk.core.request.AccountServer;
 import localapi.LocalApi;
 import localapi.Net;
 import localapi.OrderRoutes;
@@ -63,9 +60,7 @@ public class OrderListActivityTest {
     @Test
     public void listsTheMonthsOrdersPicksAMonthSyncsAndReopensAnOrder() {
         Context app = RuntimeEnvironment.getApplication();
-        TokenModel user = f.f.a.h.i_2.g(f.f.a.h.i_2.i(AccountServer.signIn(app, "13800000000", "1234")));
-        LoginMsgHandler.getMsgHandler().save(app, new Gson().toJson(user), user);
-        LoginMsgHandler.getMsgHandler().setUserInfo(app, new LinghitUserInFo(user.getUserId(), "13800000000", ""));
+        TestSignIn.signIn("13800000000");
         app.getSharedPreferences("spName", 0).edit().putBoolean("syncSuccess", false).commit();
         String device = DeviceUtils.getDeviceId(app);
         OrderRoutes orders = api.area(OrderRoutes.class);
@@ -92,7 +87,7 @@ public class OrderListActivityTest {
         sync.performClick();
         Net.settle();
         assertEquals(View.GONE, sync.getVisibility());
-        assertEquals(user.getUserId(), unanswered.get("user_id").getAsString());
+        assertEquals(LoginMsgHandler.getMsgHandler().getUserId(), unanswered.get("user_id").getAsString());
 
         pickMonth(2020, 1);
         assertEquals("最小日期为：2020年2月", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,16 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.velviria.lib_code.R;
 import com.velviria.linghit.login.base.LoginMsgHandler;
-import com.velviria.linghit.login.http.LinghitUserInFo;
-import com.velviria.linghit.login.http.TokenModel;
 
 import app.dialog.LoadFailedDialog;
 import app.home.HomeFragmentTest;
+import app.login.TestSignIn;
 import cn.lannoro.lib_public.webview.XinliWebBrowerActivity;
-import lib.login.sdk.core.request.AccountServer;
 import localapi.LocalApi;
 import localapi.Net;
 import localapi.OrderRoutes;
@@ -114,12 +110,9 @@ public class QuestionActivityTest {
         assertEquals(4, api.area(OrderRoutes.class).order("9001").getAsJsonArray("order_attributes").size());
 
         // signed in: the list is asked for with the token, and the phone question is left out
-        Context app = RuntimeEnvironment.getApplication();
-        TokenModel token = f.f.a.h.i_2.g(f.f.a.h.i_2.i(AccountServer.signIn(app, "13800000000", "1234")));
-        LoginMsgHandler.getMsgHandler().save(app, new Gson().toJson(token), token);
-        LoginMsgHandler.getMsgHandler().setUserInfo(app, new LinghitUserInFo(token.getUserId(), "13800000000", ""));
+        TestSignIn.signIn("13800000000");
         QuestionActivity signedIn = open(bundle);
-        assertEquals(token.getAccessToken(), api.requests("/api/v1/question/9001").get(2).params.get("token"));
+        assertEquals(LoginMsgHandler.getMsgHandler().getToken(), api.requests("/api/v1/question/9001").get(2).params.get("token"));
         assertEquals("接下来有几道题，请凭第一感觉作答", ((TextView) chat(signedIn).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.questionTextTv)).getText().toString());
     }
