@@ -1,7 +1,7 @@
 package cn.lannoro.lib_code.bean;
 
 /**
- * The fields of a free test item in the lists (home, category); each list has its own subtype so
+ * The fields of a free test item in the lists (home, category, free tests); each list has its own subtype so
  * RecommendAdapter tells them apart.
  */
 public class FreeItemBean {

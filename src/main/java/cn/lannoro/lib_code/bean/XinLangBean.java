@@ -10,18 +10,6 @@ public class XinLangBean {
 	public int current_page;
 	public List<DataBean> data;
 
-	public static class DataBean {
-
-		public int id;
-		public String title;
-		public String pic;
-
-		public int getId() {
-			return id;
-		}
-
-		public String getTitle() {
-			return title;
-		}
+	public static class DataBean extends FreeItemBean {
 	}
 }
