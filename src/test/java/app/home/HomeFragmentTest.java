@@ -18,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velviria.pagerCard.view.PagerCardView;
 import com.velviria.lib_code.R;
 
+import app.card.model.CardItem;
+import app.card.pager.CardPagerAdapter;
 import app.dialog.PrivacyDialog;
 import cn.lannoro.lib_code.activity.MainActivity;
 import cn.lannoro.lib_code.activity.PsychologyClassifyActivity;
@@ -146,5 +149,17 @@ public class HomeFragmentTest {
         Bundle free = opened(QuestionActivity.class);
         assertEquals("2001", free.getString("productId"));
         assertEquals(true, free.getBoolean(""));
+
+        // the class cards: the badge text the data gives shows, and a card row that held a card
+        // without a name shows the name of the card it holds next
+        RecyclerView cards = ((PagerCardView) main.findViewById(R.id.hfClass)).pageList.get(0);
+        RecyclerView.ViewHolder love = cards.findViewHolderForAdapterPosition(0);
+        TextView badge = love.itemView.findViewById(R.id.redPoint);
+        assertEquals("新 " + View.VISIBLE, badge.getText() + " " + badge.getVisibility());
+        CardPagerAdapter<CardItem> cardAdapter = (CardPagerAdapter<CardItem>) cards.getAdapter();
+        cardAdapter.items.get(1).name = null;
+        cardAdapter.onBindViewHolder(love, 1);
+        cardAdapter.onBindViewHolder(love, 0);
+        assertEquals(View.VISIBLE, love.itemView.findViewById(R.id.homeFuncName).getVisibility());
     }
 }

@@ -97,6 +97,7 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
             String badgeText = item.badgeText;
             if (badgeText != null && !badgeText.isEmpty()) {
                 holder.badgeView.setText(item.badgeText);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams badgeParams = (ConstraintLayout.LayoutParams) holder.badgeView.getLayoutParams();
                 if (holder.badgeView.getText().toString().length() == 1) {
                     // 单个字符时显示为圆形
@@ -164,8 +165,9 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
             holder.nameView.setVisibility(View.GONE);
         } else {
             holder.nameView.setText(item.name);
+            holder.nameView.setVisibility(View.VISIBLE);
         }
-        int placeholderRes = style.placeholderRes;
+        int placeholderRes = style != null ? style.placeholderRes : 0;
         loadIcon(null,holder,item);
         if (binder != null) {
             //需要改变每个item风格时，binder实现
