@@ -35,7 +35,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
             bundle.putString("orderId", this.adapter.orderList.get(this.position).getId());
             bundle.putString("productId", this.adapter.orderList.get(this.position).getProduct_id());
             UserOrderBean.SitePositionsBean site_positions = this.adapter.orderList.get(this.position).getSite_positions();
-            bundle.putString("intentTitle", site_positions.getName());
+            bundle.putString("intentTitle", site_positions == null ? null : site_positions.getName());
             bundle.putBoolean("isOrderIntent", true);
             ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, QuestionActivity.class, bundle, 0, 8);
         } else {

@@ -50,6 +50,11 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
             orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, i));
         } catch (Exception e) {
             LogUtil.log((Object) "", "" + e.getLocalizedMessage());
+            // An order without its show data shows nothing of a recycled row's order and opens itself
+            orderViewHolder.orderImg.setImageDrawable(null);
+            orderViewHolder.orderTitle.setText(null);
+            orderViewHolder.orderSubtitle.setText(null);
+            orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, i));
         }
     }
 

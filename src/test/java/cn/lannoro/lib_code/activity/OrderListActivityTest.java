@@ -103,6 +103,23 @@ public class OrderListActivityTest {
         assertEquals("202402", loads.get(2).params.get("date"));
     }
 
+    @Test
+    public void anOrderWithoutItsProductsDataShowsNoOtherOrderAndOpensItself() {
+        String device = DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication());
+        OrderRoutes orders = api.area(OrderRoutes.class);
+        orders.add("1001", device, "");
+        JsonObject unlisted = orders.add("1999", device, "");
+        activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        Net.settle();
+        RecyclerView rows = activity.findViewById(R.id.orderListRec);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.orderTitleTv)).getText().toString());
+        row.itemView.performClick();
+        Intent questions = shadowOf(activity).getNextStartedActivity();
+        assertEquals(unlisted.get("id").getAsString(), questions.getBundleExtra("intentValueKey").getString("orderId"));
+    }
+
     private void pickMonth(int year, int month) {
         activity.findViewById(R.id.orderChooseDateTv).performClick();
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
