@@ -41,6 +41,9 @@ public final class PsychImageAdapter extends RecyclerView.Adapter<PsychImageAdap
   @Override
   public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
     Context context = this.context;
+    // 复用的列表项先取消上一张图片的请求并清空图片
+    Glide.with(holder.image).clear(holder.image);
+    holder.image.setImageDrawable(null);
     // svga和svg图片不在这里加载
     if (context == null || (urls.get(position)).endsWith(".svga") || (urls.get(position)).endsWith(".svg")) return;
     // imageView的缩放类型先使用centerInside

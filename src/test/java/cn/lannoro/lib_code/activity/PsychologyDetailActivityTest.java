@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -98,6 +99,8 @@ public class PsychologyDetailActivityTest {
         Net.settle();
         assertEquals("1002", screen.productId);
         assertEquals("职业潜能测评", text(screen, R.id.psyDescTitle));
+        // its description is an svga, not loaded in the list: the row shows no picture of the first product
+        assertNull(((ImageView) images.findViewHolderForAdapterPosition(0).itemView).getDrawable());
     }
 
     /** Taps the pay channel with this name in the pay dialog. */
