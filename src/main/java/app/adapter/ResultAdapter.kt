@@ -34,7 +34,7 @@ class ResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             val imageString = ""
             val contentString = "$item"
             val span = SpannableString(imageString + contentString)
-            span.setSpan(CircleImageSpan(context!!, R.mipmap.result_title_circle_img),0,1,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            span.setSpan(CircleImageSpan(context!!, R.mipmap.result_title_circle_img),0,imageString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             (view as TextView).text  = span
             resultHolder.textContainer.addView(view)
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velviria.lib_code.R;
 
 import app.home.HomeFragmentTest;
+import app.view.CircleImageSpan;
 
 import java.lang.reflect.Field;
 
@@ -41,6 +43,9 @@ public class ResultActivityTest {
         LinearLayout lines = first.itemView.findViewById(R.id.resultItemTextLl);
         assertEquals(3, lines.getChildCount());
         assertEquals("情绪稳定性：较高", ((TextView) lines.getChildAt(1)).getText().toString());
+        // the round mark covers only its placeholder, none of the line's text
+        Spanned line = (Spanned) ((TextView) lines.getChildAt(1)).getText();
+        assertEquals(0, line.getSpanEnd(line.getSpans(0, line.length(), CircleImageSpan.class)[0]));
 
         // a pull: the spinner shows and the layout calls the screen's listener
         SwipeRefreshLayout refresh = screen.findViewById(R.id.resultItemRefresh);
