@@ -46,6 +46,7 @@ public final class PayChannelAdapter extends RecyclerView.Adapter<PayChannelAdap
 
     holder.payTv.setText(channels.get(position).getName());
 
+    holder.payImg.setVisibility(View.VISIBLE);
     // The mark picks the style. Alipay and WeChat marks set a background and a bundled icon, and
     // `google_iap` loads its icon from a URL. Any other mark sets neither, so a recycled row keeps
     // the previous style.

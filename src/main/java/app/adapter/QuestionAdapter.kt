@@ -512,6 +512,8 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                             progressDialog
                         )
                     }
+                } else {
+                    holder.answerText.setOnClickListener(null)
                 }
             }
         }

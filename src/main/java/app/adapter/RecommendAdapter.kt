@@ -61,6 +61,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
         val recommendHolder = holder as RecommendHolder
 
         var clickListener : View.OnClickListener
+        recommendHolder.joinPeople.visibility = View.VISIBLE
 
         items[position].let {
 

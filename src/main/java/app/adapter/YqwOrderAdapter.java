@@ -45,8 +45,7 @@ public final class YqwOrderAdapter extends BaseRecyclerAdapter {
         textView.setText(teacher.getNickname());
       }
 
-      // Only statuses 1, 2, 3 and 6 have labels. Any other status leaves the status text from a
-      // recycled row.
+      // Only statuses 1, 2, 3 and 6 have labels. Any other status clears the status text.
       switch (item.getStatus()) {
         case 1:
           if (helper != null && (textView = helper.getTextView(R.id.orderStatusTv)) != null) {
@@ -66,6 +65,11 @@ public final class YqwOrderAdapter extends BaseRecyclerAdapter {
         case 6:
           if (helper != null && (textView = helper.getTextView(R.id.orderStatusTv)) != null) {
             textView.setText("已拒单");
+          }
+          break;
+        default:
+          if (helper != null && (textView = helper.getTextView(R.id.orderStatusTv)) != null) {
+            textView.setText(null);
           }
           break;
       }
