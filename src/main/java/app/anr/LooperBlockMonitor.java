@@ -116,8 +116,8 @@ public class LooperBlockMonitor implements Printer {
                                 StackLineParser.processName = processName;
                             }
                             // A frame counts as our own when its class name starts with the
-                            // process name.
-                            if (top.startsWith(StackLineParser.processName)) {
+                            // process name; with no name found, none does.
+                            if (StackLineParser.processName != null && top.startsWith(StackLineParser.processName)) {
                                 reason = StackLineParser.extractText(top);
                             } else {
                                 reason = null;

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Printer;
 
 import app.anr.LooperBlockMonitor;
 import app.anr.MonitorConfig;
+import app.anr.StackLineParser;
 import app.base.App;
 import app.config.AppConfig;
 import app.config.ConfigReader;
@@ -91,6 +94,12 @@ public class MonitorJobsTest {
         JSONObject log = storedLogs().getJSONObject(0);
         assertEquals("anr", log.getString("log_type"));
         assertTrue(log.getJSONObject("attr").getString("anr_stack_info").contains("MonitorJobsTest.stallMainThread"));
+
+        // No running-process entry for this app: the report still comes.
+        StackLineParser.processNameResolved = false;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+        dispatch(looperLog, 5500);
+        assertEquals("anr", storedLogs().getJSONObject(1).getString("log_type"));
     }
 
     @Test
