@@ -71,12 +71,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             LogUtil.log("---" + LogReporter.getInstance().loadLogs());
         }
 
-        // NEW_TASK is needed because context need not be an activity.
-        Intent intent = new Intent(context, UploadErrorActivity.class);
-        // Throwable is Serializable, so the exception itself travels in the intent.
-        intent.putExtra("data", e);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        if (context != null) {
+            // NEW_TASK is needed because context need not be an activity.
+            Intent intent = new Intent(context, UploadErrorActivity.class);
+            // Throwable is Serializable, so the exception itself travels in the intent.
+            intent.putExtra("data", e);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
         defaultHandler.uncaughtException(t, e);
     }
 
