@@ -143,13 +143,20 @@ public class LogReporter {
                 @Override
                 public void onSuccess(Response<String> response) {
                     try {
-                        // Only a body with status 200 passes "[]" for log_sp_key; other replies
-                        // leave the logs for a later upload.
+                        // Only a body with status 200 removes the sent logs from log_sp_key; logs
+                        // saved meanwhile stay, and other replies leave all for a later upload.
                         JSONObject ret = new JSONObject(response.body());
                         int status = ret.getInt("status");
                         if (status == 200) {
-                            // 清空
-                            MMKV.defaultMMKV().encode("log_sp_key", "[]");
+                            // 清空已上传的
+                            JSONArray saved = new JSONArray(loadLogs());
+                            JSONArray rest = new JSONArray();
+                            for (int i = 0; i < saved.length(); i++) {
+                                if (!logs.contains(saved.get(i).toString())) {
+                                    rest.put(saved.get(i));
+                                }
+                            }
+                            MMKV.defaultMMKV().encode("log_sp_key", rest.toString());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

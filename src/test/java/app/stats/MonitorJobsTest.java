@@ -147,6 +147,13 @@ public class MonitorJobsTest {
             JsonObject first = api.area(LogRoutes.class).received().get(0).getAsJsonObject();
             assertEquals(AppConfig.appId + " " + app.getString(R.string.app_name),
                     first.get("app_id").getAsString() + " " + first.get("app_name").getAsString());
+
+            // The twelfth log is saved while the eleven are being sent: it stays after the 200.
+            for (int i = 0; i < 12; i++) {
+                reporter.saveLog(reporter.buildCommonParams());
+            }
+            Net.settle();
+            assertEquals(1, storedLogs().length());
         } finally {
             api.stop();
         }
