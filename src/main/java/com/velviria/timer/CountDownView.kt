@@ -85,8 +85,8 @@ class CountDownView @JvmOverloads constructor(
         pointColor = typedArray.getColor(R.styleable.CountDownView_countDownPointColor, Color.parseColor("#FF5D7D"))
         countDownTextColor = typedArray.getColor(R.styleable.CountDownView_countDownTextColor, Color.WHITE)
         typedArray.recycle()
-        // Created once and shared by every start call. After any task cancels it, schedule throws
-        // IllegalStateException, so the countdown cannot be started again.
+        // Each start call replaces it with a new one, so a finished or cancelled countdown can start
+        // again.
         timer = Timer()
         // Handler() binds to the looper of the constructing thread, so refreshes posted from the
         // Timer thread run there.
@@ -115,6 +115,9 @@ class CountDownView @JvmOverloads constructor(
         if (day == 0 && hour == 0 && minute == 0 && second == 0) {
             return
         }
+        // 取消正在运行的倒计时，免得两个任务同时递减
+        timer?.cancel()
+        timer = Timer()
         timer?.let { timer ->
             handler?.post(CountDownRefresher(this))
             timer.schedule(CountDownTask(timer, this@CountDownView),0, period)
