@@ -123,4 +123,9 @@ class CountDownView @JvmOverloads constructor(
             timer.schedule(CountDownTask(timer, this@CountDownView),0, period)
         }
     }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+    }
 }
