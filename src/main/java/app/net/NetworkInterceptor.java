@@ -46,8 +46,8 @@ public class NetworkInterceptor implements Interceptor {
             }
             Pattern pattern = Pattern.compile("[^//]*?\\.(com|cn|net|org|biz|info|cc|tv|vip)", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(url);
-            matcher.find();
-            String hostName = matcher.group();//主机地址
+            // An IP address or a host with another suffix is logged under the URL's own host.
+            String hostName = matcher.find() ? matcher.group() : request.url().host();//主机地址
             String method = request.method();//请求方式
             long sendTime = endRequestTime - startRequestTime;//总时长
             String requestHeaders = request.headers().toString();//请求header

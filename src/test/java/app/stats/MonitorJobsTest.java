@@ -135,7 +135,8 @@ public class MonitorJobsTest {
                 reporter.saveLog(reporter.buildCommonParams());
             }
             Net.settle();
-            assertEquals(11, storedLogs().length());
+            // the eleven and the failed upload's own network log
+            assertEquals(12, storedLogs().length());
 
             api.fail("/upload/data", 0);
             reporter.saveLog(reporter.buildCommonParams());
@@ -143,7 +144,7 @@ public class MonitorJobsTest {
             assertEquals(0, storedLogs().length());
             assertEquals(2, api.requests("/upload/data").size());
             assertEquals("PUT", api.requests("/upload/data").get(1).method);
-            assertEquals(12, api.area(LogRoutes.class).received().size());
+            assertEquals(13, api.area(LogRoutes.class).received().size());
             JsonObject first = api.area(LogRoutes.class).received().get(0).getAsJsonObject();
             assertEquals(AppConfig.appId + " " + app.getString(R.string.app_name),
                     first.get("app_id").getAsString() + " " + first.get("app_name").getAsString());
