@@ -5,12 +5,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Printer;
 
 import app.anr.LooperBlockMonitor;
 import app.anr.MonitorConfig;
+import app.anr.StackLineParser;
 import app.base.App;
 import app.config.AppConfig;
 import app.config.ConfigReader;
@@ -91,6 +94,12 @@ public class MonitorJobsTest {
         JSONObject log = storedLogs().getJSONObject(0);
         assertEquals("anr", log.getString("log_type"));
         assertTrue(log.getJSONObject("attr").getString("anr_stack_info").contains("MonitorJobsTest.stallMainThread"));
+
+        // No running-process entry for this app: the report still comes.
+        StackLineParser.processNameResolved = false;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+        dispatch(looperLog, 5500);
+        assertEquals("anr", storedLogs().getJSONObject(1).getString("log_type"));
     }
 
     @Test
@@ -126,7 +135,8 @@ public class MonitorJobsTest {
                 reporter.saveLog(reporter.buildCommonParams());
             }
             Net.settle();
-            assertEquals(11, storedLogs().length());
+            // the eleven and the failed upload's own network log
+            assertEquals(12, storedLogs().length());
 
             api.fail("/upload/data", 0);
             reporter.saveLog(reporter.buildCommonParams());
@@ -134,10 +144,17 @@ public class MonitorJobsTest {
             assertEquals(0, storedLogs().length());
             assertEquals(2, api.requests("/upload/data").size());
             assertEquals("PUT", api.requests("/upload/data").get(1).method);
-            assertEquals(12, api.area(LogRoutes.class).received().size());
+            assertEquals(13, api.area(LogRoutes.class).received().size());
             JsonObject first = api.area(LogRoutes.class).received().get(0).getAsJsonObject();
             assertEquals(AppConfig.appId + " " + app.getString(R.string.app_name),
                     first.get("app_id").getAsString() + " " + first.get("app_name").getAsString());
+
+            // The twelfth log is saved while the eleven are being sent: it stays after the 200.
+            for (int i = 0; i < 12; i++) {
+                reporter.saveLog(reporter.buildCommonParams());
+            }
+            Net.settle();
+            assertEquals(1, storedLogs().length());
         } finally {
             api.stop();
         }
