@@ -356,7 +356,7 @@ class ResponseHandler {
             }
 
 
-            for (beforeGuideBean in questionListBean.beforeGuide) {
+            for (beforeGuideBean in questionListBean.beforeGuide.orEmpty()) {
                 val showQuestionBean = ShowQuestionBean()
                 showQuestionBean.isUserAnswer = false
                 showQuestionBean.question = beforeGuideBean.questions
@@ -374,11 +374,11 @@ class ResponseHandler {
                 (activity as QuestionActivity).questions!!.add(showQuestionBean)
             }
 
-            LogUtil.log("", "" + questionListBean.beforeGuide.size)
+            LogUtil.log("", "" + (questionListBean.beforeGuide?.size ?: 0))
 
-            (activity as QuestionActivity).adapter?.indexOffset = questionListBean.beforeGuide.size
+            (activity as QuestionActivity).adapter?.indexOffset = questionListBean.beforeGuide?.size ?: 0
 
-            (activity as QuestionActivity).questionCount = questionListBean.beforeGuide.size
+            (activity as QuestionActivity).questionCount = questionListBean.beforeGuide?.size ?: 0
 
 
             for (questionsBean in questionListBean.questions) {

@@ -112,7 +112,7 @@ public final class QuestionActivity extends BaseActivity {
         int count = this.questionCount;
         QuestionListBean questionListBean3 = this.questionListBean;
         List<QuestionListBean.AfterGuideBean> afterGuide = questionListBean3 != null ? questionListBean3.getAfterGuide() : null;
-        int size = this.questionCount = afterGuide.size() + count;
+        int size = this.questionCount = (afterGuide != null ? afterGuide.size() : 0) + count;
         QuestionAdapter questionAdapter = this.adapter;
         if (questionAdapter != null) {
             questionAdapter.beforeAndAfterSize = size;

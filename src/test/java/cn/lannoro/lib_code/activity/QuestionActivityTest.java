@@ -118,6 +118,16 @@ public class QuestionActivityTest {
     }
 
     @Test
+    public void aListWithoutGuideSectionsOpensOnItsFirstQuestion() {
+        Bundle bundle = new Bundle();
+        bundle.putString("productId", "1004");
+        bundle.putString("orderId", api.area(OrderRoutes.class).add("1004", "", "").get("id").getAsString());
+        View first = chat(open(bundle)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("朋友约你临时出门，你会？", ((TextView) first.findViewById(R.id.questionTextTv)).getText().toString());
+        assertEquals("第1题/共2题", ((TextView) first.findViewById(R.id.questionIndexTv)).getText().toString());
+    }
+
+    @Test
     public void freeQuestionnaireAsksOneByOneAndShowsTheResult() {
         Bundle bundle = new Bundle();
         bundle.putString("productId", "2001");
