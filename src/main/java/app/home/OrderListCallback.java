@@ -18,11 +18,18 @@ public final  class OrderListCallback extends JsonCallback<YqwAskListBean> {
 
     @Override
     public void onFinish() {
+        // The user may have left while the request was in flight; the views are gone then
+        if (this.owner.getView() == null) {
+            return;
+        }
         ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishRefresh();
     }
 
     @Override
     public void onSuccess(Response<YqwAskListBean> httpResponse) {
+        if (this.owner.getView() == null) {
+            return;
+        }
         if (!(httpResponse == null || httpResponse.body() == null || httpResponse.body().getData() == null)) {
             List<ListBean> list = httpResponse.body().getData().getList();
             if (list != null) {
@@ -55,6 +62,9 @@ public final  class OrderListCallback extends JsonCallback<YqwAskListBean> {
     @Override
     public void onError(Response<YqwAskListBean> httpResponse) {
         super.onError(httpResponse);
+        if (this.owner.getView() == null) {
+            return;
+        }
         String string = owner.getString(R.string.bz_data_load_error);
         if (!(string == null || string.length() == 0)) {
             ToastUtils.show(string);

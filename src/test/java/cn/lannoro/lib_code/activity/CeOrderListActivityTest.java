@@ -31,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Mine → reading orders: the web tab from the online parameters, and the signed-in user's asks. */
 @RunWith(RobolectricTestRunner.class)
 public class CeOrderListActivityTest {
     private LocalApi api;
     private MainActivity main;
+    private ActivityController<CeOrderListActivity> screen;
 
     @Before
     public void setUp() {
@@ -59,7 +61,8 @@ public class CeOrderListActivityTest {
         TestSignIn.onShownPage(main, phone);
         click(R.id.pfCeOrder);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        CeOrderListActivity activity = Robolectric.buildActivity(CeOrderListActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(CeOrderListActivity.class, intent).setup();
+        CeOrderListActivity activity = screen.get();
         Net.settle();
         assertEquals("http://fortune-pages.example/orders", shadowOf((WebView) activity.webFragment.getView()).getLastLoadedUrl());
         ((TabLayout) activity.findViewById(R.id.vTlCe)).getTabAt(1).select();
@@ -94,6 +97,15 @@ public class CeOrderListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5000, ((YqwAskListBean.DataBean.ListBean) next.getSerializableExtra("orderBean")).getId());
+    }
+
+    @Test
+    public void leavingWhileTheNextPageLoadsClosesQuietly() {
+        RecyclerView list = open("13800138000").findViewById(R.id.vRvCe);
+        list.scrollBy(0, 100_000); // the next page is asked for
+        screen.pause().stop().destroy(); // and the user leaves before it comes
+        Net.settle();
+        assertEquals(2, api.requests("/api/v1/user/asks").size());
     }
 
     @Test
