@@ -121,6 +121,7 @@ implements ArticleListView {
 
     // One ArticleListFragment per tab, each with its own id in its arguments; the order added is
     // the tab order.
+    tabBeans.clear();
     tabBeans.add(new RainNormalFragmentPagerAdapter.NormalBean(ArticleListFragment.newInstance("8"), "星座"));
     tabBeans.add(new RainNormalFragmentPagerAdapter.NormalBean(ArticleListFragment.newInstance("9"), "血型"));
     tabBeans.add(new RainNormalFragmentPagerAdapter.NormalBean(ArticleListFragment.newInstance("10"), "趣测"));

@@ -80,6 +80,13 @@ public class TopicTabsFragmentTest {
         Net.settle();
         assertEquals(6, articles(pages).getAdapter().getItemCount());
         assertEquals("9", api.requests("/api/v1/article/list").get(3).params.get("id"));
+
+        // its view made again (detached and attached, as a pager or the back stack does): the same five tabs
+        androidx.fragment.app.Fragment topics = main.fragments.get(2);
+        main.getSupportFragmentManager().beginTransaction().detach(topics).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(topics).commitNow();
+        Net.settle();
+        assertEquals(5, ((TabLayout) topics.requireView().findViewById(R.id.vTl)).getTabCount());
     }
 
     private static RecyclerView articles(ViewPager pages) {
