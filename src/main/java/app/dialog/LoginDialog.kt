@@ -90,7 +90,9 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                 return
             }
             val context = activity
-            val tel = requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim()
+            val isTel = selectedIndex == 0
+            // the number the code was sent to: outside the default country it carries its country code
+            val tel = requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim().let { if (!isTel) "" + countryCode.toString() + it else it }
             val code = requireView().findViewById<EditText>(R.id.etCode).text.toString().trim()
 
             val loadingDialog = LoginHelper()
@@ -112,7 +114,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                     msgId = R.string.xl_login_check_code_error
                 } else {
                     if (context != null) {
-                        if (!ToastUtil.checkPhone(context, true, tel)) {
+                        if (!ToastUtil.checkPhone(context, isTel, tel)) {
                             linghitLoginCallback.showError(App.getInstance().resources.getString(R.string.xl_login_phone_error))
                             return
                         }
@@ -125,7 +127,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                             ToastUtil.setLoginType("phone")
                             LoginRequest.loginByPhone(
                                 context,
-                                true,
+                                !tel.startsWith("00"),
                                 tel,
                                 code,
                                 TokenRequestCallback(

@@ -96,8 +96,8 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             }
 
             // The token exchange runs whether or not an order bind was started; TokenCallback
-            // stores the returned token or shows a toast on failure.
-            TokenCallback tokenCallback = new TokenCallback();
+            // stores the returned token and then retries the listener, or shows a toast on failure.
+            TokenCallback tokenCallback = new TokenCallback(listener);
 
             LoginMsgHandler msgHandler2 = LoginMsgHandler.getMsgHandler();
             o.a(msgHandler2, "LoginMsgHandler.getMsgHandler()");
@@ -109,9 +109,6 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
                     .params("platform", "193", new boolean[0])
                     .params("channel", "znqz_and", new boolean[0])
                     .execute(tokenCallback);
-
-            // onRetry runs as soon as the requests are started, not after they finish.
-            listener.onRetry();
         }
     }
 }

@@ -14,6 +14,12 @@ import g.p.b.o;
  * 用户权限: 无<br/>
  */
 public final class TokenCallback extends JsonCallback<TokenBean> {
+    public final LoginListener listener;
+
+    public TokenCallback(LoginListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Request error: the failure toast is shown after the base handling.
      */
@@ -26,8 +32,8 @@ public final class TokenCallback extends JsonCallback<TokenBean> {
     }
 
     /**
-     * Success passes on the token from the response data; a null response only shows the failure
-     * toast.
+     * Success passes on the token from the response data, then the listener retries; a null
+     * response only shows the failure toast.
      */
     @Override
     public void onSuccess(Response<TokenBean> response) {
@@ -37,6 +43,7 @@ public final class TokenCallback extends JsonCallback<TokenBean> {
             TokenBean.DataBean data = ((TokenBean) body).getData();
             o.a(data, "it.body().data");
             TokenUtils.setToken(data.getToken());
+            listener.onRetry();
         } else if ("获取易起问登录状态失败！".length() != 0) {
             ToastUtils.show("获取易起问登录状态失败！");
         }

@@ -18,10 +18,15 @@ import com.velviria.lib_public.R;
 import com.velviria.linghit.login.base.LoginMsgHandler;
 
 import app.dialog.LoginDialog;
+import common.user.TokenUtils;
 import cn.lannoro.lib_code.activity.ServiceContractActivity;
 import lib.login.sdk.core.widget.CountryPicker;
 import localapi.LocalApi;
+import localapi.Net;
 import oms.mmc.web.WebIntentParams;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +83,32 @@ public class SmsLoginTest {
         picker.performItemClick(null, 1, 1);
         assertEquals("852", ((TextView) view(R.id.countryCodeTv)).getText().toString());
         assertFalse(dialog.getCountryPopup().isShowing());
+    }
+
+    @Test
+    public void anotherCountrysNumberSignsInAndTheCallerRetriesOnceTheAppTokenIsKept() {
+        List<String> retried = new ArrayList<>();
+        dialog.listener = new LoginListener() {
+            @Override
+            public void onRetry() {
+                retried.add(TokenUtils.getToken());
+            }
+
+            @Override
+            public void showError(String msg) {
+            }
+        };
+        view(R.id.countryCodeTv).performClick();
+        ((CountryPicker) dialog.getCountryPopup().getContentView()).performItemClick(null, 1, 1); // +852
+        text(R.id.etPhone, "91234567");
+        view(R.id.tvSendCode).performClick();
+        text(R.id.etCode, "2468");
+        ((CheckBox) view(R.id.cbAgreement)).setChecked(true);
+        view(R.id.loginDialogBtn).performClick();
+        Net.settle();
+        assertEquals("85291234567", LoginMsgHandler.getMsgHandler().userInfo.getPhone());
+        assertEquals(1, retried.size());
+        assertTrue(retried.get(0).startsWith("yqw-"));
     }
 
     @Test
