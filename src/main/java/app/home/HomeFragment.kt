@@ -238,6 +238,11 @@ class HomeFragment : BaseLayoutFragment() {
         rootView = view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rootView = null
+    }
+
     @JvmField
     var rootView: View? = null
 
@@ -454,9 +459,6 @@ class HomeFragment : BaseLayoutFragment() {
         //用户没有同意隐私协议时不显示首页引导图
         if (!privacyStatus) return
 
-        //设置已经展示引导
-        p.c(App.getInstance(), "sp_is_show_home_guide", true)
-
         ThreadPoolManager
             .getInstance()
             .cachedThreadPool
@@ -466,6 +468,8 @@ class HomeFragment : BaseLayoutFragment() {
                 ThreadPoolManager.runOnUiThread(context, Runnable {
                     //以防异常情况造成null
                     if (rootView == null) return@Runnable
+                    //设置已经展示引导
+                    p.c(App.getInstance(), "sp_is_show_home_guide", true)
 
                     val guides: MutableList<GuidePage> = ArrayList()
                     var mask = GuidePage(

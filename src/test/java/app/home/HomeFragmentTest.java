@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velviria.lib_code.R;
 
 import app.dialog.PrivacyDialog;
+import app.util.ThreadPoolManager;
 import cn.lannoro.lib_code.activity.MainActivity;
 import cn.lannoro.lib_code.activity.PsychologyClassifyActivity;
 import cn.lannoro.lib_code.activity.PsychologyDetailActivity;
@@ -30,6 +31,10 @@ import ext.guide.core.dialog.GuideDialog;
 import localapi.LocalApi;
 import localapi.Net;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab of MainActivity with the local API answering. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +116,31 @@ public class HomeFragmentTest {
         SystemClock.sleep(700);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(third.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GuideDialog));
+    }
+
+    @Test
+    public void leavingAsTheFirstGuideIsDueKeepsItForTheNextStart() throws Exception {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.settle();
+        ((PrivacyDialog) first.getSupportFragmentManager().findFragmentByTag("")).getDialog()
+                .findViewById(R.id.privacyAgreeBtn).performClick();
+        ExecutorService pool = Executors.newSingleThreadExecutor(), cached = ThreadPoolManager.getInstance().cachedThreadPool;
+        CountDownLatch delay = new CountDownLatch(1); // the guide's half second, held until the test lets it pass
+        pool.submit(() -> { delay.await(); return null; });
+        ThreadPoolManager.getInstance().cachedThreadPool = pool;
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        Net.settle();
+        delay.countDown();
+        pool.submit(() -> { }).get(); // the guide is on its way to the screen
+        left.get().finish();
+        left.pause().stop().destroy(); // and the user has left
+        shadowOf(Looper.getMainLooper()).idle();
+        ThreadPoolManager.getInstance().cachedThreadPool = cached;
+        pool.shutdown();
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.settle();
+        tapThroughGuide(next);
     }
 
     @Test
