@@ -619,11 +619,9 @@ public class MasterReplyDesc implements Serializable{
 			}
 
 			/**
-			 * Unlike the beans around it, this class does not implement Serializable.
-			 * Java-serializing an AskBean whose teacher is non-null throws
-			 * NotSerializableException.
+			 * Serializable like the beans around it, so a teacher survives Java serialization of an AskBean.
 			 */
-			public static class TeacherBean {
+			public static class TeacherBean implements Serializable {
 
 				public String job_title;
 				public String avatar;
@@ -694,10 +692,9 @@ public class MasterReplyDesc implements Serializable{
 			}
 
 			/**
-			 * Also not Serializable, so serializing an AskBean that holds a non-null user throws
-			 * NotSerializableException.
+			 * Also Serializable, so a user survives Java serialization of an AskBean.
 			 */
-			public static class UserBean {
+			public static class UserBean implements Serializable {
 
 				public String nickname;
 				public String avatar;
@@ -747,7 +744,7 @@ public class MasterReplyDesc implements Serializable{
 			}
 
 			/**
-			 * Serializable, so mess_info survives Java serialization of an AskBean, unlike teacher
+			 * Serializable, so mess_info survives Java serialization of an AskBean, like teacher
 			 * and user. birthday and hours are stored as text.
 			 */
 			public static class MessInfoBean implements Serializable {
