@@ -82,6 +82,9 @@ public final class ResultActivity extends BaseActivity {
                 reader = null;
             }
             List list = (List) new Gson().fromJson(reader, new TestResultListToken().getType());
+            if (reader != null) {
+                reader.close();
+            }
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
             if (swipeRefreshLayout.isRefreshing()) {
                 SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
