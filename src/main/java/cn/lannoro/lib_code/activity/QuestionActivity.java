@@ -301,7 +301,7 @@ public final class QuestionActivity extends BaseActivity {
             ArrayList<ShowQuestionBean> items = questionAdapter.questionList;
             if (items != null && nextPosition < items.size()) {
                 ShowQuestionBean showQuestionBean3 = items.get(nextPosition);
-                showQuestionBean3.setUserAnswer(userAnswer);
+                showQuestionBean3.setUserAnswer(userQuestion.getUserAnswer());
                 questionAdapter.notifyItemChanged(nextPosition);
             }
         }
