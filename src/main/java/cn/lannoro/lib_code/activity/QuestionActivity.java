@@ -60,6 +60,7 @@ public final class QuestionActivity extends BaseActivity {
     public int currentIndex;
     public HashMap cache;
     public QuestionAnswerBean userMsgHandler = new QuestionAnswerBean();
+    public Handler handler = new Handler();
 
     public static final Bundle getIntentBundle(QuestionActivity activity) {
         return activity.getBundle();
@@ -197,7 +198,7 @@ public final class QuestionActivity extends BaseActivity {
                     dialog.show(supportFragmentManager2, "");
                 }
                 if (AppConfig.gmFlag && !valueOf.booleanValue()) {
-                    new Handler().postDelayed(new Runnable() {
+                    this.handler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             ResponseHandler callback = new ResponseHandler(QuestionActivity.this);
@@ -310,6 +311,12 @@ public final class QuestionActivity extends BaseActivity {
         if (adapter2 != null) {
             adapter2.notifyItemChanged(position);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
