@@ -93,14 +93,18 @@ public class OrderListActivityTest {
         assertEquals("最小日期为：2020年2月", ShadowToast.getTextOfLatestToast());
         pickMonth(now.get(Calendar.YEAR) + 1, 1);
         assertEquals("最大日期不允许超过当前日期", ShadowToast.getTextOfLatestToast());
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.orderRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        Net.settle(); // the rejected months are not kept: the refresh loads the shown month
+        assertEquals(String.format("%d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
+                api.requests("/api/v1/orders").get(1).params.get("date"));
         pickMonth(2024, 2);
         assertEquals("1", text(R.id.orderTitleTv));
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.orderRefresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         Net.settle();
         List<LocalApi.Req> loads = api.requests("/api/v1/orders");
-        assertEquals(3, loads.size());
-        assertEquals("202402", loads.get(2).params.get("date"));
+        assertEquals(4, loads.size());
+        assertEquals("202402", loads.get(3).params.get("date"));
     }
 
     private void pickMonth(int year, int month) {
