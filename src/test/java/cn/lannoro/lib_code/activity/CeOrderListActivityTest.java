@@ -1,6 +1,8 @@
 package cn.lannoro.lib_code.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -106,6 +108,20 @@ public class CeOrderListActivityTest {
         screen.pause().stop().destroy(); // and the user leaves before it comes
         Net.settle();
         assertEquals(2, api.requests("/api/v1/user/asks").size());
+    }
+
+    @Test
+    public void backInTheWebTabGoesBackWithinItsPagesFirst() {
+        CeOrderListActivity activity = Robolectric.buildActivity(CeOrderListActivity.class).setup().get();
+        Net.settle();
+        WebView web = (WebView) activity.webFragment.getView();
+        shadowOf(web).pushEntryToHistory("http://fortune-pages.example/orders");
+        shadowOf(web).pushEntryToHistory("http://fortune-pages.example/orders/1"); // a link followed
+        activity.onBackPressed();
+        assertEquals("http://fortune-pages.example/orders", activity.webFragment.getUrl());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
