@@ -43,12 +43,14 @@ implements ArticleListView {
   @Override
   public void onDestroyView() {
 
-    // Cached views belong to the old layout and must not outlive it.
+    // Cached views belong to the old layout and must not outlive it; nor may the list the presenter
+    // was bound to, so the next view binds its own.
     super.onDestroyView();
     HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();
     }
+    ((ArticleListPresenterImpl) super.presenter).recyclerView = null;
   }
 
   /**
@@ -188,9 +190,9 @@ implements ArticleListView {
       // Relies on createPresenter returning ArticleListPresenterImpl; any other presenter type
       // throws ClassCastException.
       ArticleListPresenterImpl impl = (ArticleListPresenterImpl) articleListPresenter;
-      // Only the first call binds a RecyclerView, sets its layout manager and adapter, and
-      // attaches the item click listener. Later calls only hand the existing topics to the
-      // adapter.
+      // The first call for each view binds its RecyclerView, sets its layout manager and adapter,
+      // and attaches the item click listener. A later call on the same view only hands the
+      // existing topics to the adapter.
       if (impl.recyclerView == null) {
         impl.recyclerView = mRvParent;
         mRvParent.setLayoutManager(new LinearLayoutManager(impl.activity));

@@ -87,6 +87,8 @@ public class TopicTabsFragmentTest {
         main.getSupportFragmentManager().beginTransaction().attach(topics).commitNow();
         Net.settle();
         assertEquals(5, ((TabLayout) topics.requireView().findViewById(R.id.vTl)).getTabCount());
+        RecyclerView shown = topics.requireView().findViewById(R.id.vRvParent); // its pages come back with it
+        assertEquals(20, shown.getAdapter().getItemCount());
     }
 
     private static RecyclerView articles(ViewPager pages) {
