@@ -60,6 +60,7 @@ public final class QuestionActivity extends BaseActivity {
     public int currentIndex;
     public HashMap cache;
     public QuestionAnswerBean userMsgHandler = new QuestionAnswerBean();
+    public Handler handler = new Handler();
 
     public static final Bundle getIntentBundle(QuestionActivity activity) {
         return activity.getBundle();
@@ -112,7 +113,7 @@ public final class QuestionActivity extends BaseActivity {
         int count = this.questionCount;
         QuestionListBean questionListBean3 = this.questionListBean;
         List<QuestionListBean.AfterGuideBean> afterGuide = questionListBean3 != null ? questionListBean3.getAfterGuide() : null;
-        int size = this.questionCount = afterGuide.size() + count;
+        int size = this.questionCount = (afterGuide != null ? afterGuide.size() : 0) + count;
         QuestionAdapter questionAdapter = this.adapter;
         if (questionAdapter != null) {
             questionAdapter.beforeAndAfterSize = size;
@@ -197,7 +198,7 @@ public final class QuestionActivity extends BaseActivity {
                     dialog.show(supportFragmentManager2, "");
                 }
                 if (AppConfig.gmFlag && !valueOf.booleanValue()) {
-                    new Handler().postDelayed(new Runnable() {
+                    this.handler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             ResponseHandler callback = new ResponseHandler(QuestionActivity.this);
@@ -301,7 +302,7 @@ public final class QuestionActivity extends BaseActivity {
             ArrayList<ShowQuestionBean> items = questionAdapter.questionList;
             if (items != null && nextPosition < items.size()) {
                 ShowQuestionBean showQuestionBean3 = items.get(nextPosition);
-                showQuestionBean3.setUserAnswer(userAnswer);
+                showQuestionBean3.setUserAnswer(userQuestion.getUserAnswer());
                 questionAdapter.notifyItemChanged(nextPosition);
             }
         }
@@ -310,6 +311,12 @@ public final class QuestionActivity extends BaseActivity {
         if (adapter2 != null) {
             adapter2.notifyItemChanged(position);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
