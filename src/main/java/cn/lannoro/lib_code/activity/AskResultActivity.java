@@ -190,13 +190,13 @@ public final class AskResultActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedViewById(int i2) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) viewCache = new HashMap();
 
-        View view = (View) viewCache.get(i2);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i2);
-            viewCache.put(i2, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -276,13 +276,13 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
 
         val position = ""
         val serialNumber = ""
-        val isMormal = 0
+        val isPublic = 0
         val images = ArrayList<Images>()
 
         val masterQuestionModel: NormalQuestionServerModel =
             NormalQuestionServerModel(
                 teacherId,
-                isMormal,
+                isPublic,
                 desc,
                 images,
                 0,

@@ -92,13 +92,13 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
     }
 
     @Override
-    public View findCachedViewById(int i2) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) viewCache = new HashMap();
 
-        View view = (View) viewCache.get(i2);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i2);
-            viewCache.put(i2, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -129,8 +129,8 @@ public final class OrderListActivity extends BaseActivity {
         LoginMsgHandler handlerUser = LoginMsgHandler.getMsgHandler();
         if (handlerUser.isLogin()) { //未登录情况下不展示同步按钮
             SharedPreferences spName = getSharedPreferences("spName", 0);
-            boolean b = spName.getBoolean("syncSuccess", true);
-            if (!b) { //同步失败 展示同步按钮
+            boolean syncSuccess = spName.getBoolean("syncSuccess", true);
+            if (!syncSuccess) { //同步失败 展示同步按钮
                 Button orderSyncBtn = (Button) findCachedViewById(R.id.orderSyncBtn);
                 orderSyncBtn.setVisibility(View.VISIBLE);
             }
@@ -144,13 +144,13 @@ public final class OrderListActivity extends BaseActivity {
      * 按id获取缓存的view
      */
     @Override
-    public View findCachedViewById(int i2) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) viewCache = new HashMap();
 
-        View view = (View) this.viewCache.get(i2);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i2);
-            viewCache.put(i2, view);
+            view = this.findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

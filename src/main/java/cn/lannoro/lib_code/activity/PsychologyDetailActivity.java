@@ -311,8 +311,8 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         }
     }
 
-    public final void switchTab(int i) {
-        if (i != 0) {
+    public final void switchTab(int tab) {
+        if (tab != 0) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.psyDescTabOneTv);
             textView.setTypeface(Typeface.MONOSPACE);
             ((TextView) _$_findCachedViewById(R.id.psyDescTabOneTv)).setTextColor(getResources().getColor(R.color.colorContentGrayText));
@@ -342,19 +342,19 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
     }
 
-    public View getViewById(int i) {
-        return _$_findCachedViewById(i);
+    public View getViewById(int id) {
+        return _$_findCachedViewById(id);
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -320,14 +320,14 @@ public final class QuestionActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.cache == null) {
             this.cache = new HashMap();
         }
-        View view = (View) this.cache.get(i);
+        View view = (View) this.cache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.cache.put(i, view);
+            view = findViewById(id);
+            this.cache.put(id, view);
         }
         return view;
     }

@@ -131,14 +131,14 @@ public final class ResultActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.cache == null) {
             this.cache = new HashMap();
         }
-        View view = (View) this.cache.get(Integer.valueOf(i));
+        View view = (View) this.cache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.cache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.cache.put(Integer.valueOf(id), view);
         }
         return view;
     }
