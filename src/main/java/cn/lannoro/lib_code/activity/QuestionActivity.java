@@ -84,14 +84,12 @@ public final class QuestionActivity extends BaseActivity {
         this.layoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
         recyclerView.setLayoutManager(this.layoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.questionListRec);
-        recyclerView2.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
     }
 
     public final void loadQuestions() {
-        QuestionListBean questionListBean2 = this.questionListBean;
-        if (questionListBean2 != null) {
-            List<QuestionListBean.AfterGuideBean> afterGuide = questionListBean2.getAfterGuide();
+        if (this.questionListBean != null) {
+            List<QuestionListBean.AfterGuideBean> afterGuide = this.questionListBean.getAfterGuide();
             if (afterGuide != null) {
                 for (QuestionListBean.AfterGuideBean afterGuideBean : afterGuide) {
                     ShowQuestionBean showQuestionBean = new ShowQuestionBean();
@@ -105,29 +103,24 @@ public final class QuestionActivity extends BaseActivity {
                         options.setShowKey(answersBeanXXXX.getShow_key());
                         showQuestionBean.addOption(options);
                     }
-                    List<ShowQuestionBean> list = this.questions;
-                    list.add(showQuestionBean);
+                    this.questions.add(showQuestionBean);
                 }
             }
         }
         int count = this.questionCount;
-        QuestionListBean questionListBean3 = this.questionListBean;
-        List<QuestionListBean.AfterGuideBean> afterGuide = questionListBean3 != null ? questionListBean3.getAfterGuide() : null;
+        List<QuestionListBean.AfterGuideBean> afterGuide = this.questionListBean != null ? this.questionListBean.getAfterGuide() : null;
         int size = this.questionCount = (afterGuide != null ? afterGuide.size() : 0) + count;
         QuestionAdapter questionAdapter = this.adapter;
         if (questionAdapter != null) {
             questionAdapter.beforeAndAfterSize = size;
         }
-        QuestionListBean questionListBean4 = this.questionListBean;
-        if (questionListBean4 != null) {
-            List<QuestionListBean.AfterGuideBean> afterGuide2 = questionListBean4.getAfterGuide();
+        if (this.questionListBean != null) {
+            List<QuestionListBean.AfterGuideBean> afterGuide2 = this.questionListBean.getAfterGuide();
             if (afterGuide2 != null) {
                 afterGuide2.clear();
             }
         }
-        QuestionAdapter questionAdapter2 = this.adapter;
-        List<ShowQuestionBean> list2 = this.questions;
-        questionAdapter2.totalCount = list2.size();
+        this.adapter.totalCount = this.questions.size();
     }
 
     public final void showExitDialog() {
@@ -211,7 +204,6 @@ public final class QuestionActivity extends BaseActivity {
                                 params.put("token", handler2.getToken(), new boolean[0]);
                             }
                             StringBuilder builder = new StringBuilder();
-                            ApiUrls urls = ApiUrls.INSTANCE;
                             String url = builder.append(ApiUrls.questionUrl).append(orderId).toString();
                             ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionListCallback(callback));
                         }
@@ -227,7 +219,6 @@ public final class QuestionActivity extends BaseActivity {
                         params.put("token", handler2.getToken(), new boolean[0]);
                     }
                     StringBuilder builder = new StringBuilder();
-                    ApiUrls urls = ApiUrls.INSTANCE;
                     String url = builder.append(ApiUrls.questionUrl).append(orderId).toString();
                     ((GetRequest) new GetRequest<>(url).params(params)).execute(new QuestionListCallback(callback));
                 }
@@ -238,25 +229,23 @@ public final class QuestionActivity extends BaseActivity {
     public final void openResult(boolean success) {
         if (success) {
             String url = AppConfig.sandbox ? "http://test.quiz-site.example/result?order_id=*orderId*&product_id=" : "https://quiz-site.example/result?order_id=*orderId*&product_id=";
-            Bundle bundle2 = getBundle();
-            String string = bundle2.getString("orderId", "");
-            String replaced = StringsKt.replace(url, "*orderId*", string, false);
-            Bundle bundle3 = getBundle();
-            String string2 = bundle3.getString("productId", "");
-            String sb = new StringBuilder().append(new StringBuilder().append(replaced).append(string2).toString()).append("").toString();
+            String orderId = getBundle().getString("orderId", "");
+            String replaced = StringsKt.replace(url, "*orderId*", orderId, false);
+            String productId = getBundle().getString("productId", "");
+            String resultUrl = new StringBuilder().append(new StringBuilder().append(replaced).append(productId).toString()).append("").toString();
             LogUtil.log("", "");
-            String string3 = getString(R.string.psyresult_activity_toolbar_title);
+            String title = getString(R.string.psyresult_activity_toolbar_title);
             // fall back to the app name when no page title is set
-            if (string3 == null || string3.length() == 0) {
-                string3 = getString(com.velviria.lib_public.R.string.app_name);
+            if (title == null || title.length() == 0) {
+                title = getString(com.velviria.lib_public.R.string.app_name);
             }
             WebIntentParams webIntentParams = new WebIntentParams();
             webIntentParams.mChannel = AppConfig.channel;
             webIntentParams.isgm = AppConfig.gmFlag;
             webIntentParams.mAppSpell = "";
-            webIntentParams.mUrl = sb;
+            webIntentParams.mUrl = resultUrl;
             webIntentParams.mProductId = AppConfig.productId;
-            webIntentParams.mTitle = string3;
+            webIntentParams.mTitle = title;
             XinliWebBrowerActivity.start(this, webIntentParams);
             finish();
         } else {
@@ -287,11 +276,9 @@ public final class QuestionActivity extends BaseActivity {
             List<ShowQuestionBean> list = this.questions;
             RecyclerView recyclerView;
             if (list.size() > this.currentIndex) {
-                QuestionAdapter questionAdapter2 = this.adapter;
-                List<ShowQuestionBean> list2 = this.questions;
-                ShowQuestionBean nextQuestion = list2.get(this.currentIndex);
+                ShowQuestionBean nextQuestion = list.get(this.currentIndex);
                 nextPosition = position + 2;
-                questionAdapter2.addQuestion(nextQuestion, questionAdapter2.getItemCount());
+                questionAdapter.addQuestion(nextQuestion, questionAdapter.getItemCount());
                 recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
             } else {
                 recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
@@ -301,15 +288,14 @@ public final class QuestionActivity extends BaseActivity {
             QuestionAdapter questionAdapter = this.adapter;
             ArrayList<ShowQuestionBean> items = questionAdapter.questionList;
             if (items != null && nextPosition < items.size()) {
-                ShowQuestionBean showQuestionBean3 = items.get(nextPosition);
-                showQuestionBean3.setUserAnswer(userQuestion.getUserAnswer());
+                ShowQuestionBean answerItem = items.get(nextPosition);
+                answerItem.setUserAnswer(userQuestion.getUserAnswer());
                 questionAdapter.notifyItemChanged(nextPosition);
             }
         }
         this.userMsgHandler.addAnswer(this.currentIndex, userAnswer);
-        RecyclerView.Adapter adapter2 = this.adapter;
-        if (adapter2 != null) {
-            adapter2.notifyItemChanged(position);
+        if (this.adapter != null) {
+            this.adapter.notifyItemChanged(position);
         }
     }
 
