@@ -103,8 +103,7 @@ public final class AskResultActivity extends BaseActivity {
             SuperTextView orderRuleTv = (SuperTextView) findCachedViewById(R.id.orderRuleTv);
             orderRuleTv.setVisibility(View.VISIBLE);
             orderRuleTv.d();
-            TextView ruleTextView = (TextView) findCachedViewById(R.id.orderRuleTv);
-            ruleTextView.setText("老师已拒单，24小时内款项将原路退回");
+            orderRuleTv.setText("老师已拒单，24小时内款项将原路退回");
         } else {
             ConstraintLayout orderAnswerCl = (ConstraintLayout) findCachedViewById(R.id.orderAnswerCl);
             orderAnswerCl.setVisibility(View.INVISIBLE);
@@ -133,8 +132,7 @@ public final class AskResultActivity extends BaseActivity {
                             MasterReplyDesc.DataBean.AskBean ask = data.getAsk();
                             answerUrl = ask.getAnswer();
                             TextView orderMedialTimeTv = (TextView) findCachedViewById(R.id.orderMedialTimeTv);
-                            MasterReplyDesc.DataBean.AskBean ask1 = data.getAsk();
-                            orderMedialTimeTv.setText(String.valueOf(ask1.getMedia_time()));
+                            orderMedialTimeTv.setText(String.valueOf(ask.getMedia_time()));
 
                             if (answerUrl != null) {
                                 if (mediaPlayer != null) {

@@ -69,22 +69,20 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
         params.mUrl = url;
         params.mProductId = AppConfig.productId;
         params.mTitle = null;
-        WebBrowserFragment fragment1 = webFragment = WebBrowserFragment.newInstance(params);
-        list.add(new RainNormalFragmentPagerAdapter.NormalBean(fragment1, ""));
+        webFragment = WebBrowserFragment.newInstance(params);
+        list.add(new RainNormalFragmentPagerAdapter.NormalBean(webFragment, ""));
         list.add(new RainNormalFragmentPagerAdapter.NormalBean(new OrderListFragment(), ""));
 
         ViewPager vVpCe = (ViewPager) findCachedViewById(R.id.vVpCe);
         vVpCe.setAdapter(new RainNormalFragmentPagerAdapter(getSupportFragmentManager(), list, 1));
-        ((TabLayout) findCachedViewById(R.id.vTlCe)).setupWithViewPager((ViewPager) findCachedViewById(R.id.vVpCe));
+        ((TabLayout) findCachedViewById(R.id.vTlCe)).setupWithViewPager(vVpCe);
 
-        ViewPager vVpCe1 = (ViewPager) findCachedViewById(R.id.vVpCe);
-        vVpCe1.setOffscreenPageLimit(2);
+        vVpCe.setOffscreenPageLimit(2);
 
         TabLayout vTlCe = (TabLayout) findCachedViewById(R.id.vTlCe);
         vTlCe.setVisibility(View.VISIBLE);
 
-        ViewPager vVpCe2 = (ViewPager) findCachedViewById(R.id.vVpCe);
-        vVpCe2.setCurrentItem(tabIndex, true);
+        vVpCe.setCurrentItem(tabIndex, true);
     }
 
     @Override

@@ -486,9 +486,8 @@ public final class MainActivity extends BaseActivity implements ClickListener {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }
-        HomeFragment homeFragment2 = homeFragment;
-        if (homeFragment2 != null) {
-            fragments.add(homeFragment2);
+        if (homeFragment != null) {
+            fragments.add(homeFragment);
         }
         fragments.add(new CeSuanFragment());
         fragments.add(new TopicTabsFragment());
@@ -497,15 +496,13 @@ public final class MainActivity extends BaseActivity implements ClickListener {
         fragments.add(new PersonalFragment());
 
         FragmentManager fm = this.getSupportFragmentManager();
-        List fragmentList = fragments;
-        this.pagerAdapter = new FragmentListPagerAdapter(fm, 1, fragmentList, null, 8);
+        this.pagerAdapter = new FragmentListPagerAdapter(fm, 1, fragments, null, 8);
         NoScrollViewPager mainContent = (NoScrollViewPager) _$_findCachedViewById(R.id.mainContent);
         mainContent.setAdapter(this.pagerAdapter);
         ((NoScrollViewPager) _$_findCachedViewById(R.id.mainContent)).setNoScroll(true);
-        NoScrollViewPager mainContent2 = (NoScrollViewPager) _$_findCachedViewById(R.id.mainContent);
         // The limit equals the page count (6), so every fragment is kept alive and no tab is
         // rebuilt when it is revisited.
-        mainContent2.setOffscreenPageLimit(this.fragments.size());
+        mainContent.setOffscreenPageLimit(this.fragments.size());
         if (isCeSuanTabShown) {
             updateTabSelection(1);
             ((NoScrollViewPager) _$_findCachedViewById(R.id.mainContent)).setCurrentItem(1, true);

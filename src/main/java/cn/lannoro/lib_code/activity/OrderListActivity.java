@@ -56,8 +56,7 @@ public final class OrderListActivity extends BaseActivity {
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView orderListRec = (RecyclerView) findCachedViewById(R.id.orderListRec);
         orderListRec.setLayoutManager(manager);
-        RecyclerView orderListRec1 = (RecyclerView) findCachedViewById(R.id.orderListRec);
-        orderListRec1.setAdapter(recyclerAdapter);
+        orderListRec.setAdapter(recyclerAdapter);
         listAdapter = new PlaceholderAdapter();
         ((ListView) findCachedViewById(R.id.orderListTwoRec)).setAdapter(listAdapter);
     }

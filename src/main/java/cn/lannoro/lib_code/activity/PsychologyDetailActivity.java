@@ -205,16 +205,14 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
         recyclerView.setLayoutManager(layoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList)).setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
-        recyclerView2.setAdapter(this.recommendAdapter);
+        recyclerView.setAdapter(this.recommendAdapter);
 
         this.imageAdapter = new PsychImageAdapter();
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescImgList)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.psyDescImgList);
         recyclerView3.setLayoutManager(layoutManager2);
-        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(R.id.psyDescImgList);
-        recyclerView4.setAdapter(this.imageAdapter);
+        recyclerView3.setAdapter(this.imageAdapter);
     }
 
     @Override
@@ -297,8 +295,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     public void readIntentArgs() {
         Bundle bundle = getIntentBundle();
         if (bundle != null) {
-            String string = bundle.getString("productId", "");
-            this.productId = string;
+            this.productId = bundle.getString("productId", "");
             this.productTitle = bundle.getString("intentTitle", "");
         }
     }

@@ -58,8 +58,7 @@ public final class ResultActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.resultItemList);
         recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.resultItemList);
-        recyclerView2.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -87,8 +86,7 @@ public final class ResultActivity extends BaseActivity {
             }
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
             if (swipeRefreshLayout.isRefreshing()) {
-                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
-                swipeRefreshLayout2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
             ResultAdapter resultAdapter = adapter;
             resultAdapter.setResults(list);

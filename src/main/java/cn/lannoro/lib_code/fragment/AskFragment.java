@@ -13,7 +13,6 @@ import app.config.ApiUrls;
 import app.config.AppConfig;
 import app.lib.common.dialog.LoadingDialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -123,9 +122,8 @@ public final class AskFragment extends BasePresenterFragment implements AskView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap viewCache = this.viewCache;
-        if (viewCache != null) {
-            viewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -142,8 +140,7 @@ public final class AskFragment extends BasePresenterFragment implements AskView 
         }
 
         // Show the loading dialog without its text
-        Dialog dialog = this.loadingDialog;
-        TextView contentView = (TextView) dialog.findViewById(com.velviria.lib_public.R.id.vTvContent);
+        TextView contentView = (TextView) this.loadingDialog.findViewById(com.velviria.lib_public.R.id.vTvContent);
         if (contentView != null) {
             contentView.setVisibility(View.GONE);
         }
