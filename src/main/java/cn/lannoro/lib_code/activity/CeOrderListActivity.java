@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.lannoro.lib_public.base.activity.BaseActivity;
@@ -74,7 +75,7 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
         list.add(new RainNormalFragmentPagerAdapter.NormalBean(new OrderListFragment(), ""));
 
         ViewPager vVpCe = (ViewPager) findCachedViewById(R.id.vVpCe);
-        vVpCe.setAdapter(new RainNormalFragmentPagerAdapter(getSupportFragmentManager(), list, 1));
+        vVpCe.setAdapter(new RainNormalFragmentPagerAdapter(getSupportFragmentManager(), list, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         ((TabLayout) findCachedViewById(R.id.vTlCe)).setupWithViewPager(vVpCe);
 
         vVpCe.setOffscreenPageLimit(2);

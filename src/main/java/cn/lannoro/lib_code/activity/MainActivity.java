@@ -55,6 +55,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.lannoro.lib_code.bean.PrivacyStatusBean;
@@ -496,7 +497,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
         fragments.add(new PersonalFragment());
 
         FragmentManager fm = this.getSupportFragmentManager();
-        this.pagerAdapter = new FragmentListPagerAdapter(fm, 1, fragments, null, 8);
+        this.pagerAdapter = new FragmentListPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments, null, 8);
         NoScrollViewPager mainContent = (NoScrollViewPager) _$_findCachedViewById(R.id.mainContent);
         mainContent.setAdapter(this.pagerAdapter);
         ((NoScrollViewPager) _$_findCachedViewById(R.id.mainContent)).setNoScroll(true);

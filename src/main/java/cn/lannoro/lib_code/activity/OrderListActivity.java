@@ -44,7 +44,7 @@ public final class OrderListActivity extends BaseActivity {
     public PlaceholderAdapter listAdapter;
 
     public int year = 2020; //年
-    public int month = 03; //月
+    public int month = 3; //月
 
     /**
      * 初始化视图等
@@ -127,7 +127,7 @@ public final class OrderListActivity extends BaseActivity {
 
         LoginMsgHandler handlerUser = LoginMsgHandler.getMsgHandler();
         if (handlerUser.isLogin()) { //未登录情况下不展示同步按钮
-            SharedPreferences spName = getSharedPreferences("spName", 0);
+            SharedPreferences spName = getSharedPreferences("spName", MODE_PRIVATE);
             boolean syncSuccess = spName.getBoolean("syncSuccess", true);
             if (!syncSuccess) { //同步失败 展示同步按钮
                 Button orderSyncBtn = (Button) findCachedViewById(R.id.orderSyncBtn);

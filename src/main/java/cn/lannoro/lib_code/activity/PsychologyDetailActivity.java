@@ -62,7 +62,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     public String productTitle = "";
 
     public final void handlePayResult(String str, MMCV3Pay.PayWay payWay) {
-        Toast.makeText(this, "", 0).show();
+        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         super.onClick(view);
         if (view == _$_findCachedViewById(R.id.psyDescBuyBtn)) {
             if (productDetail == null) {
-                Toast.makeText(getApplicationContext(), "数据尚未加载完成", 0).show();
+                Toast.makeText(getApplicationContext(), "数据尚未加载完成", Toast.LENGTH_SHORT).show();
                 return;
             }
             EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
@@ -189,7 +189,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                         new boolean[0]))
                 .execute(new LoadingCallback(presenter));
 
-        Toast.makeText(this, "", 0).show();
+        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 
         Bundle bundle = new Bundle();
         bundle.putString("productId", productId);
@@ -201,14 +201,14 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     @Override
     public void initViews() {
         this.recommendAdapter = new RecommendAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
         recyclerView.setLayoutManager(layoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList)).setHasFixedSize(true);
         recyclerView.setAdapter(this.recommendAdapter);
 
         this.imageAdapter = new PsychImageAdapter();
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescImgList)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.psyDescImgList);
         recyclerView3.setLayoutManager(layoutManager2);
@@ -288,7 +288,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
 
     @Override
     public void onPayFail() {
-        Toast.makeText(this, "", 0).show();
+        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -314,24 +314,24 @@ public final class PsychologyDetailActivity extends BaseActivity implements
             textView.setTypeface(Typeface.MONOSPACE);
             ((TextView) _$_findCachedViewById(R.id.psyDescTabOneTv)).setTextColor(getResources().getColor(R.color.colorContentGrayText));
             View tabOneIndicator = _$_findCachedViewById(R.id.psyDescTabOneIndicator);
-            tabOneIndicator.setVisibility(4);
+            tabOneIndicator.setVisibility(View.INVISIBLE);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv);
             textView2.setTypeface(Typeface.DEFAULT_BOLD);
             ((TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv)).setTextColor(getResources().getColor(R.color.colorContentText));
             View tabTwoIndicator = _$_findCachedViewById(R.id.psyDescTabTwoIndicator);
-            tabTwoIndicator.setVisibility(0);
+            tabTwoIndicator.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.psyDescTabOneTv);
         textView3.setTypeface(Typeface.DEFAULT_BOLD);
         ((TextView) _$_findCachedViewById(R.id.psyDescTabOneTv)).setTextColor(getResources().getColor(R.color.colorContentText));
         View tabOneIndicator2 = _$_findCachedViewById(R.id.psyDescTabOneIndicator);
-        tabOneIndicator2.setVisibility(0);
+        tabOneIndicator2.setVisibility(View.VISIBLE);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv);
         textView4.setTypeface(Typeface.MONOSPACE);
         ((TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv)).setTextColor(getResources().getColor(R.color.colorContentGrayText));
         View tabTwoIndicator2 = _$_findCachedViewById(R.id.psyDescTabTwoIndicator);
-        tabTwoIndicator2.setVisibility(4);
+        tabTwoIndicator2.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class QuestionActivity extends BaseActivity {
     @Override
     public void initView() {
         this.adapter = new QuestionAdapter(this);
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.questionListRec);
         recyclerView.setLayoutManager(this.layoutManager);
         recyclerView.setAdapter(this.adapter);
@@ -249,7 +249,7 @@ public final class QuestionActivity extends BaseActivity {
             XinliWebBrowerActivity.start(this, webIntentParams);
             finish();
         } else {
-            Toast.makeText(this, "", 0).show();
+            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
     }
 

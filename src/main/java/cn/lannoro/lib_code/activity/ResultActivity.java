@@ -55,7 +55,7 @@ public final class ResultActivity extends BaseActivity {
     @Override
     public void initView() {
         this.adapter = new ResultAdapter();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.resultItemList);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
