@@ -292,9 +292,9 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             if(!(TextUtils.isEmpty(accessToken)) && !(TextUtils.isEmpty(token))) {
                 request.headers("access_token", accessToken);
                 request.cacheMode(CacheMode.VALID_FOR_TODAY);
-                request.params("push_type", "umeng", new boolean[0]);
-                request.params("token", token, new boolean[0]);
-                request.params("device_name", Build.MODEL, new boolean[0]);
+                request.params("push_type", "umeng");
+                request.params("token", token);
+                request.params("device_name", Build.MODEL);
                 ((PostRequest)request.cacheTime(2L)).execute(callback);
             }
 
@@ -316,7 +316,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 // Runs only in debug builds, and only while the stored isAdd flag is still false.
                 if (!sP.getBoolean("isAdd", false)) {
                     GetRequest checkRequest = new GetRequest<>("http://android.example/api/check");
-                    checkRequest.params("device", p.e(this), new boolean[0]);
+                    checkRequest.params("device", p.e(this));
                     checkRequest.execute(new DeviceCheckCallback(this, sP));
                 }
             }

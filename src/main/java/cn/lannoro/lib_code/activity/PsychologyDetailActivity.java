@@ -185,8 +185,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         ResponseHandler presenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.ordersSyncUrl)
                 .params("mmc_devicesn",
-                        DeviceUtils.getDeviceId(App.getInstance()),
-                        new boolean[0]))
+                        DeviceUtils.getDeviceId(App.getInstance())))
                 .execute(new LoadingCallback(presenter));
 
         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
@@ -233,15 +232,15 @@ public final class PsychologyDetailActivity extends BaseActivity implements
 
         ResponseHandler detailPresenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlDetailUrl)
-                .params("channel", AppConfig.channel, new boolean[0])
-                .params("product_id", this.productId, new boolean[0])
+                .params("channel", AppConfig.channel)
+                .params("product_id", this.productId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(2L))
                 .execute(new ProductDetailCallback(detailPresenter));
         ResponseHandler recommendPresenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlRecommendUrl)
-                .params("channel", AppConfig.channel, new boolean[0])
-                .params("size", 2, new boolean[0]))
+                .params("channel", AppConfig.channel)
+                .params("size", 2))
                 .execute(new StatusCallback(recommendPresenter));
     }
 

@@ -161,9 +161,9 @@ public final class AskFragment extends BasePresenterFragment implements AskView 
                     .headers("version", DeviceUtils.getVersionName(App.getInstance()))
                     .headers("device", p.e(App.getInstance()))
                     .headers("app_id", AppConfig.appId)
-                    .params("resource_id", "3", new boolean[0])
-                    .params("order", "fans", new boolean[0])
-                    .params("order_type", "desc", new boolean[0])
+                    .params("resource_id", "3")
+                    .params("order", "fans")
+                    .params("order_type", "desc")
                     .execute(callback);
         }
 

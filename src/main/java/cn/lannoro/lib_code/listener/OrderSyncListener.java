@@ -26,8 +26,8 @@ public class OrderSyncListener implements LoadFailedDialog.ConfirmListener {
     public void onConfirm() {
         ResponseHandler handler = new ResponseHandler(activity);
         new GetRequest<String>(ApiUrls.ordersSyncUrl)
-                .params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0])
-                .params("user_id", LoginMsgHandler.getMsgHandler().getUserId(), new boolean[0])
+                .params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()))
+                .params("user_id", LoginMsgHandler.getMsgHandler().getUserId())
                 .execute(new LoadingCallback(handler));
     }
 
