@@ -150,7 +150,7 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
                 success: Boolean,
                 e: Exception?
             ) {
-                loadingDialog!!.dismiss()
+                loadingDialog.dismiss()
             }
 
             override fun onCheckResult(success: Boolean, e: Exception?) {
@@ -233,7 +233,6 @@ class AskTeacherActivity : BaseActivity(), PayResultCallback {
             // Calendar.MONTH counts from 0, so March gives 2 and 3 is passed.
             val monthNow = cal[Calendar.MONTH] + 1
             val dayNow = cal[Calendar.DAY_OF_MONTH]
-            val hourNow = cal[Calendar.HOUR_OF_DAY]
             startDatePicker.picker.setDate(
                 0, yearNow, monthNow, dayNow, 24
             )

@@ -270,7 +270,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             // Ads are loaded only when the parameters ask for them.
             if (appParams.showAd) {
                 AdManager adManager = AdManager.getInstance();
-                adManager.load(this, 1, false, (AdManager.AdCallback) null);
+                adManager.load(this, 1, false, null);
                 if (appParams.config == null) {
                     throw new NullPointerException();
                 }

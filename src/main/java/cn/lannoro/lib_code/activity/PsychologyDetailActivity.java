@@ -347,10 +347,10 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -80,7 +80,7 @@ public final class ResultActivity extends BaseActivity {
             } else {
                 reader = null;
             }
-            List list = (List) new Gson().fromJson(reader, new TestResultListToken().getType());
+            List list = new Gson().fromJson(reader, new TestResultListToken().getType());
             if (reader != null) {
                 reader.close();
             }
@@ -133,10 +133,10 @@ public final class ResultActivity extends BaseActivity {
         if (this.cache == null) {
             this.cache = new HashMap();
         }
-        View view = (View) this.cache.get(Integer.valueOf(id));
+        View view = (View) this.cache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.cache.put(Integer.valueOf(id), view);
+            this.cache.put(id, view);
         }
         return view;
     }
