@@ -66,11 +66,10 @@ public final class AskResultActivity extends BaseActivity {
             );
         }
 
-        SimpleImageLoader answerImageLoaderHelper = SimpleImageLoader.Holder.INSTANCE;
         String answerAvatar = orderBean != null && orderBean.getTeacher() != null ? orderBean.getTeacher().getAvatar() : null;
         ImageView orderAnswerImg = (ImageView) findCachedViewById(R.id.orderAnswerImg);
-        if (!answerImageLoaderHelper.isActivityDestroyed(this)) {
-            answerImageLoaderHelper.loadAvatar(
+        if (!imageLoaderHelper.isActivityDestroyed(this)) {
+            imageLoaderHelper.loadAvatar(
                     this,
                     answerAvatar,
                     orderAnswerImg,

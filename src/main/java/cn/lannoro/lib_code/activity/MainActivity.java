@@ -459,8 +459,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 // type. If the list order changes, the guide is silently skipped.
                 TopicTabsFragment topicTabsFragment = (TopicTabsFragment) (obj instanceof TopicTabsFragment ? obj : null);
                 if (topicTabsFragment != null) {
-                    ThreadPoolManager threadPoolManager = ThreadPoolManager.getInstance();
-                    threadPoolManager.getCachedThreadPool().submit(new ArticleTabGuideRunnable(topicTabsFragment));
+                    ThreadPoolManager.getInstance().getCachedThreadPool().submit(new ArticleTabGuideRunnable(topicTabsFragment));
                 }
             } else if (index == 4) {
                 updateTabSelection(index);
@@ -468,8 +467,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 Object obj = this.fragments.get(index);
                 TopicPkFragment topicPkFragment = (TopicPkFragment) (obj instanceof TopicPkFragment ? obj : null);
                 if (topicPkFragment != null) {
-                    ThreadPoolManager threadPoolManager = ThreadPoolManager.getInstance();
-                    threadPoolManager.getCachedThreadPool().submit(new GuideRunnable(topicPkFragment));
+                    ThreadPoolManager.getInstance().getCachedThreadPool().submit(new GuideRunnable(topicPkFragment));
                 }
             }
         }
