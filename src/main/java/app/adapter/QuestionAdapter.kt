@@ -188,7 +188,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                         position / 2 + 1
                     }
                     val mapData =
-                        (context as? QuestionActivity)?.userMsgHandler?.answerKey?.get(indexQuestion)
+                        (context as? QuestionActivity)?.userAnswers?.answerKey?.get(indexQuestion)
 
                     // The getColor overload that takes a theme exists from API 23, so older
                     // versions use the one-argument form.
@@ -273,7 +273,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                     val context = activity as QuestionActivity
                                     // The date picker opens only while no birthday is stored, so
                                     // taps after a date is chosen do nothing.
-                                    if (context.userMsgHandler.birthday == null) {
+                                    if (context.userAnswers.birthday == null) {
                                         /**显示日历**/
                                         DatePickerPopup(
                                             context,
@@ -298,8 +298,8 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                     val questionActivity = activity as QuestionActivity
                                     // Gender can be set once. Later taps return without changing
                                     // the questions.
-                                    if (questionActivity.userMsgHandler.gender == null) {
-                                        questionActivity.userMsgHandler.setGender(key)
+                                    if (questionActivity.userAnswers.gender == null) {
+                                        questionActivity.userAnswers.setGender(key)
                                         // The chosen gender's questions are appended to the
                                         // activity's question list. Both the male and female lists
                                         // are then cleared, so no later pass can append either set
@@ -391,35 +391,35 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                     EventStatistics.recordEvent("v100_faxian_xinli_dati_end")
                                     val questionActivity = activity as QuestionActivity
                                     /**防重点击再次请求**/
-                                    if (questionActivity.userMsgHandler.isExistAnswer(-2)) {
+                                    if (questionActivity.userAnswers.isExistAnswer(-2)) {
                                         return@setOnClickListener
                                     }
-                                    questionActivity.userMsgHandler.addAnswer(QuestionAnswerBean.FINISH, "notUse-$key")
+                                    questionActivity.userAnswers.addAnswer(QuestionAnswerBean.FINISH, "notUse-$key")
                                     questionActivity.answerQuestion(
                                         questionBean,
                                         "notUse-$key", "notUse-$item", position
                                     )
                                     val params = ResponseHandler(questionActivity)
                                     val keyList: MutableList<Any> = mutableListOf()
-                                    val gender = questionActivity.userMsgHandler.gender
+                                    val gender = questionActivity.userAnswers.gender
                                     val birthday =
-                                        questionActivity.userMsgHandler.birthday
+                                        questionActivity.userAnswers.birthday
                                     val isSolar =
-                                        questionActivity.userMsgHandler.isSolar
+                                        questionActivity.userAnswers.isSolar
                                     val clearHour =
-                                        questionActivity.userMsgHandler.clearHour
+                                        questionActivity.userAnswers.clearHour
                                     // Only real choices go into the payload. Entries marked
                                     // "notUse-" (confirm, gender, birthday, finish, phone) and
                                     // keys of 0 or below are skipped. Order follows the iteration
                                     // of answerKey's keys.
-                                    questionActivity.userMsgHandler.answerKey.keys.forEach {
-                                        if (!questionActivity.userMsgHandler.answerKey.get(
+                                    questionActivity.userAnswers.answerKey.keys.forEach {
+                                        if (!questionActivity.userAnswers.answerKey.get(
                                                 it
                                             )!!.contains("notUse-")
                                         ) {
                                             if (it > 0) {
                                                 keyList.add(
-                                                    questionActivity.userMsgHandler.answerKey.get(
+                                                    questionActivity.userAnswers.answerKey.get(
                                                         it
                                                     )!!
                                                 )

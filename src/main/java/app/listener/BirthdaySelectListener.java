@@ -29,7 +29,7 @@ public final class BirthdaySelectListener implements DatePickerPopup.OnDateSetLi
         if (hour >= 0) {
             birthday = birthday + String.format(Locale.US, " %02d:00", hour);
         }
-        QuestionAnswerBean answers = activity.userMsgHandler;
+        QuestionAnswerBean answers = activity.userAnswers;
         answers.setBirthday(birthday);
         answers.setIsSolar(type == 0 ? 1 : 0);
         answers.setClearHour(hour >= 0 ? 0 : 1);

@@ -59,7 +59,7 @@ public final class QuestionActivity extends BaseActivity {
     public int questionCount;
     public int currentIndex;
     public HashMap cache;
-    public QuestionAnswerBean userMsgHandler = new QuestionAnswerBean();
+    public QuestionAnswerBean userAnswers = new QuestionAnswerBean();
     public Handler handler = new Handler();
 
     public static final Bundle getIntentBundle(QuestionActivity activity) {
@@ -270,7 +270,7 @@ public final class QuestionActivity extends BaseActivity {
         userQuestion.setTypeStr(systemQuestion.getTypeStr());
         this.currentIndex = position == 0 ? position + 1 : (position / 2) + 1;
         int nextPosition = position + 1;
-        if (!this.userMsgHandler.isExistAnswer(nextPosition) && !this.userMsgHandler.isExistAnswer((position / 2) + 1)) {
+        if (!this.userAnswers.isExistAnswer(nextPosition) && !this.userAnswers.isExistAnswer((position / 2) + 1)) {
             QuestionAdapter questionAdapter = this.adapter;
             questionAdapter.addQuestion(userQuestion, questionAdapter.getItemCount());
             List<ShowQuestionBean> list = this.questions;
@@ -293,7 +293,7 @@ public final class QuestionActivity extends BaseActivity {
                 questionAdapter.notifyItemChanged(nextPosition);
             }
         }
-        this.userMsgHandler.addAnswer(this.currentIndex, userAnswer);
+        this.userAnswers.addAnswer(this.currentIndex, userAnswer);
         if (this.adapter != null) {
             this.adapter.notifyItemChanged(position);
         }
