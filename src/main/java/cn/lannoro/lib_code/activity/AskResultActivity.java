@@ -66,11 +66,10 @@ public final class AskResultActivity extends BaseActivity {
             );
         }
 
-        SimpleImageLoader answerImageLoaderHelper = SimpleImageLoader.Holder.INSTANCE;
         String answerAvatar = orderBean != null && orderBean.getTeacher() != null ? orderBean.getTeacher().getAvatar() : null;
         ImageView orderAnswerImg = (ImageView) findCachedViewById(R.id.orderAnswerImg);
-        if (!answerImageLoaderHelper.isActivityDestroyed(this)) {
-            answerImageLoaderHelper.loadAvatar(
+        if (!imageLoaderHelper.isActivityDestroyed(this)) {
+            imageLoaderHelper.loadAvatar(
                     this,
                     answerAvatar,
                     orderAnswerImg,
@@ -103,8 +102,7 @@ public final class AskResultActivity extends BaseActivity {
             SuperTextView orderRuleTv = (SuperTextView) findCachedViewById(R.id.orderRuleTv);
             orderRuleTv.setVisibility(View.VISIBLE);
             orderRuleTv.d();
-            TextView ruleTextView = (TextView) findCachedViewById(R.id.orderRuleTv);
-            ruleTextView.setText("老师已拒单，24小时内款项将原路退回");
+            orderRuleTv.setText("老师已拒单，24小时内款项将原路退回");
         } else {
             ConstraintLayout orderAnswerCl = (ConstraintLayout) findCachedViewById(R.id.orderAnswerCl);
             orderAnswerCl.setVisibility(View.INVISIBLE);
@@ -133,8 +131,7 @@ public final class AskResultActivity extends BaseActivity {
                             MasterReplyDesc.DataBean.AskBean ask = data.getAsk();
                             answerUrl = ask.getAnswer();
                             TextView orderMedialTimeTv = (TextView) findCachedViewById(R.id.orderMedialTimeTv);
-                            MasterReplyDesc.DataBean.AskBean ask1 = data.getAsk();
-                            orderMedialTimeTv.setText(String.valueOf(ask1.getMedia_time()));
+                            orderMedialTimeTv.setText(String.valueOf(ask.getMedia_time()));
 
                             if (answerUrl != null) {
                                 if (mediaPlayer != null) {
@@ -190,13 +187,13 @@ public final class AskResultActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedViewById(int i2) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) viewCache = new HashMap();
 
-        View view = (View) viewCache.get(i2);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i2);
-            viewCache.put(i2, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

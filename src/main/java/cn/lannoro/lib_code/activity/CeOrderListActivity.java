@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.lannoro.lib_public.base.activity.BaseActivity;
@@ -69,22 +70,20 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
         params.mUrl = url;
         params.mProductId = AppConfig.productId;
         params.mTitle = null;
-        WebBrowserFragment fragment1 = webFragment = WebBrowserFragment.newInstance(params);
-        list.add(new RainNormalFragmentPagerAdapter.NormalBean(fragment1, ""));
+        webFragment = WebBrowserFragment.newInstance(params);
+        list.add(new RainNormalFragmentPagerAdapter.NormalBean(webFragment, ""));
         list.add(new RainNormalFragmentPagerAdapter.NormalBean(new OrderListFragment(), ""));
 
         ViewPager vVpCe = (ViewPager) findCachedViewById(R.id.vVpCe);
-        vVpCe.setAdapter(new RainNormalFragmentPagerAdapter(getSupportFragmentManager(), list, 1));
-        ((TabLayout) findCachedViewById(R.id.vTlCe)).setupWithViewPager((ViewPager) findCachedViewById(R.id.vVpCe));
+        vVpCe.setAdapter(new RainNormalFragmentPagerAdapter(getSupportFragmentManager(), list, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
+        ((TabLayout) findCachedViewById(R.id.vTlCe)).setupWithViewPager(vVpCe);
 
-        ViewPager vVpCe1 = (ViewPager) findCachedViewById(R.id.vVpCe);
-        vVpCe1.setOffscreenPageLimit(2);
+        vVpCe.setOffscreenPageLimit(2);
 
         TabLayout vTlCe = (TabLayout) findCachedViewById(R.id.vTlCe);
         vTlCe.setVisibility(View.VISIBLE);
 
-        ViewPager vVpCe2 = (ViewPager) findCachedViewById(R.id.vVpCe);
-        vVpCe2.setCurrentItem(tabIndex, true);
+        vVpCe.setCurrentItem(tabIndex, true);
     }
 
     @Override
@@ -92,13 +91,13 @@ public final class CeOrderListActivity extends BaseActivity implements PageClass
     }
 
     @Override
-    public View findCachedViewById(int i2) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) viewCache = new HashMap();
 
-        View view = (View) viewCache.get(i2);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i2);
-            viewCache.put(i2, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

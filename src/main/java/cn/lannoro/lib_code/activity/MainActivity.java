@@ -55,6 +55,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.lannoro.lib_code.bean.PrivacyStatusBean;
@@ -269,7 +270,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             // Ads are loaded only when the parameters ask for them.
             if (appParams.showAd) {
                 AdManager adManager = AdManager.getInstance();
-                adManager.load(this, 1, false, (AdManager.AdCallback) null);
+                adManager.load(this, 1, false, null);
                 if (appParams.config == null) {
                     throw new NullPointerException();
                 }
@@ -291,9 +292,9 @@ public final class MainActivity extends BaseActivity implements ClickListener {
             if(!(TextUtils.isEmpty(accessToken)) && !(TextUtils.isEmpty(token))) {
                 request.headers("access_token", accessToken);
                 request.cacheMode(CacheMode.VALID_FOR_TODAY);
-                request.params("push_type", "umeng", new boolean[0]);
-                request.params("token", token, new boolean[0]);
-                request.params("device_name", Build.MODEL, new boolean[0]);
+                request.params("push_type", "umeng");
+                request.params("token", token);
+                request.params("device_name", Build.MODEL);
                 ((PostRequest)request.cacheTime(2L)).execute(callback);
             }
 
@@ -315,7 +316,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 // Runs only in debug builds, and only while the stored isAdd flag is still false.
                 if (!sP.getBoolean("isAdd", false)) {
                     GetRequest checkRequest = new GetRequest<>("http://android.example/api/check");
-                    checkRequest.params("device", p.e(this), new boolean[0]);
+                    checkRequest.params("device", p.e(this));
                     checkRequest.execute(new DeviceCheckCallback(this, sP));
                 }
             }
@@ -458,8 +459,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 // type. If the list order changes, the guide is silently skipped.
                 TopicTabsFragment topicTabsFragment = (TopicTabsFragment) (obj instanceof TopicTabsFragment ? obj : null);
                 if (topicTabsFragment != null) {
-                    ThreadPoolManager threadPoolManager = ThreadPoolManager.getInstance();
-                    threadPoolManager.getCachedThreadPool().submit(new ArticleTabGuideRunnable(topicTabsFragment));
+                    ThreadPoolManager.getInstance().getCachedThreadPool().submit(new ArticleTabGuideRunnable(topicTabsFragment));
                 }
             } else if (index == 4) {
                 updateTabSelection(index);
@@ -467,8 +467,7 @@ public final class MainActivity extends BaseActivity implements ClickListener {
                 Object obj = this.fragments.get(index);
                 TopicPkFragment topicPkFragment = (TopicPkFragment) (obj instanceof TopicPkFragment ? obj : null);
                 if (topicPkFragment != null) {
-                    ThreadPoolManager threadPoolManager = ThreadPoolManager.getInstance();
-                    threadPoolManager.getCachedThreadPool().submit(new GuideRunnable(topicPkFragment));
+                    ThreadPoolManager.getInstance().getCachedThreadPool().submit(new GuideRunnable(topicPkFragment));
                 }
             }
         }
@@ -486,9 +485,8 @@ public final class MainActivity extends BaseActivity implements ClickListener {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }
-        HomeFragment homeFragment2 = homeFragment;
-        if (homeFragment2 != null) {
-            fragments.add(homeFragment2);
+        if (homeFragment != null) {
+            fragments.add(homeFragment);
         }
         fragments.add(new CeSuanFragment());
         fragments.add(new TopicTabsFragment());
@@ -497,15 +495,13 @@ public final class MainActivity extends BaseActivity implements ClickListener {
         fragments.add(new PersonalFragment());
 
         FragmentManager fm = this.getSupportFragmentManager();
-        List fragmentList = fragments;
-        this.pagerAdapter = new FragmentListPagerAdapter(fm, 1, fragmentList, null, 8);
+        this.pagerAdapter = new FragmentListPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments, null, 8);
         NoScrollViewPager mainContent = (NoScrollViewPager) _$_findCachedViewById(R.id.mainContent);
         mainContent.setAdapter(this.pagerAdapter);
         ((NoScrollViewPager) _$_findCachedViewById(R.id.mainContent)).setNoScroll(true);
-        NoScrollViewPager mainContent2 = (NoScrollViewPager) _$_findCachedViewById(R.id.mainContent);
         // The limit equals the page count (6), so every fragment is kept alive and no tab is
         // rebuilt when it is revisited.
-        mainContent2.setOffscreenPageLimit(this.fragments.size());
+        mainContent.setOffscreenPageLimit(this.fragments.size());
         if (isCeSuanTabShown) {
             updateTabSelection(1);
             ((NoScrollViewPager) _$_findCachedViewById(R.id.mainContent)).setCurrentItem(1, true);

@@ -62,7 +62,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     public String productTitle = "";
 
     public final void handlePayResult(String str, MMCV3Pay.PayWay payWay) {
-        Toast.makeText(this, "", 0).show();
+        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         super.onClick(view);
         if (view == _$_findCachedViewById(R.id.psyDescBuyBtn)) {
             if (productDetail == null) {
-                Toast.makeText(getApplicationContext(), "数据尚未加载完成", 0).show();
+                Toast.makeText(getApplicationContext(), "数据尚未加载完成", Toast.LENGTH_SHORT).show();
                 return;
             }
             EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
@@ -185,11 +185,10 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         ResponseHandler presenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.ordersSyncUrl)
                 .params("mmc_devicesn",
-                        DeviceUtils.getDeviceId(App.getInstance()),
-                        new boolean[0]))
+                        DeviceUtils.getDeviceId(App.getInstance())))
                 .execute(new LoadingCallback(presenter));
 
-        Toast.makeText(this, "", 0).show();
+        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 
         Bundle bundle = new Bundle();
         bundle.putString("productId", productId);
@@ -201,20 +200,18 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     @Override
     public void initViews() {
         this.recommendAdapter = new RecommendAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
         recyclerView.setLayoutManager(layoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList)).setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
-        recyclerView2.setAdapter(this.recommendAdapter);
+        recyclerView.setAdapter(this.recommendAdapter);
 
         this.imageAdapter = new PsychImageAdapter();
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) _$_findCachedViewById(R.id.psyDescImgList)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.psyDescImgList);
         recyclerView3.setLayoutManager(layoutManager2);
-        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(R.id.psyDescImgList);
-        recyclerView4.setAdapter(this.imageAdapter);
+        recyclerView3.setAdapter(this.imageAdapter);
     }
 
     @Override
@@ -235,15 +232,15 @@ public final class PsychologyDetailActivity extends BaseActivity implements
 
         ResponseHandler detailPresenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlDetailUrl)
-                .params("channel", AppConfig.channel, new boolean[0])
-                .params("product_id", this.productId, new boolean[0])
+                .params("channel", AppConfig.channel)
+                .params("product_id", this.productId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(2L))
                 .execute(new ProductDetailCallback(detailPresenter));
         ResponseHandler recommendPresenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlRecommendUrl)
-                .params("channel", AppConfig.channel, new boolean[0])
-                .params("size", 2, new boolean[0]))
+                .params("channel", AppConfig.channel)
+                .params("size", 2))
                 .execute(new StatusCallback(recommendPresenter));
     }
 
@@ -290,15 +287,14 @@ public final class PsychologyDetailActivity extends BaseActivity implements
 
     @Override
     public void onPayFail() {
-        Toast.makeText(this, "", 0).show();
+        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void readIntentArgs() {
         Bundle bundle = getIntentBundle();
         if (bundle != null) {
-            String string = bundle.getString("productId", "");
-            this.productId = string;
+            this.productId = bundle.getString("productId", "");
             this.productTitle = bundle.getString("intentTitle", "");
         }
     }
@@ -311,30 +307,30 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         }
     }
 
-    public final void switchTab(int i) {
-        if (i != 0) {
+    public final void switchTab(int tab) {
+        if (tab != 0) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.psyDescTabOneTv);
             textView.setTypeface(Typeface.MONOSPACE);
             ((TextView) _$_findCachedViewById(R.id.psyDescTabOneTv)).setTextColor(getResources().getColor(R.color.colorContentGrayText));
             View tabOneIndicator = _$_findCachedViewById(R.id.psyDescTabOneIndicator);
-            tabOneIndicator.setVisibility(4);
+            tabOneIndicator.setVisibility(View.INVISIBLE);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv);
             textView2.setTypeface(Typeface.DEFAULT_BOLD);
             ((TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv)).setTextColor(getResources().getColor(R.color.colorContentText));
             View tabTwoIndicator = _$_findCachedViewById(R.id.psyDescTabTwoIndicator);
-            tabTwoIndicator.setVisibility(0);
+            tabTwoIndicator.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.psyDescTabOneTv);
         textView3.setTypeface(Typeface.DEFAULT_BOLD);
         ((TextView) _$_findCachedViewById(R.id.psyDescTabOneTv)).setTextColor(getResources().getColor(R.color.colorContentText));
         View tabOneIndicator2 = _$_findCachedViewById(R.id.psyDescTabOneIndicator);
-        tabOneIndicator2.setVisibility(0);
+        tabOneIndicator2.setVisibility(View.VISIBLE);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv);
         textView4.setTypeface(Typeface.MONOSPACE);
         ((TextView) _$_findCachedViewById(R.id.psyDescTabTwoTv)).setTextColor(getResources().getColor(R.color.colorContentGrayText));
         View tabTwoIndicator2 = _$_findCachedViewById(R.id.psyDescTabTwoIndicator);
-        tabTwoIndicator2.setVisibility(4);
+        tabTwoIndicator2.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -342,19 +338,19 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
     }
 
-    public View getViewById(int i) {
-        return _$_findCachedViewById(i);
+    public View getViewById(int id) {
+        return _$_findCachedViewById(id);
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

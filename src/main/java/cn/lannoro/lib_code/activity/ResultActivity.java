@@ -55,11 +55,10 @@ public final class ResultActivity extends BaseActivity {
     @Override
     public void initView() {
         this.adapter = new ResultAdapter();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.resultItemList);
         recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.resultItemList);
-        recyclerView2.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -81,14 +80,13 @@ public final class ResultActivity extends BaseActivity {
             } else {
                 reader = null;
             }
-            List list = (List) new Gson().fromJson(reader, new TestResultListToken().getType());
+            List list = new Gson().fromJson(reader, new TestResultListToken().getType());
             if (reader != null) {
                 reader.close();
             }
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
             if (swipeRefreshLayout.isRefreshing()) {
-                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findCachedViewById(R.id.resultItemRefresh);
-                swipeRefreshLayout2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
             ResultAdapter resultAdapter = adapter;
             resultAdapter.setResults(list);
@@ -131,14 +129,14 @@ public final class ResultActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.cache == null) {
             this.cache = new HashMap();
         }
-        View view = (View) this.cache.get(Integer.valueOf(i));
+        View view = (View) this.cache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.cache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.cache.put(id, view);
         }
         return view;
     }
