@@ -14,7 +14,7 @@ import java.util.List;
 
 public final  class OrderListCallback extends JsonCallback<YqwAskListBean> {
     public final OrderListFragment owner;
-    public final boolean refresh;
+    public final boolean loadMore;
 
     @Override
     public void onFinish() {
@@ -52,7 +52,7 @@ public final  class OrderListCallback extends JsonCallback<YqwAskListBean> {
                 }
             }
         }
-        if (this.refresh) {
+        if (this.loadMore) {
             OrderListFragment orderListFragment = owner;
             orderListFragment.page--;
             ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishLoadMore(false);
@@ -70,14 +70,14 @@ public final  class OrderListCallback extends JsonCallback<YqwAskListBean> {
             ToastUtils.show(string);
         }
         // The next page was not loaded, so step back to the previous one
-        if (this.refresh) {
+        if (this.loadMore) {
             this.owner.page--;
             ((SmartRefreshLayout) this.owner.findView(R.id.vRefreshLayout)).finishLoadMore(false);
         }
     }
 
-    public OrderListCallback(OrderListFragment owner, boolean refresh) {
+    public OrderListCallback(OrderListFragment owner, boolean loadMore) {
         this.owner = owner;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 }

@@ -29,9 +29,9 @@ import java.util.HashMap;
 
 public final class OrderListFragment extends BaseLayoutFragment {
     // true loads the next page, false starts again from page 1
-    public static final void loadOrders(OrderListFragment fragment, boolean refresh) {
-        fragment.page = refresh ? 1 + fragment.page : 1;
-        OrderListCallback callback = new OrderListCallback(fragment, refresh);
+    public static final void loadOrders(OrderListFragment fragment, boolean loadMore) {
+        fragment.page = loadMore ? 1 + fragment.page : 1;
+        OrderListCallback callback = new OrderListCallback(fragment, loadMore);
         int page = fragment.page;
         int size =fragment.pageSize ;
         ApiUrls apiUrls = ApiUrls.instance;
