@@ -18,7 +18,7 @@ import com.velviria.linghit.login.base.LoginMsgHandler;
 
 public final   class LoginCallback implements LoginListener {
     public final PersonalFragment owner;
-    public final boolean showSuccess;
+    public final boolean openCeOrders;
 
     @Override
     public void onRetry() {
@@ -34,7 +34,7 @@ public final   class LoginCallback implements LoginListener {
                 params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);
         LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
         ((GetRequest) request.params("user_id", msgHandler.getUserId(), new boolean[0])).execute(new LoadingCallback(handler));
-        if (this.showSuccess) {
+        if (this.openCeOrders) {
             CeOrderListActivity.launch(this.owner.getContext(), 0);
         }
     }
@@ -47,8 +47,8 @@ public final   class LoginCallback implements LoginListener {
         }
     }
 
-    public LoginCallback(PersonalFragment personalFragment, boolean showSuccess) {
+    public LoginCallback(PersonalFragment personalFragment, boolean openCeOrders) {
         this.owner = personalFragment;
-        this.showSuccess = showSuccess;
+        this.openCeOrders = openCeOrders;
     }
 }

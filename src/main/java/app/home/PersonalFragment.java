@@ -143,14 +143,14 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
     };
 
 
-    public static final void login(PersonalFragment fragment, boolean showSuccess) {
+    public static final void login(PersonalFragment fragment, boolean openCeOrders) {
         EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
         BaseDialogFragment loadingDialog = fragment.loginDialog;
         if (loadingDialog != null) {
             FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
             loadingDialog.show(supportFragmentManager, "");
         }
-        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,showSuccess), new LoginHelper(), fragment.loginDialog);
+        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,openCeOrders), new LoginHelper(), fragment.loginDialog);
     }
 
     @SuppressLint({""})
