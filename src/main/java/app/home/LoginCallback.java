@@ -41,7 +41,7 @@ public final   class LoginCallback implements LoginListener {
 
     @Override
     public void showError(String str) {
-        BaseDialogFragment baseDialogFragment = this.owner.loginDialog;
+        BaseDialogFragment baseDialogFragment = this.owner.loadingDialog;
         if (baseDialogFragment != null) {
             baseDialogFragment.dismiss();
         }

@@ -45,7 +45,7 @@ import oms.mmc.web.WebIntentParams;
 
 public final  class PersonalFragment extends  BaseLayoutFragment {
 
-    public LoadingDialog loginDialog;
+    public LoadingDialog loadingDialog;
     public HashMap viewCache;
     public final SafeClickListener clickListener = new SafeClickListener() {
         @Override
@@ -145,12 +145,12 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
 
     public static final void login(PersonalFragment fragment, boolean openCeOrders) {
         EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
-        BaseDialogFragment loadingDialog = fragment.loginDialog;
+        BaseDialogFragment loadingDialog = fragment.loadingDialog;
         if (loadingDialog != null) {
             FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
             loadingDialog.show(supportFragmentManager, "");
         }
-        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,openCeOrders), new LoginHelper(), fragment.loginDialog);
+        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,openCeOrders), new LoginHelper(), fragment.loadingDialog);
     }
 
     @SuppressLint({""})
@@ -244,7 +244,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
 
     @Override
     public void loadData() {
-        this.loginDialog = new LoadingDialog();
+        this.loadingDialog = new LoadingDialog();
     }
 
     @Override
