@@ -1,6 +1,6 @@
 package app.home;
 
-import app.callback2.LoadingCallback;
+import app.callback2.OrderSyncCallback;
 import app.callback.ResponseHandler;
 import app.base.App;
 import app.config.ApiUrls;
@@ -26,7 +26,7 @@ public final  class OrderSyncRetryListener implements LoadFailedDialog.ConfirmLi
         Request request = (GetRequest) new GetRequest(ordersSyncUrl).
                 params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);
         LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
-        ((GetRequest) request.params("user_id", msgHandler.getUserId(), new boolean[0])).execute(new LoadingCallback(handler));
+        ((GetRequest) request.params("user_id", msgHandler.getUserId(), new boolean[0])).execute(new OrderSyncCallback(handler));
     }
 
     public OrderSyncRetryListener(PersonalFragment personalFragment) {

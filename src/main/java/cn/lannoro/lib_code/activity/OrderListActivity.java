@@ -5,7 +5,7 @@ import app.config.ApiUrls;
 import app.util.DeviceUtils;
 import app.util.EventStatistics;
 import app.util.ToastUtils;
-import app.callback2.LoadingCallback;
+import app.callback2.OrderSyncCallback;
 import app.callback2.UserOrderCallback;
 import app.callback.ResponseHandler;
 import app.adapter.OrderListAdapter;
@@ -226,7 +226,7 @@ public final class OrderListActivity extends BaseActivity {
             new GetRequest<String>(ApiUrls.ordersSyncUrl)
                     .params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()))
                     .params("user_id", LoginMsgHandler.getMsgHandler().getUserId())
-                    .execute(new LoadingCallback(new ResponseHandler(this)));
+                    .execute(new OrderSyncCallback(new ResponseHandler(this)));
         }
     }
 }

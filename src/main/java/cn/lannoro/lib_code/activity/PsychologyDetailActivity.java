@@ -2,8 +2,8 @@ package cn.lannoro.lib_code.activity;
 
 import app.callback2.PayManager;
 import app.lib.code.net.ProductDetailCallback;
-import app.callback2.StatusCallback;
-import app.callback2.LoadingCallback;
+import app.callback2.RecommendListCallback;
+import app.callback2.OrderSyncCallback;
 import app.pay.dialog.PayDialogFragment;
 import app.callback.ResponseHandler;
 import app.adapter.PsychImageAdapter;
@@ -187,7 +187,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                 .params("mmc_devicesn",
                         DeviceUtils.getDeviceId(App.getInstance()),
                         new boolean[0]))
-                .execute(new LoadingCallback(presenter));
+                .execute(new OrderSyncCallback(presenter));
 
         Toast.makeText(this, "", 0).show();
 
@@ -244,7 +244,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlRecommendUrl)
                 .params("channel", AppConfig.channel, new boolean[0])
                 .params("size", 2, new boolean[0]))
-                .execute(new StatusCallback(recommendPresenter));
+                .execute(new RecommendListCallback(recommendPresenter));
     }
 
     @Override

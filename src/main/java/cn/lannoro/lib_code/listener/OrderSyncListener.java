@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.base.App;
 import app.callback.ResponseHandler;
-import app.callback2.LoadingCallback;
+import app.callback2.OrderSyncCallback;
 import app.config.ApiUrls;
 import app.dialog.LoadFailedDialog;
 import app.util.DeviceUtils;
@@ -28,7 +28,7 @@ public class OrderSyncListener implements LoadFailedDialog.ConfirmListener {
         new GetRequest<String>(ApiUrls.ordersSyncUrl)
                 .params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0])
                 .params("user_id", LoginMsgHandler.getMsgHandler().getUserId(), new boolean[0])
-                .execute(new LoadingCallback(handler));
+                .execute(new OrderSyncCallback(handler));
     }
 
     @Override

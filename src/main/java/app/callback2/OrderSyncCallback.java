@@ -5,10 +5,10 @@ import app.callback.ResponseHandler;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-public final class LoadingCallback extends StringCallback {
+public final class OrderSyncCallback extends StringCallback {
     public final ResponseHandler presenter;
 
-    public LoadingCallback(ResponseHandler presenter) {
+    public OrderSyncCallback(ResponseHandler presenter) {
         this.presenter = presenter;
     }
 

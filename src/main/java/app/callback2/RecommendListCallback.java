@@ -8,7 +8,7 @@ import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
-public final class StatusCallback extends JsonCallback<List<RecommentBean>> {
+public final class RecommendListCallback extends JsonCallback<List<RecommentBean>> {
     public final ResponseHandler presenter;
 
 
@@ -36,7 +36,7 @@ public final class StatusCallback extends JsonCallback<List<RecommentBean>> {
         }
     }
 
-    public StatusCallback(ResponseHandler presenter) {
+    public RecommendListCallback(ResponseHandler presenter) {
         this.presenter = presenter;
     }
 
