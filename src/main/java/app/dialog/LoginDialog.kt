@@ -64,16 +64,16 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tvPrivateAgreement).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tvServiceAgreement).setOnClickListener(this)
 
-        val monopolyStr = ConfigReader.getInstance().getString(App.getInstance(), "booleanConfig", "")
-        var monopolyStatus = true
-        if (monopolyStr.isNotEmpty()) {
+        val booleanConfig = ConfigReader.getInstance().getString(App.getInstance(), "booleanConfig", "")
+        var openCountryCode = true
+        if (booleanConfig.isNotEmpty()) {
             try {
-                val jsonObject = JSONObject(monopolyStr)
-                monopolyStatus = jsonObject.optBoolean("openCountryCode", true)
+                val jsonObject = JSONObject(booleanConfig)
+                openCountryCode = jsonObject.optBoolean("openCountryCode", true)
             } catch (e: Exception) {
             }
         }
-        if (monopolyStatus) {
+        if (openCountryCode) {
             requireView().findViewById<TextView>(R.id.countryCodeTv).setOnClickListener(this)
         }
     }
@@ -95,7 +95,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
             val tel = requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim().let { if (!isTel) "" + countryCode.toString() + it else it }
             val code = requireView().findViewById<EditText>(R.id.etCode).text.toString().trim()
 
-            val loadingDialog = LoginHelper()
+            val loginHelper = LoginHelper()
             val linghitLoginCallback: LoginListener = object : LoginListener {
                 override fun showError(message: String?) {
                     listener?.showError(message)
@@ -120,7 +120,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                         }
                         if (ToastUtil.checkCode(context, true, code) && !context.isFinishing) {
                             try {
-                                loadingDialog.show(context)
+                                loginHelper.show(context)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -133,7 +133,7 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                                 TokenRequestCallback(
                                     context,
                                     linghitLoginCallback,
-                                    loadingDialog
+                                    loginHelper
                                 )
                             )
                         }
@@ -184,12 +184,12 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
 
             if (ToastUtil.checkPhone(activity, isTel, tel)) {
                 LogUtil.log("", "" + tel)
-                val mainActivity = activity
+                val context = activity
                 val callback = SendCodeCallback()
-                val loadingDialog = LoginHelper()
+                val loginHelper = LoginHelper()
                 if (tel.isNotEmpty() && tel.length >= 11) {
-                    if (mainActivity != null) {
-                        loadingDialog.requestCheckCode(mainActivity, null, null, tel, !tel.startsWith("00"), CheckCodeCallback(tel, loadingDialog, callback))
+                    if (context != null) {
+                        loginHelper.requestCheckCode(context, null, null, tel, !tel.startsWith("00"), CheckCodeCallback(tel, loginHelper, callback))
                     }
                 } else {
                     val message = App.getInstance().resources.getString(R.string.xl_login_phone_error)
@@ -210,11 +210,11 @@ class LoginDialog : BaseDialogFragment(), View.OnClickListener {
                 countryPopup.isFocusable = true
                 countryPopup.isOutsideTouchable = true
 
-                val northCountryPickerView = CountryPicker(context)
+                val countryPicker = CountryPicker(context)
                 val countryArr = resources.getStringArray(com.velviria.linghit.login.R.array.linghit_login_country_array)
-                northCountryPickerView.setItems(countryArr)
-                northCountryPickerView.setItemClick(CountryPickerListener(countryArr, this))
-                countryPopup.contentView = northCountryPickerView
+                countryPicker.setItems(countryArr)
+                countryPicker.setItemClick(CountryPickerListener(countryArr, this))
+                countryPopup.contentView = countryPicker
 
                 countryPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
             }
