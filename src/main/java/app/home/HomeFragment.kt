@@ -97,25 +97,25 @@ class HomeFragment : BaseLayoutFragment() {
 
     override fun bindListeners() {
         hfBanner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
-                bannerIndex = p0
+            override fun onPageSelected(position: Int) {
+                bannerIndex = position
             }
         })
 
         hfBanner.setOnBannerListener {
             EventStatistics.instance.recordEvent(arrayOf())
             try {
-                val regx1 = "https://"
-                val regx2 = "http://"
+                val httpsPrefix = "https://"
+                val httpPrefix = "http://"
                 if (banners != null) {
-                    if ((banners!![bannerIndex].action.startsWith(regx1) || banners!![bannerIndex].action.startsWith(
-                            regx2
+                    if ((banners!![bannerIndex].action.startsWith(httpsPrefix) || banners!![bannerIndex].action.startsWith(
+                            httpPrefix
                         ))
                     ) {
                         val webIntentParams =
@@ -176,7 +176,7 @@ class HomeFragment : BaseLayoutFragment() {
                             }
 
                             "web" -> {
-                                if (content.startsWith(regx1) || content.startsWith(regx2)) {
+                                if (content.startsWith(httpsPrefix) || content.startsWith(httpPrefix)) {
                                     val webIntentParams =
                                         WebIntentParams().apply {
                                             this.mChannel = AppConfig.channel
@@ -257,8 +257,8 @@ class HomeFragment : BaseLayoutFragment() {
         val view = hfClass
         val fragmentManager = childFragmentManager
         val listener = object : PagerCardView.OnCardClickListener<CardItem> {
-            override fun onCardClick(entity: CardItem?, postion: Int, spanSize: Int) {
-                when (postion) {
+            override fun onCardClick(entity: CardItem?, position: Int, spanSize: Int) {
+                when (position) {
                     0 -> EventStatistics.instance.recordEvent(arrayOf())
                     1 -> EventStatistics.instance.recordEvent(arrayOf())
                     2 -> EventStatistics.instance.recordEvent(arrayOf())
@@ -299,9 +299,9 @@ class HomeFragment : BaseLayoutFragment() {
                 }
             }
 
-            override fun onPageChanged(i_s: Int) {}
-            override fun onPageScrolled(i_s: Int, v: Float, i1: Int) {}
-            override fun onPageScrollStateChanged(i_s: Int) {}
+            override fun onPageChanged(position: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         }
         if (cardItems.isEmpty()) {
             view.layoutParams.height = 0
@@ -351,7 +351,7 @@ class HomeFragment : BaseLayoutFragment() {
                     (view.indicatorList[0].background as GradientDrawable).setColor(view.indicatorSelectColor)
                 }
                 // 循环模式下首尾两页互换
-                if (view.isLoop && view.pageList.size > 1 && view.isLoop) {
+                if (view.isLoop && view.pageList.size > 1) {
                     val firstPage = view.pageList[0]
                     view.pageList[0] = view.pageList[view.pageList.size - 1]
                     view.pageList[view.pageList.size - 1] = firstPage
@@ -432,9 +432,9 @@ class HomeFragment : BaseLayoutFragment() {
         val list = mutableListOf<String>()
         val titleList = mutableListOf<String>()
         if (banner == null) return
-        for (banner in banner) {
-            list.add(banner.imgUrl)
-            titleList.add(banner.title)
+        for (bannerBean in banner) {
+            list.add(bannerBean.imgUrl)
+            titleList.add(bannerBean.title)
         }
 
         this.banners = banner
@@ -485,8 +485,8 @@ class HomeFragment : BaseLayoutFragment() {
                     mask.height = (App.getInstance().resources.displayMetrics.density * 40.0f + 0.5f).toInt()
                     guides.add(mask)
 
-                    val builder = GuideDialog(rootView!!, guides)
-                    builder.callback = object : GuideCallback {
+                    val guideDialog = GuideDialog(rootView!!, guides)
+                    guideDialog.callback = object : GuideCallback {
                         override fun onGuideItemShown(mask: GuidePage?, index: Int) {
                         }
 
@@ -500,7 +500,7 @@ class HomeFragment : BaseLayoutFragment() {
                             exec.submit(HomeGuideRunnable(this@HomeFragment))
                         }
                     }
-                    fragmentManager?.let { builder.show(it, "") }
+                    fragmentManager?.let { guideDialog.show(it, "") }
                 })
             })
     }
