@@ -34,7 +34,7 @@ import app.pay.dialog.PayDialogFragment as PayDialog
 import app.home.HomeFragment
 import app.home.OrderSyncRetryListener
 import app.home.PersonalFragment
-import app.home.PsychologyFragment as PsyChologyClassifyFragment
+import app.home.PsychologyFragment
 import cn.lannoro.lib_code.listener.OrderSyncListener
 import cn.lannoro.lib_code.listener.PayCallback
 import cn.lannoro.lib_code.listener.QuestionSyncListener
@@ -183,7 +183,7 @@ class ResponseHandler {
                             val type = JSONObject(extendInfo).optString("type")
                             tabTitles.add(adDetailBean.title)
 
-                            val fragment = PsyChologyClassifyFragment()
+                            val fragment = PsychologyFragment()
                             val bundle = Bundle()
                             bundle.putString("typeStr", type)
                             fragment.arguments = bundle
@@ -465,21 +465,21 @@ class ResponseHandler {
             Gson()
             if (fragment is HomeFragment) {
                 (fragment as HomeFragment).onProductsLoaded(httpResponse?.body() as? XinLangBean)
-            } else if (fragment is PsyChologyClassifyFragment) {
+            } else if (fragment is PsychologyFragment) {
                 val xinlangData = httpResponse?.body() as XinLangBean
 
-                if ((fragment as PsyChologyClassifyFragment).reloadPending) {
-                    val adapter = (fragment as PsyChologyClassifyFragment).adapter
+                if ((fragment as PsychologyFragment).reloadPending) {
+                    val adapter = (fragment as PsychologyFragment).adapter
                     if (adapter != null) {
                         adapter.items.clear()
                         adapter.notifyDataSetChanged()
                     }
-                    (fragment as PsyChologyClassifyFragment).reloadPending = false
+                    (fragment as PsychologyFragment).reloadPending = false
                 }
 
                 xinlangData.current_page
-                (fragment as PsyChologyClassifyFragment).hideRefresh()
-                (fragment as PsyChologyClassifyFragment).adapter?.addItems(xinlangData.data)
+                (fragment as PsychologyFragment).hideRefresh()
+                (fragment as PsychologyFragment).adapter?.addItems(xinlangData.data)
 
             }
 
@@ -557,11 +557,11 @@ class ResponseHandler {
     fun handleClassify(success: Boolean, httpResponse: Response<*>?) {
         if (success) {
             val classfyBean = httpResponse!!.body() as ClassfyBean
-            (fragment as PsyChologyClassifyFragment).hideRefresh()
-            (fragment as PsyChologyClassifyFragment).adapter?.setItems(classfyBean.free)
-            (fragment as PsyChologyClassifyFragment).adapter?.addItems(classfyBean.pay)
+            (fragment as PsychologyFragment).hideRefresh()
+            (fragment as PsychologyFragment).adapter?.setItems(classfyBean.free)
+            (fragment as PsychologyFragment).adapter?.addItems(classfyBean.pay)
         } else {
-            (fragment as PsyChologyClassifyFragment).hideRefresh()
+            (fragment as PsychologyFragment).hideRefresh()
             ToastUtils.show("")
         }
     }
