@@ -72,10 +72,10 @@ public final class ArticleTabGuideRunnable implements Runnable {
               @Override
               public void onGuideDismissed() {
 
-                FragmentActivity acc = fragment.getActivity();
+                FragmentActivity hostActivity = fragment.getActivity();
                 // A host activity other than MainActivity is ignored rather than cast.
-                acc = !(acc instanceof MainActivity) ? null : acc;
-                MainActivity mainActivity = (MainActivity) acc;
+                hostActivity = !(hostActivity instanceof MainActivity) ? null : hostActivity;
+                MainActivity mainActivity = (MainActivity) hostActivity;
                 if (mainActivity != null) {
                   mainActivity.showTab(4);
                 }

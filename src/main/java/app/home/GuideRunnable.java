@@ -39,12 +39,12 @@ public final class GuideRunnable implements Runnable {
 
                 if (uiView != null) {
                     ArrayList arrayList = new ArrayList();
-                    int i = R.drawable.znqc_guide_huati;
+                    int guideImage = R.drawable.znqc_guide_huati;
                     FragmentActivity activity = fragment.getActivity();
                     int measuredWidth = ((RecyclerView) fragment.findViewCached(R.id.vRvTopic)).getMeasuredWidth();
 
                     Rect rect = new Rect(0, 0, measuredWidth, 0);
-                    GuidePage guidePageData = new GuidePage(i, activity, rect);
+                    GuidePage guidePageData = new GuidePage(guideImage, activity, rect);
 
                     Context context = App.getInstance();
                     // 200dp converted to pixels

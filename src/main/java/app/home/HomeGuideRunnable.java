@@ -53,8 +53,8 @@ public final class HomeGuideRunnable implements Runnable {
           o.a(mRecommendListRec, "hfRecommendListRec");
           RecyclerView.LayoutManager layoutManager = mRecommendListRec.getLayoutManager();
           if (layoutManager != null) {
-            Object obj = layoutManager.findViewByPosition(0);
-            if (obj != null) {
+            View firstItem = layoutManager.findViewByPosition(0);
+            if (firstItem != null) {
               ArrayList<GuidePage> guides = new ArrayList<>();
               int guideImage = R.mipmap.znqc_guide_home_2;
               FragmentActivity activity = fragment.getActivity();
@@ -85,11 +85,11 @@ public final class HomeGuideRunnable implements Runnable {
                       @Override
                       public void onGuideDismissed() {
 
-                        FragmentActivity acc = fragment.getActivity();
+                        FragmentActivity hostActivity = fragment.getActivity();
                         // A host activity other than MainActivity is ignored. This guide switches
                         // to tab 2, while the article tab guide switches to tab 4.
-                        acc = !(acc instanceof MainActivity) ? null : acc;
-                        MainActivity mainActivity = (MainActivity) acc;
+                        hostActivity = !(hostActivity instanceof MainActivity) ? null : hostActivity;
+                        MainActivity mainActivity = (MainActivity) hostActivity;
                         if (mainActivity != null) {
                           mainActivity.showTab(2);
                         }

@@ -195,18 +195,18 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
         }
     }
 
-    public View findView(int i) {
+    public View findView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 != null) {
-            view = view2.findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+        View root = getView();
+        if (root != null) {
+            view = root.findViewById(id);
+            viewCache.put(id, view);
             return view;
         }
         return null;

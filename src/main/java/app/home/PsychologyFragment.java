@@ -69,7 +69,7 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         LogUtil.log((Object) "", ResUtil.newBuilder("").append(this.typeStr).toString());
         if(!typeStr.equals("free_test")) {
 
-            ResponseHandler v = new ResponseHandler(this);
+            ResponseHandler handler = new ResponseHandler(this);
 
             String category = this.typeStr;
 
@@ -77,15 +77,15 @@ public final class PsychologyFragment extends BaseLayoutFragment{
 
             String tzxlCategoryUrl = ApiUrls.tzxlCategoryUrl;
 
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(tzxlCategoryUrl).params("free_limit", 3, new boolean[0])).params("category", category, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE)).cacheTime(2)).execute(new CategoryCallback(v));
+            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(tzxlCategoryUrl).params("free_limit", 3, new boolean[0])).params("category", category, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE)).cacheTime(2)).execute(new CategoryCallback(handler));
         }else{
-            ResponseHandler v = new ResponseHandler(this);
+            ResponseHandler handler = new ResponseHandler(this);
 
             ApiUrls apiUrls = ApiUrls.instance;
 
             String sinaTestUrl = ApiUrls.sinaTestUrl;
 
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(sinaTestUrl ).params("page", 1, new boolean[0])).params("per_page", 40, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2)).execute(new XinLangCallback(v));
+            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(sinaTestUrl ).params("page", 1, new boolean[0])).params("per_page", 40, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2)).execute(new XinLangCallback(handler));
         }
     }
 
@@ -147,18 +147,18 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         }
     }
 
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

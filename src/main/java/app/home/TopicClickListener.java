@@ -14,14 +14,14 @@ public final class TopicClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         int id = view.getId();
         if (id != R.id.vIvLeftBg) {
             if (id == R.id.vIvRightBg) {
-                TopicPkFragment.applyVote(this.fragment, false, i);
+                TopicPkFragment.applyVote(this.fragment, false, position);
             }
         } else {
-            TopicPkFragment.applyVote(this.fragment, true, i);
+            TopicPkFragment.applyVote(this.fragment, true, position);
         }
     }
 }

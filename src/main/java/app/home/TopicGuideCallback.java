@@ -11,7 +11,7 @@ public final class TopicGuideCallback implements GuideCallback {
     }
 
     @Override
-    public void onGuideItemShown(GuidePage page, int i) {
+    public void onGuideItemShown(GuidePage page, int index) {
     }
 
     @Override
