@@ -28,7 +28,6 @@ public final   class LoginCallback implements LoginListener {
             ToastUtils.show(string);
         }
         ResponseHandler handler = new ResponseHandler(this.owner);
-        ApiUrls apiUrls = ApiUrls.instance;
         String ordersSyncUrl = ApiUrls.ordersSyncUrl;
         Request request = (GetRequest) new GetRequest(ordersSyncUrl).
                 params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);

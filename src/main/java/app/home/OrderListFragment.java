@@ -34,7 +34,6 @@ public final class OrderListFragment extends BaseLayoutFragment {
         OrderListCallback callback = new OrderListCallback(fragment, loadMore);
         int page = fragment.page;
         int size =fragment.pageSize ;
-        ApiUrls apiUrls = ApiUrls.instance;
         String userAsksUrl = ApiUrls.userAsksUrl;
         ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(userAsksUrl).headers("Authorization", TokenUtils.getToken())).params("page", page, new boolean[0]))
                 .params("size", size, new boolean[0])).execute(callback);

@@ -21,7 +21,6 @@ public final  class OrderSyncRetryListener implements LoadFailedDialog.ConfirmLi
     @Override
     public void onConfirm() {
         ResponseHandler handler = new ResponseHandler(this.owner);
-        ApiUrls apiUrls = ApiUrls.instance;
         String ordersSyncUrl = ApiUrls.ordersSyncUrl;
         Request request = (GetRequest) new GetRequest(ordersSyncUrl).
                 params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);

@@ -46,8 +46,6 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         int i = this.pageSize;
         ResponseHandler responseHandler = new ResponseHandler(this);
 
-        ApiUrls apiUrls = ApiUrls.instance;
-
         String sinaTestUrl = ApiUrls.sinaTestUrl;
 
         ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest<>(sinaTestUrl).params("page", page, new boolean[0])).params("per_page", i, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2).execute(new XinLangCallback(responseHandler));
@@ -73,15 +71,11 @@ public final class PsychologyFragment extends BaseLayoutFragment{
 
             String category = this.typeStr;
 
-            ApiUrls apiUrls = ApiUrls.instance;
-
             String tzxlCategoryUrl = ApiUrls.tzxlCategoryUrl;
 
             ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(tzxlCategoryUrl).params("free_limit", 3, new boolean[0])).params("category", category, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE)).cacheTime(2)).execute(new CategoryCallback(handler));
         }else{
             ResponseHandler handler = new ResponseHandler(this);
-
-            ApiUrls apiUrls = ApiUrls.instance;
 
             String sinaTestUrl = ApiUrls.sinaTestUrl;
 
