@@ -120,8 +120,7 @@ public final class OrderListFragment extends BaseLayoutFragment {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.vRvCe);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new YqwOrderAdapter(getActivity(), orders);
-        RecyclerView recyclerView2 = (RecyclerView) findView(R.id.vRvCe);
-        recyclerView2.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
     }
 
     @Override

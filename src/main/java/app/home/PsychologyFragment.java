@@ -55,8 +55,7 @@ public final class PsychologyFragment extends BaseLayoutFragment{
     public void loadData() {
         SwipeRefreshLayout psyClaRefresh = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
         if (!psyClaRefresh.isRefreshing()) {
-            SwipeRefreshLayout psyClaRefresh2 = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
-            psyClaRefresh2.setRefreshing(true);
+            psyClaRefresh.setRefreshing(true);
         }
         Bundle arguments = getArguments();
         String string = arguments.getString("typeStr", "all");
@@ -128,8 +127,7 @@ public final class PsychologyFragment extends BaseLayoutFragment{
     public final void hideRefresh() {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
         if (refresh != null && refresh.isRefreshing()) {
-            SwipeRefreshLayout refresh2 = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
-            refresh2.setRefreshing(false);
+            refresh.setRefreshing(false);
         }
     }
 
@@ -175,7 +173,6 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         this.layoutManager = new LinearLayoutManager(getContext());
         RecyclerView psyClaList = (RecyclerView) findViewCached(R.id.psyClaList);
         psyClaList.setLayoutManager(this.layoutManager);
-        RecyclerView psyClaList2 = (RecyclerView) findViewCached(R.id.psyClaList);
-        psyClaList2.setAdapter(this.adapter);
+        psyClaList.setAdapter(this.adapter);
     }
 }

@@ -138,9 +138,8 @@ implements ArticleListView {
     RainNormalFragmentPagerAdapter adapter = new RainNormalFragmentPagerAdapter(fragmentManager, tabBeans, 1);
     adapterPager.setAdapter(adapter);
     TabLayout tabLayout = (TabLayout) this.findViewCached(R.id.vTl);
-    ViewPager tabPager = (ViewPager) this.findViewCached(R.id.vVp);
     // Must come after setAdapter, so the TabLayout builds its tabs from the adapter's pages and
     // titles.
-    tabLayout.setupWithViewPager(tabPager);
+    tabLayout.setupWithViewPager(viewPager);
   }
 }
