@@ -122,7 +122,6 @@ class ResponseHandler {
                             val adItemBeans = listBean.material
 
                             if (ad.list != null && ad.list.size != 0) {
-                                Gson()
                                 for (adItemBean in adItemBeans) {
                                     val imgUrl = adItemBean.img_url
                                     val cardItem = CardItem(imgUrl)
@@ -462,7 +461,6 @@ class ResponseHandler {
 
     fun handleXinLang(success: Boolean, httpResponse: Response<*>?) {
         if (success) {
-            Gson()
             if (fragment is HomeFragment) {
                 (fragment as HomeFragment).onProductsLoaded(httpResponse?.body() as? XinLangBean)
             } else if (fragment is PsychologyFragment) {
@@ -477,7 +475,6 @@ class ResponseHandler {
                     (fragment as PsychologyFragment).reloadPending = false
                 }
 
-                xinlangData.current_page
                 (fragment as PsychologyFragment).hideRefresh()
                 (fragment as PsychologyFragment).adapter?.addItems(xinlangData.data)
 

@@ -65,7 +65,7 @@ public final class TopicPkFragment extends BaseTopicFragment {
                     return;
                 }
                 String string = fragment.getString(R.string.znqc_topic_pk_alreay_check);
-                if (string != null && !string.isEmpty() && (string.length() != 0 ? 0 : 1) == 0) {
+                if (string != null && !string.isEmpty()) {
                     ToastUtils.show(string);
                 }
             }
