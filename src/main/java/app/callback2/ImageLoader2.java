@@ -44,8 +44,7 @@ public final class ImageLoader2 {
                 view.setImageResource(com.velviria.lib_code.R.mipmap.loadding_fail_icon);
             } else {
                 if (url.endsWith("")) {
-                    SVGAParser parser1 = SVGAParser.Companion.shareParser();
-                    parser1.decodeFromURL(new URL(url),
+                    parser.decodeFromURL(new URL(url),
                             new SvgaLoadCallback(view));
                 } else {
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -56,7 +55,7 @@ public final class ImageLoader2 {
             }
 
         } catch (Exception exception) {
-            LogUtil.log((Object) "",
+            LogUtil.log("",
                     com.base.support.res.ResUtil.newBuilder("").append(exception.getLocalizedMessage()).toString());
 
             RequestBuilder<Drawable> request = Glide.with(context).asDrawable();

@@ -28,7 +28,7 @@ public final class GuideRunnable implements Runnable {
     @Override
     public final void run() {
         SystemClock.sleep(500);
-        ThreadPoolManager.runOnUiThread(this.fragment.getContext(), (Runnable) new Runnable() {
+        ThreadPoolManager.runOnUiThread(this.fragment.getContext(), new Runnable() {
 
 
             @Override

@@ -97,8 +97,7 @@ public final class OrderListFragment extends BaseLayoutFragment {
                 @Override
                 public final void onItemClick(View view, int position) {
                     Context context = OrderListFragment.this.getContext();
-                    Object obj =  orders.get(position);
-                   ListBean orderBean = (ListBean) obj;
+                   ListBean orderBean = orders.get(position);
                     if (context != null) {
                         Intent intent = new Intent();
                         intent.setClass(context, AskResultActivity.class);

@@ -43,12 +43,11 @@ public final class PsychologyFragment extends BaseLayoutFragment{
     public HashMap viewCache;
 
     public final void loadPage(int page) {
-        int i = this.pageSize;
         ResponseHandler responseHandler = new ResponseHandler(this);
 
         String sinaTestUrl = ApiUrls.sinaTestUrl;
 
-        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest<>(sinaTestUrl).params("page", page, new boolean[0])).params("per_page", i, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2).execute(new XinLangCallback(responseHandler));
+        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest<>(sinaTestUrl).params("page", page, new boolean[0])).params("per_page", this.pageSize, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2).execute(new XinLangCallback(responseHandler));
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         if (this.typeStr == null || this.typeStr.length() == 0) {
             this.typeStr = "all";
         }
-        LogUtil.log((Object) "", ResUtil.newBuilder("").append(this.typeStr).toString());
+        LogUtil.log("", ResUtil.newBuilder("").append(this.typeStr).toString());
         if(!typeStr.equals("free_test")) {
 
             ResponseHandler handler = new ResponseHandler(this);
