@@ -135,7 +135,7 @@ implements ArticleListView {
     ViewPager adapterPager = (ViewPager) this.findViewCached(R.id.vVp);
     o.a(adapterPager, "vVp");
     androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
-    RainNormalFragmentPagerAdapter adapter = new RainNormalFragmentPagerAdapter(fragmentManager, tabBeans, 1);
+    RainNormalFragmentPagerAdapter adapter = new RainNormalFragmentPagerAdapter(fragmentManager, tabBeans, RainNormalFragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     adapterPager.setAdapter(adapter);
     TabLayout tabLayout = (TabLayout) this.findViewCached(R.id.vTl);
     // Must come after setAdapter, so the TabLayout builds its tabs from the adapter's pages and
