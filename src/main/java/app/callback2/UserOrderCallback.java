@@ -18,8 +18,8 @@ public final class UserOrderCallback extends JsonCallback<ArrayList<UserOrderBea
 
     @Override
     public void onSuccess(Response<ArrayList<UserOrderBean>> response) {
-        ArrayList<UserOrderBean> succeed = response != null ? response.body() : null;
-        if (succeed == null){
+        ArrayList<UserOrderBean> orders = response != null ? response.body() : null;
+        if (orders == null){
             presenter.handleOrderList(false,response);
         }else{
             presenter.handleOrderList(true,response);

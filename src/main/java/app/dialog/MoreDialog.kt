@@ -27,8 +27,8 @@ class MoreDialog : BaseDialogFragment(), View.OnClickListener {
         if (v === requireView().findViewById<View>(R.id.moreDialogCopyTv)) {
             //复制
             if (!TextUtils.isEmpty(message)) {
-                val cmb = App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                cmb.setPrimaryClip(ClipData.newPlainText("", message))
+                val clipboard = App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("", message))
                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
             }
             if (listener != null) {

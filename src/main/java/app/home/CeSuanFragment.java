@@ -223,7 +223,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
         .cacheMode(CacheMode.LING_JI_CACHE))
         .cacheTime(1800000L);
 
-      String s = request.getMethod().toString();
+      String method = request.getMethod().toString();
       HttpHeaders headers = new HttpHeaders();
       Date date = new Date();
       // English day and month names in GMT, whatever the device locale. The same string is signed
@@ -237,7 +237,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
       // The signed text is the date line and then the request line, e.g. "date: <time>\n<method>
       // /operating/v2/list HTTP/1.1". The path here must match the one in the URL.
       String signString = java.lang.String.format("date: %1$s\n%2$s %3$s %4$s",
-              new Object[]{time, s, "/operating/v2/list", "HTTP/1.1"});
+              new Object[]{time, method, "/operating/v2/list", "HTTP/1.1"});
       String authorization;
       String CHARSET = "UTF-8";
       String ALGORITHM = "hmac-sha1";
@@ -263,16 +263,16 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
       headers.put("Authorization", authorization);
       headers.put("platform", "Android");
       headers.put("channel", URLEncoder.encode(ChannelUtil.getChannel(activity)));
-      String v = "";
+      String version = "";
       // If the package lookup fails, version is sent as an empty string.
       try {
         PackageManager manager = activity.getPackageManager();
         PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
-        v = info.versionName;
+        version = info.versionName;
       }catch (PackageManager.NameNotFoundException e){
         e.printStackTrace();
       }
-      headers.put("version", v);
+      headers.put("version", version);
 
       request.headers(headers);
       // Changing location changes both this parameter and the cache key set above.
