@@ -1,6 +1,6 @@
 package app.home;
 
-import app.callback2.LoadingCallback;
+import app.callback2.OrderSyncCallback;
 import app.callback.ResponseHandler;
 import app.base.App;
 import ui.base.dialog.BaseDialogFragment;
@@ -18,7 +18,7 @@ import com.velviria.linghit.login.base.LoginMsgHandler;
 
 public final   class LoginCallback implements LoginListener {
     public final PersonalFragment owner;
-    public final boolean showSuccess;
+    public final boolean openCeOrders;
 
     @Override
     public void onRetry() {
@@ -28,27 +28,26 @@ public final   class LoginCallback implements LoginListener {
             ToastUtils.show(string);
         }
         ResponseHandler handler = new ResponseHandler(this.owner);
-        ApiUrls apiUrls = ApiUrls.instance;
         String ordersSyncUrl = ApiUrls.ordersSyncUrl;
         Request request = (GetRequest) new GetRequest(ordersSyncUrl).
                 params("mmc_devicesn", DeviceUtils.getDeviceId(App.getInstance()), new boolean[0]);
         LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
-        ((GetRequest) request.params("user_id", msgHandler.getUserId(), new boolean[0])).execute(new LoadingCallback(handler));
-        if (this.showSuccess) {
+        ((GetRequest) request.params("user_id", msgHandler.getUserId(), new boolean[0])).execute(new OrderSyncCallback(handler));
+        if (this.openCeOrders) {
             CeOrderListActivity.launch(this.owner.getContext(), 0);
         }
     }
 
     @Override
     public void showError(String str) {
-        BaseDialogFragment baseDialogFragment = this.owner.loginDialog;
+        BaseDialogFragment baseDialogFragment = this.owner.loadingDialog;
         if (baseDialogFragment != null) {
             baseDialogFragment.dismiss();
         }
     }
 
-    public LoginCallback(PersonalFragment personalFragment, boolean showSuccess) {
+    public LoginCallback(PersonalFragment personalFragment, boolean openCeOrders) {
         this.owner = personalFragment;
-        this.showSuccess = showSuccess;
+        this.openCeOrders = openCeOrders;
     }
 }

@@ -29,12 +29,11 @@ import java.util.HashMap;
 
 public final class OrderListFragment extends BaseLayoutFragment {
     // true loads the next page, false starts again from page 1
-    public static final void loadOrders(OrderListFragment fragment, boolean refresh) {
-        fragment.page = refresh ? 1 + fragment.page : 1;
-        OrderListCallback callback = new OrderListCallback(fragment, refresh);
+    public static final void loadOrders(OrderListFragment fragment, boolean loadMore) {
+        fragment.page = loadMore ? 1 + fragment.page : 1;
+        OrderListCallback callback = new OrderListCallback(fragment, loadMore);
         int page = fragment.page;
         int size =fragment.pageSize ;
-        ApiUrls apiUrls = ApiUrls.instance;
         String userAsksUrl = ApiUrls.userAsksUrl;
         ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(userAsksUrl).headers("Authorization", TokenUtils.getToken())).params("page", page, new boolean[0]))
                 .params("size", size, new boolean[0])).execute(callback);
@@ -98,8 +97,7 @@ public final class OrderListFragment extends BaseLayoutFragment {
                 @Override
                 public final void onItemClick(View view, int position) {
                     Context context = OrderListFragment.this.getContext();
-                    Object obj =  orders.get(position);
-                   ListBean orderBean = (ListBean) obj;
+                   ListBean orderBean = orders.get(position);
                     if (context != null) {
                         Intent intent = new Intent();
                         intent.setClass(context, AskResultActivity.class);
@@ -121,8 +119,7 @@ public final class OrderListFragment extends BaseLayoutFragment {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.vRvCe);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new YqwOrderAdapter(getActivity(), orders);
-        RecyclerView recyclerView2 = (RecyclerView) findView(R.id.vRvCe);
-        recyclerView2.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
     }
 
     @Override

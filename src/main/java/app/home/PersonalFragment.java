@@ -45,7 +45,7 @@ import oms.mmc.web.WebIntentParams;
 
 public final  class PersonalFragment extends  BaseLayoutFragment {
 
-    public LoadingDialog loginDialog;
+    public LoadingDialog loadingDialog;
     public HashMap viewCache;
     public final SafeClickListener clickListener = new SafeClickListener() {
         @Override
@@ -143,14 +143,14 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
     };
 
 
-    public static final void login(PersonalFragment fragment, boolean showSuccess) {
+    public static final void login(PersonalFragment fragment, boolean openCeOrders) {
         EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
-        BaseDialogFragment loadingDialog = fragment.loginDialog;
+        BaseDialogFragment loadingDialog = fragment.loadingDialog;
         if (loadingDialog != null) {
             FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
             loadingDialog.show(supportFragmentManager, "");
         }
-        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,showSuccess), new LoginHelper(), fragment.loginDialog);
+        OneKeyLoginHelper.instance.showOneKeyLogin(fragment.getActivity(), new LoginCallback(fragment,openCeOrders), new LoginHelper(), fragment.loadingDialog);
     }
 
     @SuppressLint({""})
@@ -195,18 +195,18 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
         }
     }
 
-    public View findView(int i) {
+    public View findView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 != null) {
-            view = view2.findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+        View root = getView();
+        if (root != null) {
+            view = root.findViewById(id);
+            viewCache.put(id, view);
             return view;
         }
         return null;
@@ -244,7 +244,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
 
     @Override
     public void loadData() {
-        this.loginDialog = new LoadingDialog();
+        this.loadingDialog = new LoadingDialog();
     }
 
     @Override

@@ -43,22 +43,18 @@ public final class PsychologyFragment extends BaseLayoutFragment{
     public HashMap viewCache;
 
     public final void loadPage(int page) {
-        int i = this.pageSize;
         ResponseHandler responseHandler = new ResponseHandler(this);
-
-        ApiUrls apiUrls = ApiUrls.instance;
 
         String sinaTestUrl = ApiUrls.sinaTestUrl;
 
-        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest<>(sinaTestUrl).params("page", page, new boolean[0])).params("per_page", i, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2).execute(new XinLangCallback(responseHandler));
+        ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest<>(sinaTestUrl).params("page", page, new boolean[0])).params("per_page", this.pageSize, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2).execute(new XinLangCallback(responseHandler));
     }
 
     @Override
     public void loadData() {
         SwipeRefreshLayout psyClaRefresh = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
         if (!psyClaRefresh.isRefreshing()) {
-            SwipeRefreshLayout psyClaRefresh2 = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
-            psyClaRefresh2.setRefreshing(true);
+            psyClaRefresh.setRefreshing(true);
         }
         Bundle arguments = getArguments();
         String string = arguments.getString("typeStr", "all");
@@ -66,26 +62,22 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         if (this.typeStr == null || this.typeStr.length() == 0) {
             this.typeStr = "all";
         }
-        LogUtil.log((Object) "", ResUtil.newBuilder("").append(this.typeStr).toString());
+        LogUtil.log("", ResUtil.newBuilder("").append(this.typeStr).toString());
         if(!typeStr.equals("free_test")) {
 
-            ResponseHandler v = new ResponseHandler(this);
+            ResponseHandler handler = new ResponseHandler(this);
 
             String category = this.typeStr;
 
-            ApiUrls apiUrls = ApiUrls.instance;
-
             String tzxlCategoryUrl = ApiUrls.tzxlCategoryUrl;
 
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(tzxlCategoryUrl).params("free_limit", 3, new boolean[0])).params("category", category, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE)).cacheTime(2)).execute(new CategoryCallback(v));
+            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(tzxlCategoryUrl).params("free_limit", 3, new boolean[0])).params("category", category, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE)).cacheTime(2)).execute(new CategoryCallback(handler));
         }else{
-            ResponseHandler v = new ResponseHandler(this);
-
-            ApiUrls apiUrls = ApiUrls.instance;
+            ResponseHandler handler = new ResponseHandler(this);
 
             String sinaTestUrl = ApiUrls.sinaTestUrl;
 
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(sinaTestUrl ).params("page", 1, new boolean[0])).params("per_page", 40, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2)).execute(new XinLangCallback(v));
+            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(sinaTestUrl ).params("page", 1, new boolean[0])).params("per_page", 40, new boolean[0])).cacheMode(com.lzy.okgo.cache.CacheMode.VALID_FOR_TODAY)).cacheTime(2)).execute(new XinLangCallback(handler));
         }
     }
 
@@ -134,8 +126,7 @@ public final class PsychologyFragment extends BaseLayoutFragment{
     public final void hideRefresh() {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
         if (refresh != null && refresh.isRefreshing()) {
-            SwipeRefreshLayout refresh2 = (SwipeRefreshLayout) findViewCached(R.id.psyClaRefresh);
-            refresh2.setRefreshing(false);
+            refresh.setRefreshing(false);
         }
     }
 
@@ -147,18 +138,18 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         }
     }
 
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -181,7 +172,6 @@ public final class PsychologyFragment extends BaseLayoutFragment{
         this.layoutManager = new LinearLayoutManager(getContext());
         RecyclerView psyClaList = (RecyclerView) findViewCached(R.id.psyClaList);
         psyClaList.setLayoutManager(this.layoutManager);
-        RecyclerView psyClaList2 = (RecyclerView) findViewCached(R.id.psyClaList);
-        psyClaList2.setAdapter(this.adapter);
+        psyClaList.setAdapter(this.adapter);
     }
 }

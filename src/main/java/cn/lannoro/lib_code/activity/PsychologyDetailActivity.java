@@ -2,8 +2,8 @@ package cn.lannoro.lib_code.activity;
 
 import app.callback2.PayManager;
 import app.lib.code.net.ProductDetailCallback;
-import app.callback2.StatusCallback;
-import app.callback2.LoadingCallback;
+import app.callback2.RecommendListCallback;
+import app.callback2.OrderSyncCallback;
 import app.pay.dialog.PayDialogFragment;
 import app.callback.ResponseHandler;
 import app.adapter.PsychImageAdapter;
@@ -186,7 +186,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         ((GetRequest) new GetRequest<>(ApiUrls.ordersSyncUrl)
                 .params("mmc_devicesn",
                         DeviceUtils.getDeviceId(App.getInstance())))
-                .execute(new LoadingCallback(presenter));
+                .execute(new OrderSyncCallback(presenter));
 
         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 
@@ -241,7 +241,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         ((GetRequest) new GetRequest<>(ApiUrls.tzxlRecommendUrl)
                 .params("channel", AppConfig.channel)
                 .params("size", 2))
-                .execute(new StatusCallback(recommendPresenter));
+                .execute(new RecommendListCallback(recommendPresenter));
     }
 
     @Override
