@@ -34,18 +34,18 @@ public class PrizeEntity {
 	/**
 	 * 显示折扣
 	 */
-	public static String formatDiscount(float disconut) {
+	public static String formatDiscount(float discount) {
 		try {
 			// Whole multiples of ten drop the trailing zero: 90 gives "9", while 85 gives "85".
-			if ((int) (disconut % 10) == 0) {
-				int a = (int) disconut / 10;
-				return String.valueOf(a);
+			if ((int) (discount % 10) == 0) {
+				int tens = (int) discount / 10;
+				return String.valueOf(tens);
 			}
 			// Digits are truncated, so 85.6 also gives "85".
-			int b = (int)(disconut % 10);
-			float c = disconut / 10;
-			int a = (int) c;
-			return String.valueOf(a) + String.valueOf(b);
+			int units = (int)(discount % 10);
+			float inTens = discount / 10;
+			int tens = (int) inTens;
+			return String.valueOf(tens) + String.valueOf(units);
 		} catch (Exception e) {
 		}
 		return null;
