@@ -32,29 +32,29 @@ public class ChannelListCallback implements ApiCallback {
         ResultModel<PayChannelModel> data = (ResultModel<PayChannelModel>) object;
         // Once the activity is finished, nothing is reported at all.
         if (!AppUtil.isActivityFinished(pay.activity)) {
-            boolean isHaveTyChannel = false;
+            boolean channelFound = false;
             if (data != null && data.getList() != null && !data.getList().isEmpty()) {
-                for (PayChannelModel chanelModel : data.getList()) {
+                for (PayChannelModel channel : data.getList()) {
                     if (pay.payWay == MMCV3Pay.PayWay.WEIXIN &&
-                            ("wechat_app".equals(chanelModel.getMark())
-                                    || "wechat_h5".equals(chanelModel.getMark()))) {
-                        pay.channelId = chanelModel.getId();
-                        pay.channelMark = chanelModel.getMark();
+                            ("wechat_app".equals(channel.getMark())
+                                    || "wechat_h5".equals(channel.getMark()))) {
+                        pay.channelId = channel.getId();
+                        pay.channelMark = channel.getMark();
                     } else if (pay.payWay == MMCV3Pay.PayWay.ALIPAY &&
-                            ("alipay_app".equals(chanelModel.getMark())
-                                    || "alipay_wap".equals(chanelModel.getMark()))) {
-                        pay.channelId = chanelModel.getId();
-                        pay.channelMark = chanelModel.getMark();
+                            ("alipay_app".equals(channel.getMark())
+                                    || "alipay_wap".equals(channel.getMark()))) {
+                        pay.channelId = channel.getId();
+                        pay.channelMark = channel.getMark();
                     }
                     // channelId and channelMark are only assigned together above, so a non-empty
                     // pair means a match was found and the search stops.
                     if (!TextUtils.isEmpty(pay.channelId) && !TextUtils.isEmpty(pay.channelMark)) {
-                        isHaveTyChannel = true;
+                        channelFound = true;
                         break;
                     }
                 }
 
-                if (isHaveTyChannel) {
+                if (channelFound) {
                     // 请求订单
                     if (!TextUtils.isEmpty(pay.paymentModel.getOrderId())) {
                         ApiUtil.requestOrder(pay.activity, "MMCV3Pay",
