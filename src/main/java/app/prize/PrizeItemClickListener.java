@@ -27,12 +27,12 @@ public class PrizeItemClickListener implements AdapterView.OnItemClickListener {
 			//显示新的优惠活动标题文字，含时间
 			String prizeName = prize.prizeName;
 			// The count is truncated, so num 2.7 shows as 2.
-			int time = (int) prize.num;
+			int count = (int) prize.num;
 			// A service coupon with a nonzero count shows the count and coupon text; anything else
 			// shows a discount if one formats.
-			if ("1".equals(prize.couponFlag) && time != 0) {
+			if ("1".equals(prize.couponFlag) && count != 0) {
 				prizeName = prize.prizeName
-						+ time
+						+ count
 						+ activity.getString(R.string.com_velviria_pay_act_time_coupon);
 			} else {
 				String discount = PrizeEntity.formatDiscount(prize.num);
