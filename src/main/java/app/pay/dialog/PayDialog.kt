@@ -122,7 +122,7 @@ class PayDialog : BaseDialogFragment(), View.OnClickListener, PayChannelAdapter.
         }
     }
 
-    override fun onPayChannelSelected(mark: String, mmcPayType: Int, name: String) {
+    override fun onPayChannelSelected(mark: String, position: Int, name: String) {
         var payWay = MMCV3Pay.PayWay.ALIPAY
         if (!canPay) {
             Toast.makeText(context, resources.getString(R.string.pay_dialog_wait), Toast.LENGTH_SHORT).show()

@@ -206,9 +206,9 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
         }
         if (AppConfig.gmFlag) {
             if (activity == null || payPoint == null) return
-            val para = JSONObject(result)
-            val gmOrderId = para.optString("order_id", "")
-            val toKf = activity!!
+            val orderJson = JSONObject(result)
+            val gmOrderId = orderJson.optString("order_id", "")
+            val payActivity = activity!!
             val sku = payPoint!!
             class TestPayListener : PayListener {
                 override fun onSuccess(result: String?) {
@@ -229,7 +229,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
                     callback2?.onPayResult(false, "")
                 }
             }
-            if (!toKf.isFinishing) {
+            if (!payActivity.isFinishing) {
                 val appId = AppConfig.productId
                 val selectProduct = PayParams.Products()
                 selectProduct.id = sku
@@ -245,7 +245,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
                 payParams.product = selectProduct
                 payParams.appId = appId
                 BillingPay.instance.pay(
-                    toKf,
+                    payActivity,
                     payParams, TestPayListener()
                 )
             }
