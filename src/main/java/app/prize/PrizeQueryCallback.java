@@ -22,7 +22,7 @@ public class PrizeQueryCallback implements MMCPayController.ResultCallback {
 	@Override
 	public void onResult(String queryResult, int code) {
 		// Code 1 is success: page 1 replaces the list, later pages append to it.
-		if (code == 1) {
+		if (code == MMCPayController.CODE_SUCCESS) {
 			if (activity.currentPage == 1) {
 				activity.showPrizeList(queryResult, false, false);
 

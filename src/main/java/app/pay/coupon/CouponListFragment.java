@@ -2,6 +2,7 @@ package app.pay.coupon;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void loadCoupons(boolean loading) {
         if (!loading) {
-            showState(1);
+            showState(LoadStateView.STATE_LOADING);
         }
 
         if (payParams.getUserId() == null) {
@@ -131,11 +132,11 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
                             if (couponAdapter.getCount() > 0) {
                                 return;
                             }
-                            showState(2);
+                            showState(LoadStateView.STATE_ERROR);
                         } else {
                             if (!coupons.isEmpty()) {
                                 lastRefreshTime = System.currentTimeMillis();
-                                showState(4);
+                                showState(LoadStateView.STATE_CONTENT);
                                 couponAdapter.coupons.clear();
                                 couponAdapter.coupons.addAll(coupons);
                                 couponAdapter.notifyDataSetChanged();
@@ -146,7 +147,7 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
                             }
                         }
 
-                        showState(3);
+                        showState(LoadStateView.STATE_EMPTY);
                     }
                 });
     }
@@ -154,7 +155,7 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         long now = System.currentTimeMillis();
-        if (now - lastRefreshTime > 60000) {
+        if (now - lastRefreshTime > DateUtils.MINUTE_IN_MILLIS) {
             refreshLayout.setRefreshing(true);
             loadCoupons(true);
         } else {
