@@ -169,8 +169,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
     }
 
     override fun getContentWidth(): Int {
-        val ctx = context!!
-        return (300f * ctx.resources.displayMetrics.density + 0.5f).toInt()
+        return (300f * context!!.resources.displayMetrics.density + 0.5f).toInt()
     }
 
     override fun getContentHeight(): Int {
