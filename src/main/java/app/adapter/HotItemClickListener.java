@@ -27,7 +27,7 @@ public final class HotItemClickListener extends SafeClickListener {
         bundle.putString("intentTitle", this.item.getName());
         Context context = this.adapter.context;
         Intent intent = new Intent(context, PsychologyDetailActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("intentValueKey", bundle);
         if (context != null) {
             context.startActivity(intent);

@@ -193,7 +193,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                     // The getColor overload that takes a theme exists from API 23, so older
                     // versions use the one-argument form.
                     questionOption.setTextColor(
-                        if (Build.VERSION.SDK_INT >= 23) App.getInstance().resources.getColor(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) App.getInstance().resources.getColor(
                             R.color.colorContentGrayDeepText,
                             null
                         ) else App.getInstance().resources.getColor(
@@ -211,7 +211,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                             if (mapData.contains(options.item) || mapData.contains(options.key)) {
                                 questionOption.setBackgroundResource(R.drawable.znqc_shape_chat_sel)
                                 questionOption.setTextColor(
-                                    if (Build.VERSION.SDK_INT >= 23) App.getInstance().resources.getColor(
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) App.getInstance().resources.getColor(
                                         R.color.colorNotChangeContentText,
                                         null
                                     ) else App.getInstance().resources.getColor(
@@ -223,7 +223,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                             if (mapData == options.item || mapData == options.key) {
                                 questionOption.setBackgroundResource(R.drawable.znqc_shape_chat_sel)
                                 questionOption.setTextColor(
-                                    if (Build.VERSION.SDK_INT < 23) App.getInstance().resources.getColor(
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) App.getInstance().resources.getColor(
                                         R.color.colorNotChangeContentText
                                     ) else App.getInstance().resources.getColor(
                                         R.color.colorNotChangeContentText,

@@ -34,7 +34,7 @@ public final class RecommendScrollClickListener implements View.OnClickListener 
             psychologyDetailActivity.productId = product_id;
             psychologyDetailActivity.productTitle = bundle.getString("intentTitle");
             RecyclerView recyclerView = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescRecommendList);
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             ((AppBarLayout) psychologyDetailActivity.getViewById(R.id.psyDescHead)).setExpanded(true);
             NestedScrollView nestedScrollView = (NestedScrollView) psychologyDetailActivity.getViewById(R.id.psyDescContentScroll);
             RecyclerView recyclerView2 = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescImgList);
