@@ -21,22 +21,22 @@ public final class HotProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int position) {
         return R.layout.znqc_adapter_hot_product;
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, Object item, int i) {
+    public void convert(RecyclerViewHolder holder, Object item, int position) {
         MainDataBean.HotBean hotBean = (MainDataBean.HotBean) item;
         if (hotBean != null) {
             CharSequence banner_img = hotBean.getBanner_img();
-            Object obj = banner_img == null || banner_img.length() == 0 ? 1 : null;
-            if (!(obj != null || holder == null)) {
-                SVGAImageView sVGAImageView = (SVGAImageView) holder.getView(R.id.vIvBg);
-                if (sVGAImageView != null) {
+            Object noBanner = banner_img == null || banner_img.length() == 0 ? 1 : null;
+            if (!(noBanner != null || holder == null)) {
+                SVGAImageView bannerView = (SVGAImageView) holder.getView(R.id.vIvBg);
+                if (bannerView != null) {
                     ImageLoader2 imageLoader = ImageLoader2.instance;
                     String banner_img2 = hotBean.getBanner_img();
-                    ImageLoader2.load(imageLoader, banner_img2, sVGAImageView, null, 4);
+                    ImageLoader2.load(imageLoader, banner_img2, bannerView, null, 4);
                 }
             }
             if (holder != null) {

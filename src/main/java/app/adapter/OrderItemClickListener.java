@@ -21,9 +21,9 @@ public final class OrderItemClickListener implements View.OnClickListener {
     public final OrderListAdapter adapter;
     public final int position;
 
-    public OrderItemClickListener(OrderListAdapter orderListAdapter, int i) {
+    public OrderItemClickListener(OrderListAdapter orderListAdapter, int position) {
         this.adapter = orderListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -40,28 +40,28 @@ public final class OrderItemClickListener implements View.OnClickListener {
             ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, QuestionActivity.class, bundle, 0, 8);
         } else {
             StringBuilder sb = new StringBuilder();
-            String str = AppConfig.sandbox ? "http://sandbox.quiz-service.example/result?order_id=*orderId*&product_id="
+            String urlTemplate = AppConfig.sandbox ? "http://sandbox.quiz-service.example/result?order_id=*orderId*&product_id="
                     : "https://quiz-service.example/result?order_id=*orderId*&product_id=";
             String id = this.adapter.orderList.get(this.position).getId();
-            sb.append(StringsKt.replace(str, "*orderId*", id, false));
+            sb.append(StringsKt.replace(urlTemplate, "*orderId*", id, false));
             sb.append(this.adapter.orderList.get(this.position).getProduct_id());
-            String sb2 = sb.toString();
+            String url = sb.toString();
             Context context = this.adapter.context;
-            String str2 = null;
+            String title = null;
             if (context != null) {
-                str2 = context.getString(R.string.psyresult_activity_toolbar_title);
+                title = context.getString(R.string.psyresult_activity_toolbar_title);
             }
             if (context != null) {
-                if (str2 == null || str2.length() == 0) {
-                    str2 = context.getString(com.velviria.lib_public.R.string.app_name);
+                if (title == null || title.length() == 0) {
+                    title = context.getString(com.velviria.lib_public.R.string.app_name);
                 }
                 WebIntentParams params = new WebIntentParams();
                 params.mChannel = AppConfig.channel;
                 params.isgm = AppConfig.gmFlag;
                 params.mAppSpell = "";
-                params.mUrl = sb2;
+                params.mUrl = url;
                 params.mProductId = AppConfig.productId;
-                params.mTitle = str2;
+                params.mTitle = title;
                 XinliWebBrowerActivity.start(context, params);
             }
         }

@@ -36,25 +36,25 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
         try {
             ImageLoader2 imageLoader = ImageLoader2.instance;
-            String banner_img = this.orderList.get(i).getSite_positions().getBanner_img();
+            String banner_img = this.orderList.get(position).getSite_positions().getBanner_img();
             SVGAImageView sVGAImageView = orderViewHolder.orderImg;
             ImageLoader2.load(imageLoader, banner_img, sVGAImageView, null, 4);
             TextView textView = orderViewHolder.orderSubtitle;
-            textView.setText(this.orderList.get(i).getSite_positions().getDesc());
+            textView.setText(this.orderList.get(position).getSite_positions().getDesc());
             TextView textView2 = orderViewHolder.orderTitle;
-            textView2.setText(this.orderList.get(i).getSite_positions().getName());
-            orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, i));
+            textView2.setText(this.orderList.get(position).getSite_positions().getName());
+            orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, position));
         } catch (Exception e) {
             LogUtil.log((Object) "", "" + e.getLocalizedMessage());
             // An order without its show data shows nothing of a recycled row's order and opens itself
             orderViewHolder.orderImg.setImageDrawable(null);
             orderViewHolder.orderTitle.setText(null);
             orderViewHolder.orderSubtitle.setText(null);
-            orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, i));
+            orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, position));
         }
     }
 
@@ -62,9 +62,9 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
         UserOrderBean userOrderBean = null;
-        SVGAImageView sVGAImageView = orderViewHolder.orderImg;
+        SVGAImageView orderImg = orderViewHolder.orderImg;
         // Load the image only when the view has none yet
-        if (sVGAImageView.getDrawable() == null) {
+        if (orderImg.getDrawable() == null) {
             try {
                 ImageLoader2 imageLoader = ImageLoader2.instance;
                 List<? extends UserOrderBean> list = this.orderList;
@@ -79,7 +79,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                 LogUtil.log((Object) "", e.getLocalizedMessage());
             }
         } else {
-            sVGAImageView.startAnimation();
+            orderImg.startAnimation();
         }
     }
 
@@ -93,7 +93,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_item_good, viewGroup, false);
         return new OrderViewHolder(inflate);

@@ -9,13 +9,13 @@ import com.velviria.lib_code.R;
 
 public final class PlaceholderAdapter extends BaseAdapter {
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         throw new NullPointerException();
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class PlaceholderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_item_good, viewGroup, false);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_item_good, parent, false);
         return inflate;
     }
 }

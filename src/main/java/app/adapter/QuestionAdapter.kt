@@ -270,16 +270,16 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                             // listed answer with the bare key and item.
                             when (questionBean.typeStr) {
                                 "birthday" -> {
-                                    val context = activity as QuestionActivity
+                                    val questionActivity = activity as QuestionActivity
                                     // The date picker opens only while no birthday is stored, so
                                     // taps after a date is chosen do nothing.
-                                    if (context.userMsgHandler.birthday == null) {
+                                    if (questionActivity.userMsgHandler.birthday == null) {
                                         /**显示日历**/
                                         DatePickerPopup(
-                                            context,
-                                            BirthdaySelectListener(context, questionBean, position)
+                                            questionActivity,
+                                            BirthdaySelectListener(questionActivity, questionBean, position)
                                         ).popupWindow.showAtLocation(
-                                            context.window.decorView,
+                                            questionActivity.window.decorView,
                                             Gravity.BOTTOM,
                                             0,
                                             0
@@ -399,7 +399,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                         questionBean,
                                         "notUse-$key", "notUse-$item", position
                                     )
-                                    val params = ResponseHandler(questionActivity)
+                                    val responseHandler = ResponseHandler(questionActivity)
                                     val keyList: MutableList<Any> = mutableListOf()
                                     val gender = questionActivity.userMsgHandler.gender
                                     val birthday =
@@ -465,7 +465,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                     PostRequest<String>(ApiUrls.questionUrl).params(
                                         httpParams
                                     )
-                                        .execute(SubmitAnswerCallback(params))
+                                        .execute(SubmitAnswerCallback(responseHandler))
                                 }
                                 else -> {
                                     (activity as QuestionActivity).answerQuestion(

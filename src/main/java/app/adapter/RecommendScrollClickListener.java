@@ -33,12 +33,12 @@ public final class RecommendScrollClickListener implements View.OnClickListener 
             String product_id = this.item.getProduct_id();
             psychologyDetailActivity.productId = product_id;
             psychologyDetailActivity.productTitle = bundle.getString("intentTitle");
-            RecyclerView recyclerView = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescRecommendList);
-            recyclerView.setVisibility(View.GONE);
+            RecyclerView recommendList = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescRecommendList);
+            recommendList.setVisibility(View.GONE);
             ((AppBarLayout) psychologyDetailActivity.getViewById(R.id.psyDescHead)).setExpanded(true);
             NestedScrollView nestedScrollView = (NestedScrollView) psychologyDetailActivity.getViewById(R.id.psyDescContentScroll);
-            RecyclerView recyclerView2 = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescImgList);
-            nestedScrollView.scrollTo(0, (int) recyclerView2.getY());
+            RecyclerView imageList = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescImgList);
+            nestedScrollView.scrollTo(0, (int) imageList.getY());
             psychologyDetailActivity.switchTab(0);
             psychologyDetailActivity.loadData();
         }
