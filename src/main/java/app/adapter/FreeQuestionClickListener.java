@@ -27,9 +27,8 @@ public final class FreeQuestionClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("productId", "" + this.item.getId());
             bundle.putBoolean("", true);
-            String str = "";
-            List<String> parts = StringsKt.split((CharSequence) this.item.getTitle(), new String[]{str}, false, 0);
-            bundle.putString("intentTitle", (String) parts.get(1));
+            List<String> parts = StringsKt.split(this.item.getTitle(), new String[]{""}, false, 0);
+            bundle.putString("intentTitle", parts.get(1));
             ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, QuestionActivity.class, bundle, 0, 8);
         }
     }

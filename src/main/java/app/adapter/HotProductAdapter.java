@@ -34,9 +34,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter {
             if (!(noBanner != null || holder == null)) {
                 SVGAImageView bannerView = (SVGAImageView) holder.getView(R.id.vIvBg);
                 if (bannerView != null) {
-                    ImageLoader2 imageLoader = ImageLoader2.instance;
-                    String banner_img2 = hotBean.getBanner_img();
-                    ImageLoader2.load(imageLoader, banner_img2, bannerView, null, 4);
+                    ImageLoader2.load(ImageLoader2.instance, hotBean.getBanner_img(), bannerView, null, 4);
                 }
             }
             if (holder != null) {

@@ -49,7 +49,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     holder.image.setImageResource(R.mipmap.loadding_fail_icon);
 
     // 加载失败
-    LogUtil.log((Object) "日志", "加载失败");
+    LogUtil.log("日志", "加载失败");
     return true;
   }
 
@@ -58,7 +58,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
   public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
     // 加载成功
-    LogUtil.log((Object) "日志", "加载成功");
+    LogUtil.log("日志", "加载成功");
     holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
     ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
     // Restores the height that an earlier failure on this recycled holder may have shrunk to 1dp.

@@ -39,17 +39,13 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
         try {
-            ImageLoader2 imageLoader = ImageLoader2.instance;
             String banner_img = this.orderList.get(position).getSite_positions().getBanner_img();
-            SVGAImageView sVGAImageView = orderViewHolder.orderImg;
-            ImageLoader2.load(imageLoader, banner_img, sVGAImageView, null, 4);
-            TextView textView = orderViewHolder.orderSubtitle;
-            textView.setText(this.orderList.get(position).getSite_positions().getDesc());
-            TextView textView2 = orderViewHolder.orderTitle;
-            textView2.setText(this.orderList.get(position).getSite_positions().getName());
+            ImageLoader2.load(ImageLoader2.instance, banner_img, orderViewHolder.orderImg, null, 4);
+            orderViewHolder.orderSubtitle.setText(this.orderList.get(position).getSite_positions().getDesc());
+            orderViewHolder.orderTitle.setText(this.orderList.get(position).getSite_positions().getName());
             orderViewHolder.itemView.setOnClickListener(new OrderItemClickListener(this, position));
         } catch (Exception e) {
-            LogUtil.log((Object) "", "" + e.getLocalizedMessage());
+            LogUtil.log("", "" + e.getLocalizedMessage());
             // An order without its show data shows nothing of a recycled row's order and opens itself
             orderViewHolder.orderImg.setImageDrawable(null);
             orderViewHolder.orderTitle.setText(null);
@@ -66,17 +62,15 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         // Load the image only when the view has none yet
         if (orderImg.getDrawable() == null) {
             try {
-                ImageLoader2 imageLoader = ImageLoader2.instance;
                 List<? extends UserOrderBean> list = this.orderList;
                 if (list != null) {
                     userOrderBean = list.get(orderViewHolder.getAdapterPosition());
                 }
                 UserOrderBean.SitePositionsBean site_positions = userOrderBean.getSite_positions();
                 String banner_img = site_positions.getBanner_img();
-                SVGAImageView sVGAImageView2 = orderViewHolder.orderImg;
-                ImageLoader2.load(imageLoader, banner_img, sVGAImageView2, null, 4);
+                ImageLoader2.load(ImageLoader2.instance, banner_img, orderImg, null, 4);
             } catch (Exception e) {
-                LogUtil.log((Object) "", e.getLocalizedMessage());
+                LogUtil.log("", e.getLocalizedMessage());
             }
         } else {
             orderImg.startAnimation();
@@ -95,7 +89,6 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_item_good, viewGroup, false);
-        return new OrderViewHolder(inflate);
+        return new OrderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_item_good, viewGroup, false));
     }
 }

@@ -20,9 +20,7 @@ public final class PayChannelClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // With no listener set, the tap is ignored.
     if (adapter.listener != null) {
-      PayChannelAdapter adapter = this.adapter;
       String mark = adapter.channels.get(position).getMark();
-      int position = PayChannelClickListener.this.position;
       String name = adapter.channels.get(position).getName();
       adapter.listener.onPayChannelSelected(mark, position, name);
     }

@@ -25,7 +25,6 @@ public final class PlaceholderAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_item_good, parent, false);
-        return inflate;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.order_item_good, parent, false);
     }
 }

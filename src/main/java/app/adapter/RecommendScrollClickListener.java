@@ -30,8 +30,7 @@ public final class RecommendScrollClickListener implements View.OnClickListener 
             bundle.putString("productId", this.item.getProduct_id());
             bundle.putString("intentTitle", this.item.getName());
             PsychologyDetailActivity psychologyDetailActivity = (PsychologyDetailActivity) context;
-            String product_id = this.item.getProduct_id();
-            psychologyDetailActivity.productId = product_id;
+            psychologyDetailActivity.productId = this.item.getProduct_id();
             psychologyDetailActivity.productTitle = bundle.getString("intentTitle");
             RecyclerView recommendList = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescRecommendList);
             recommendList.setVisibility(View.GONE);

@@ -68,8 +68,7 @@ public final class TopicAdapter extends BaseRecyclerAdapter {
       ImageView imageView;
       if (helper != null && (imageView = helper.getImageView(R.id.vIvImg)) != null) {
         SimpleImageLoader imageLoader = SimpleImageLoader.Holder.INSTANCE;
-        Activity activity = this.activity;
-        imageLoader.loadImage(activity, item.getImg_url(), imageView, R.drawable.ts_ic_default_video_img);
+        imageLoader.loadImage(this.activity, item.getImg_url(), imageView, R.drawable.ts_ic_default_video_img);
       }
     }
   }

@@ -76,12 +76,11 @@ public final class YqwOrderAdapter extends BaseRecyclerAdapter {
 
 
       SimpleImageLoader imageLoader = SimpleImageLoader.Holder.INSTANCE;
-      Activity activity = this.activity;
       YqwAskListBean.DataBean.ListBean.TeacherBean teacher = item.getTeacher();
       String avatar = teacher.getAvatar();
       // `iv` is null when the helper is null, and it is still passed to the loader.
       ImageView iv = helper != null ? helper.getImageView(R.id.orderImg) : null;
-      imageLoader.loadAvatar(activity, avatar, iv, 0);
+      imageLoader.loadAvatar(this.activity, avatar, iv, 0);
     }
   }
 

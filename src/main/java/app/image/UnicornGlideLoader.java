@@ -38,9 +38,8 @@ public class UnicornGlideLoader implements UnicornImageLoader {
         load.into(new CustomTarget<Bitmap>(width, height) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = resource;
                 if (listener != null) {
-                    listener.onLoadComplete(bitmap);
+                    listener.onLoadComplete(resource);
                 }
             }
 

@@ -167,7 +167,6 @@ public class CardPagerAdapter<MODEL extends CardItem> extends RecyclerView.Adapt
             holder.nameView.setText(item.name);
             holder.nameView.setVisibility(View.VISIBLE);
         }
-        int placeholderRes = style != null ? style.placeholderRes : 0;
         loadIcon(null,holder,item);
         if (binder != null) {
             //需要改变每个item风格时，binder实现
