@@ -32,10 +32,10 @@ public class UnicornGlideLoader implements UnicornImageLoader {
             width = Integer.MIN_VALUE;
             height = Integer.MIN_VALUE;
         }
-        RequestBuilder<Bitmap> load = Glide.with(context).asBitmap();
-        load = load.load(uri);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request = request.load(uri);
         // Results arrive later through this target; with a null listener they are dropped.
-        load.into(new CustomTarget<Bitmap>(width, height) {
+        request.into(new CustomTarget<Bitmap>(width, height) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (listener != null) {
