@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.util.ActivityNavigator;
+import app.util.EventStatistics;
 import cn.lannoro.lib_code.activity.QuestionActivity;
 import cn.lannoro.lib_code.bean.MainDataBean;
 
@@ -23,7 +24,7 @@ public final class FreeQuestionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.adapter.context != null) {
-            app.util.EventStatistics.recordEvent$default(app.util.EventStatistics.instance, new String[0], null, 2);
+            EventStatistics.recordEvent$default(EventStatistics.instance, new String[0], null, 2);
             Bundle bundle = new Bundle();
             bundle.putString("productId", "" + this.item.getId());
             bundle.putBoolean("", true);
