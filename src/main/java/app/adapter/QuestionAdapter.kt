@@ -193,7 +193,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                     // The getColor overload that takes a theme exists from API 23, so older
                     // versions use the one-argument form.
                     questionOption.setTextColor(
-                        if (Build.VERSION.SDK_INT >= 23) App.getInstance().resources.getColor(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) App.getInstance().resources.getColor(
                             R.color.colorContentGrayDeepText,
                             null
                         ) else App.getInstance().resources.getColor(
@@ -211,7 +211,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                             if (mapData.contains(options.item) || mapData.contains(options.key)) {
                                 questionOption.setBackgroundResource(R.drawable.znqc_shape_chat_sel)
                                 questionOption.setTextColor(
-                                    if (Build.VERSION.SDK_INT >= 23) App.getInstance().resources.getColor(
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) App.getInstance().resources.getColor(
                                         R.color.colorNotChangeContentText,
                                         null
                                     ) else App.getInstance().resources.getColor(
@@ -223,7 +223,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                             if (mapData == options.item || mapData == options.key) {
                                 questionOption.setBackgroundResource(R.drawable.znqc_shape_chat_sel)
                                 questionOption.setTextColor(
-                                    if (Build.VERSION.SDK_INT < 23) App.getInstance().resources.getColor(
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) App.getInstance().resources.getColor(
                                         R.color.colorNotChangeContentText
                                     ) else App.getInstance().resources.getColor(
                                         R.color.colorNotChangeContentText,
@@ -270,16 +270,16 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                             // listed answer with the bare key and item.
                             when (questionBean.typeStr) {
                                 "birthday" -> {
-                                    val context = activity as QuestionActivity
+                                    val questionActivity = activity as QuestionActivity
                                     // The date picker opens only while no birthday is stored, so
                                     // taps after a date is chosen do nothing.
-                                    if (context.userAnswers.birthday == null) {
+                                    if (questionActivity.userAnswers.birthday == null) {
                                         /**显示日历**/
                                         DatePickerPopup(
-                                            context,
-                                            BirthdaySelectListener(context, questionBean, position)
+                                            questionActivity,
+                                            BirthdaySelectListener(questionActivity, questionBean, position)
                                         ).popupWindow.showAtLocation(
-                                            context.window.decorView,
+                                            questionActivity.window.decorView,
                                             Gravity.BOTTOM,
                                             0,
                                             0
@@ -399,7 +399,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                         questionBean,
                                         "notUse-$key", "notUse-$item", position
                                     )
-                                    val params = ResponseHandler(questionActivity)
+                                    val responseHandler = ResponseHandler(questionActivity)
                                     val keyList: MutableList<Any> = mutableListOf()
                                     val gender = questionActivity.userAnswers.gender
                                     val birthday =
@@ -465,7 +465,7 @@ class QuestionAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
                                     PostRequest<String>(ApiUrls.questionUrl).params(
                                         httpParams
                                     )
-                                        .execute(SubmitAnswerCallback(params))
+                                        .execute(SubmitAnswerCallback(responseHandler))
                                 }
                                 else -> {
                                     (activity as QuestionActivity).answerQuestion(

@@ -30,15 +30,14 @@ public final class RecommendScrollClickListener implements View.OnClickListener 
             bundle.putString("productId", this.item.getProduct_id());
             bundle.putString("intentTitle", this.item.getName());
             PsychologyDetailActivity psychologyDetailActivity = (PsychologyDetailActivity) context;
-            String product_id = this.item.getProduct_id();
-            psychologyDetailActivity.productId = product_id;
+            psychologyDetailActivity.productId = this.item.getProduct_id();
             psychologyDetailActivity.productTitle = bundle.getString("intentTitle");
-            RecyclerView recyclerView = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescRecommendList);
-            recyclerView.setVisibility(8);
+            RecyclerView recommendList = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescRecommendList);
+            recommendList.setVisibility(View.GONE);
             ((AppBarLayout) psychologyDetailActivity.getViewById(R.id.psyDescHead)).setExpanded(true);
             NestedScrollView nestedScrollView = (NestedScrollView) psychologyDetailActivity.getViewById(R.id.psyDescContentScroll);
-            RecyclerView recyclerView2 = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescImgList);
-            nestedScrollView.scrollTo(0, (int) recyclerView2.getY());
+            RecyclerView imageList = (RecyclerView) psychologyDetailActivity.getViewById(R.id.psyDescImgList);
+            nestedScrollView.scrollTo(0, (int) imageList.getY());
             psychologyDetailActivity.switchTab(0);
             psychologyDetailActivity.loadData();
         }
