@@ -13,7 +13,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpParams;
 
-import app.base.common.util.ToastUtil;
+import app.base.common.util.CommonUtil;
 import app.util.DeviceUtils;
 
 
@@ -111,8 +111,8 @@ public class MMCHttp {
         httpParams.put("mmc_platform", "Android");
 
         httpParams.put("mmc_devicesn", DeviceUtils.getDeviceId(application));
-        httpParams.put("mmc_code_tag", ToastUtil.getAppTag(application));
-        httpParams.put("mmc_operate_tag", ToastUtil.getAppTag(application));
+        httpParams.put("mmc_code_tag", CommonUtil.getAppTag(application));
+        httpParams.put("mmc_operate_tag", CommonUtil.getAppTag(application));
         httpParams.put("mmc_package", application.getApplicationContext().getPackageName());
         String marketId = AppUtil.getMetaData(application, "MARKET_ID");
         if (TextUtils.isEmpty(marketId)) {
@@ -163,13 +163,13 @@ public class MMCHttp {
     public MMCHttp setOkHttpClient(OkHttpClient okHttpClient) {
         // Replaces the client built in the constructor, including its logging interceptor and 60 s
         // timeouts.
-        ToastUtil.checkNotNull(okHttpClient, "okHttpClient == null");
+        CommonUtil.checkNotNull(okHttpClient, "okHttpClient == null");
         this.okHttpClient = okHttpClient;
         return this;
     }
 
     public OkHttpClient getOkHttpClient() {
-        ToastUtil.checkNotNull(okHttpClient, "please call MMCHttp.getInstance().setOkHttpClient() first in application!");
+        CommonUtil.checkNotNull(okHttpClient, "please call MMCHttp.getInstance().setOkHttpClient() first in application!");
         return okHttpClient;
     }
 

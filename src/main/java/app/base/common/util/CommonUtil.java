@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.DeviceUtils;
 
-public final class ToastUtil {
+public final class CommonUtil {
 
     /**
      * The tag the app's requests carry for its build: its version name.
