@@ -94,8 +94,8 @@ public class LooperBlockMonitor implements Printer {
                         if (TextUtils.isEmpty(stack)) {
                             continue;
                         }
-                        String[] tmpLine = stack.split("\n");
-                        for (String top : tmpLine) {
+                        String[] lines = stack.split("\n");
+                        for (String line : lines) {
                             // The process name is looked up lazily and cached in a static field.
                             // The lookup happens only once, even if it finds nothing.
                             if (!StackLineParser.processNameResolved) {
@@ -117,8 +117,8 @@ public class LooperBlockMonitor implements Printer {
                             }
                             // A frame counts as our own when its class name starts with the
                             // process name; with no name found, none does.
-                            if (StackLineParser.processName != null && top.startsWith(StackLineParser.processName)) {
-                                reason = StackLineParser.extractText(top);
+                            if (StackLineParser.processName != null && line.startsWith(StackLineParser.processName)) {
+                                reason = StackLineParser.extractText(line);
                             } else {
                                 reason = null;
                             }
@@ -129,7 +129,7 @@ public class LooperBlockMonitor implements Printer {
                         }
                         // Reached when no frame of the first non-empty stack matched; its top
                         // frame is used. Later stacks are never examined.
-                        reason = StackLineParser.extractText(tmpLine[0]);
+                        reason = StackLineParser.extractText(lines[0]);
                         break;
                     }
                     blockInfo.reason = reason;

@@ -107,9 +107,9 @@ public class NetworkInterceptor implements Interceptor {
             jsonReader = new BufferedReader(
                     new InputStreamReader(source.inputStream()));
         }
-        String temp = "";
-        while ((temp=jsonReader.readLine())!=null){
-            body.append(temp);
+        String line = "";
+        while ((line=jsonReader.readLine())!=null){
+            body.append(line);
         }
         return body.toString();
     }

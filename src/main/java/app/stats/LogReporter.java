@@ -123,16 +123,16 @@ public class LogReporter {
             JSONObject reportLogs = new JSONObject();
             reportLogs.put("data", logArray);
 
-            String host;
+            String url;
             boolean outApi = LogUtil.debugEnabled;
             // LogUtil.debugEnabled selects the sandbox endpoint.
             if (outApi) {
-                host = "https://sandbox.logs.example/upload/data";
+                url = "https://sandbox.logs.example/upload/data";
             } else {
-                host = "https://logs.example/upload/data";
+                url = "https://logs.example/upload/data";
             }
 
-            PutRequest<String> logRequest = (PutRequest<String>) new PutRequest<String>(host).upJson(reportLogs);
+            PutRequest<String> logRequest = (PutRequest<String>) new PutRequest<String>(url).upJson(reportLogs);
             logRequest.execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {

@@ -39,14 +39,14 @@ public final class ActivityNavigator {
             o.a("clazz");
             throw null;
         }
-        Intent localIntent = new Intent(context, cls);
-        localIntent.setFlags(flag);
+        Intent intent = new Intent(context, cls);
+        intent.setFlags(flag);
         if (bundle != null) {
             // The whole bundle travels as one extra under intentValueKey.
-            localIntent.putExtra("intentValueKey", bundle);
+            intent.putExtra("intentValueKey", bundle);
         }
         if (context != null) {
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         }
     }
 }

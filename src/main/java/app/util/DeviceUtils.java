@@ -42,7 +42,7 @@ public class DeviceUtils {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String id = preferences.getString("device_id", null);
         if (!TextUtils.isEmpty(id)) return id;
-        final TelephonyManager tm = (TelephonyManager) context
+        final TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         deviceId = null;
         // Any exception from the permission check or telephony call counts as a missing id, so the
@@ -52,7 +52,7 @@ public class DeviceUtils {
             boolean hasReadPhonePermission = (PackageManager.PERMISSION_GRANTED == pkgManager
                     .checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName()));
             if (hasReadPhonePermission) {
-                deviceId = tm.getDeviceId();
+                deviceId = telephonyManager.getDeviceId();
             }
         } catch (Exception e) {
             deviceId = null;
