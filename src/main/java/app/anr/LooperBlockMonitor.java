@@ -37,7 +37,6 @@ public class LooperBlockMonitor implements Printer {
 
     @Override
     public void println(String log) {
-        boolean inBlock = this.inBlock;
         long wallTime = System.currentTimeMillis();
         if (!inBlock) {
             // 标记为进入耗时代码块
@@ -59,17 +58,14 @@ public class LooperBlockMonitor implements Printer {
             // 标记为退出阻塞代码块
             this.inBlock = false;
             // 只报告超过 200 毫秒的代码块
-            boolean enable = wallTime - wallStartTime > 200;
-            if (enable) {
+            if (wallTime - wallStartTime > 200) {
                 // Only samples taken strictly inside this dispatch count. Example: a 1000 ms block
                 // gets samples near 300, 600 and 900 ms, at most three.
                 ArrayList<String> stackList = sampler.collectSamples(wallStartTime, wallTime);
                 if (stackList.size() > 0) {
                     BlockInfo blockInfo = new BlockInfo();
-                    long wallDuration = wallTime - wallStartTime;
-                    long threadDuration = threadTime - threadStartTime;
-                    blockInfo.duration = wallDuration;
-                    blockInfo.threadDuration = threadDuration;
+                    blockInfo.duration = wallTime - wallStartTime;
+                    blockInfo.threadDuration = threadTime - threadStartTime;
                     blockInfo.startTime = wallStartTime;
                     blockInfo.endTime = wallTime;
                     blockInfo.stackList = stackList;
@@ -133,7 +129,6 @@ public class LooperBlockMonitor implements Printer {
                         break;
                     }
                     blockInfo.reason = reason;
-                    long currentTime = System.currentTimeMillis();
                     // Reported as an ANR only above 5000 ms; shorter blocks end here.
                     if (!TextUtils.isEmpty(blockInfo.reason) && blockInfo.duration > 5000) {
                         // reason 不为空且 duration 大于 5000(5s) 才视为 anr
