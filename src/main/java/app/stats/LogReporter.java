@@ -124,16 +124,14 @@ public class LogReporter {
             reportLogs.put("data", logArray);
 
             String url;
-            boolean outApi = LogUtil.debugEnabled;
             // LogUtil.debugEnabled selects the sandbox endpoint.
-            if (outApi) {
+            if (LogUtil.debugEnabled) {
                 url = "https://sandbox.logs.example/upload/data";
             } else {
                 url = "https://logs.example/upload/data";
             }
 
-            PutRequest<String> logRequest = (PutRequest<String>) new PutRequest<String>(url).upJson(reportLogs);
-            logRequest.execute(new StringCallback() {
+            new PutRequest<String>(url).upJson(reportLogs).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
                     // Cleared so the next save can start a new upload.
@@ -146,8 +144,7 @@ public class LogReporter {
                         // Only a body with status 200 removes the sent logs from log_sp_key; logs
                         // saved meanwhile stay, and other replies leave all for a later upload.
                         JSONObject ret = new JSONObject(response.body());
-                        int status = ret.getInt("status");
-                        if (status == 200) {
+                        if (ret.getInt("status") == 200) {
                             // 清空已上传的
                             JSONArray saved = new JSONArray(loadLogs());
                             JSONArray rest = new JSONArray();
@@ -194,16 +191,14 @@ public class LogReporter {
             common.put("jailbreak", 0);
 
             // Taken apart from the timestamp in log_id, so the two can differ.
-            long logTime= System.currentTimeMillis();
-            common.put("log_time", logTime);
+            common.put("log_time", System.currentTimeMillis());
 
             // nextLong() % 89999 lies in -89998..89998, abs gives 0..89998, plus 10000 gives a
             // suffix in 10000..99998.
             long num = Math.abs(RandomHolder.random.nextLong() % 89999) + 10000;
             String logSource = System.currentTimeMillis() + String.valueOf(num);
             // log_id is the digest of the current time in millis followed by that suffix.
-            String logId = DigestUtil.digest(logSource);
-            common.put("log_id", logId);
+            common.put("log_id", DigestUtil.digest(logSource));
         } catch (Exception e) {
             e.printStackTrace();
         }
