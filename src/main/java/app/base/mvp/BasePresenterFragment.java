@@ -48,11 +48,10 @@ public abstract class BasePresenterFragment<V extends PageView, P extends BasePr
         if (text == null) {
             return;
         }
-        String txt = text;
-        if (txt.isEmpty()) {
+        if (text.isEmpty()) {
             return;
         }
-        if (!txt.isEmpty()) {
+        if (!text.isEmpty()) {
             ToastUtils.show(text);
         }
     }
@@ -121,7 +120,6 @@ public abstract class BasePresenterFragment<V extends PageView, P extends BasePr
         initData();
         initListener();
         view.setOnTouchListener(this);
-        P p = this.presenter;
     }
 
     @Override
