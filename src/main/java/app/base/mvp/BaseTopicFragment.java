@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,11 +48,8 @@ public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListe
         TopicPkFragment fragment = (TopicPkFragment) this;
         RecyclerView topicList = (RecyclerView) fragment.findViewCached(R.id.vRvTopic);
         topicList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-        FragmentActivity activity = fragment.getActivity();
-        ArrayList<TopicPkBean> list = new ArrayList<>();
-        fragment.adapter = new TopicPkAdapter(activity, list);
-        RecyclerView topicListForAdapter = (RecyclerView) fragment.findViewCached(R.id.vRvTopic);
-        topicListForAdapter.setAdapter(fragment.adapter);
+        fragment.adapter = new TopicPkAdapter(fragment.getActivity(), new ArrayList<TopicPkBean>());
+        topicList.setAdapter(fragment.adapter);
         TopicPkItem item = CouponJsonUtil.fromJson(p.a(App.getInstance(), "sp_topic_json_data", fragment.defaultTopicJson).toString(), TopicPkItem.class);
         fragment.topicItem = item;
         if (item != null) {
@@ -67,10 +63,8 @@ public abstract class BaseTopicFragment extends d_2 implements View.OnTouchListe
                             : imageIndex == 1 ? fragment.topicImages[1]
                             : imageIndex == 2 ? fragment.topicImages[2]
                             : fragment.topicImages[3]);
-                    int leftCount = bean.getLeftCount();
-                    bean.setLeftCount(fragment.random.nextInt(50) + leftCount);
-                    int rightCount = bean.getRightCount();
-                    bean.setRightCount(fragment.random.nextInt(50) + rightCount);
+                    bean.setLeftCount(bean.getLeftCount() + fragment.random.nextInt(50));
+                    bean.setRightCount(bean.getRightCount() + fragment.random.nextInt(50));
                     index++;
                 }
             }
