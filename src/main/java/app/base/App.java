@@ -11,7 +11,7 @@ import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
 import com.velviria.lib_code.R;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.a.a.e_2;
 
@@ -29,7 +29,7 @@ public class App extends e_2 {
     public static final App getInstance() {
         App app = instance;
         if (app == null) {
-            o.b("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         return app;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.opensource.svgaplayer.SVGAParser;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,11 +26,11 @@ public final class ImageLoader2 {
 
     public void load(@NotNull String url, @NotNull SVGAImageView view, Context context) {
         if (url == null) {
-            o.a("");
+            Intrinsics.checkNotNullParameter(null, "");
             throw null;
         }
         if (view == null) {
-            o.a("");
+            Intrinsics.checkNotNullParameter(null, "");
             throw null;
         }
         if (context == null) {

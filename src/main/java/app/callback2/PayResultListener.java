@@ -6,7 +6,7 @@ import android.widget.Toast;
 import sdk.pay.callback.PayResultCallback;
 import app.pay.flow.PayCallback;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public final class PayResultListener implements PayCallback {
     @Override
     public void onSuccess(@NotNull String orderId) {
         if (orderId == null) {
-            o.a("orderId");
+            Intrinsics.checkNotNullParameter(null, "orderId");
             throw null;
         }
         Toast.makeText(activity, "" + orderId, Toast.LENGTH_SHORT).show();

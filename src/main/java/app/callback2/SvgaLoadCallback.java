@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class SvgaLoadCallback implements SVGAParser.ParseCompletion {
         @Override
         public void onComplete(@NotNull SVGAVideoEntity videoItem) {
             if ( videoItem == null) {
-                o.a("videoItem");
+                Intrinsics.checkNotNullParameter(null, "videoItem");
                 throw null;
             }
             SVGADrawable svgaDrawer = new SVGADrawable(videoItem, new SVGADynamicEntity());

@@ -7,7 +7,7 @@ import cn.lannoro.lib_code.bean.XinLangBean;
 import app.http.callback.JsonCallback;
 import com.lzy.okgo.model.Response;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ public final class XinLangCallback extends JsonCallback<XinLangBean> {
     @Override
     public void onError(@NotNull Response<XinLangBean> response) {
         if (response == null) {
-            o.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         super.onError(response);

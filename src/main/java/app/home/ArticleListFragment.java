@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.baseadapter.recycler.core.BaseRecyclerAdapter;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -143,7 +143,7 @@ implements ArticleListView {
           }
         }
         else {
-          o.a("refreshLayout");
+          Intrinsics.checkNotNullParameter(null, "refreshLayout");
           throw null;
         }
       }
@@ -158,7 +158,7 @@ implements ArticleListView {
           }
         }
         else {
-          o.a("refreshLayout");
+          Intrinsics.checkNotNullParameter(null, "refreshLayout");
           throw null;
         }
       }
@@ -186,7 +186,7 @@ implements ArticleListView {
     ArticleListPresenter articleListPresenter = (ArticleListPresenter) super.presenter;
     if (articleListPresenter != null) {
       RecyclerView mRvParent = (RecyclerView) this.findViewCached(R.id.vRvParent);
-      o.a(mRvParent, "vRvParent");
+      Intrinsics.checkNotNullExpressionValue(mRvParent, "vRvParent");
       // Relies on createPresenter returning ArticleListPresenterImpl; any other presenter type
       // throws ClassCastException.
       ArticleListPresenterImpl impl = (ArticleListPresenterImpl) articleListPresenter;
@@ -225,7 +225,7 @@ implements ArticleListView {
       fragment.setArguments(bundle);
       return fragment;
     }
-    o.a("articleId");
+    Intrinsics.checkNotNullParameter(null, "articleId");
     throw null;
   }
 

@@ -16,7 +16,7 @@ import cn.lannoro.lib_code.activity.MainActivity;
 
 import com.velviria.lib_code.R;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import ext.guide.core.dialog.GuideDialog;
 import ext.guide.core.listener.GuideCallback;
@@ -54,7 +54,7 @@ public final class ArticleTabGuideRunnable implements Runnable {
           int guideImage = R.drawable.znqc_guide_new;
           FragmentActivity activity = fragment.getActivity();
           ViewPager viewPager = (ViewPager) fragment.findViewCached(R.id.vVp);
-          o.a(viewPager, "vVp");
+          Intrinsics.checkNotNullExpressionValue(viewPager, "vVp");
           int width = viewPager.getMeasuredWidth();
           // Zero-height area across the pager's measured width, e.g. a 1080 px pager gives Rect(0,
           // 0, 1080, 0).
@@ -98,7 +98,7 @@ public final class ArticleTabGuideRunnable implements Runnable {
               guideDialog.show(fragmentManager, "");
             }
           } else {
-            o.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
           }
         }

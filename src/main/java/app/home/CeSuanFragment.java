@@ -29,7 +29,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.velviria.lib_code.R;
 import com.umeng.analytics.MobclickAgent;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URLEncoder;
 import java.text.DateFormat;
@@ -157,11 +157,11 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
         // were.
         if (msg != null) {
           SwipeRefreshLayout vRefreshLayout = (SwipeRefreshLayout) findViewCached(R.id.vRefreshLayout);
-          o.a(vRefreshLayout, "vRefreshLayout");
+          Intrinsics.checkNotNullExpressionValue(vRefreshLayout, "vRefreshLayout");
           vRefreshLayout.setRefreshing(false);
         }
         else {
-          o.a("msg");
+          Intrinsics.checkNotNullParameter(null, "msg");
           throw null;
         }
       }
@@ -171,7 +171,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
 
         if (list != null) {
           SwipeRefreshLayout vRefreshLayout = (SwipeRefreshLayout) findViewCached(R.id.vRefreshLayout);
-          o.a(vRefreshLayout, "vRefreshLayout");
+          Intrinsics.checkNotNullExpressionValue(vRefreshLayout, "vRefreshLayout");
           vRefreshLayout.setRefreshing(false);
           // Cleared and refilled in place instead of replaced, so the presenter's reference to
           // items stays valid.
@@ -191,7 +191,7 @@ public final class CeSuanFragment extends BaseLayoutFragment implements e.a.a.a.
           }
         }
         else {
-          o.a("list");
+          Intrinsics.checkNotNullParameter(null, "list");
           throw null;
         }
       }

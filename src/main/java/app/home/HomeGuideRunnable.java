@@ -17,7 +17,7 @@ import cn.lannoro.lib_code.activity.MainActivity;
 import com.velviria.lib_code.R;
 import com.velviria.pagerCard.view.PagerCardView;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import ext.guide.core.dialog.GuideDialog;
 import ext.guide.core.listener.GuideCallback;
@@ -50,7 +50,7 @@ public final class HomeGuideRunnable implements Runnable {
         // The fragment may have lost its view during the delay; in that case no guide is shown.
         if (fragment.rootView != null) {
           RecyclerView mRecommendListRec = (RecyclerView) fragment.getCachedView(R.id.hfRecommendListRec);
-          o.a(mRecommendListRec, "hfRecommendListRec");
+          Intrinsics.checkNotNullExpressionValue(mRecommendListRec, "hfRecommendListRec");
           RecyclerView.LayoutManager layoutManager = mRecommendListRec.getLayoutManager();
           if (layoutManager != null) {
             Object obj = layoutManager.findViewByPosition(0);
@@ -65,7 +65,7 @@ public final class HomeGuideRunnable implements Runnable {
                 // 0.5 = 540.5, both truncated.
                 int top = (int) ((instance.getResources().getDisplayMetrics().density * 120.0F) + 0.5F);
                 PagerCardView pagerCardView = (PagerCardView) fragment.getCachedView(R.id.hfClass);
-                o.a(pagerCardView, "hfClass");
+                Intrinsics.checkNotNullExpressionValue(pagerCardView, "hfClass");
                 int measuredWidth = pagerCardView.getMeasuredWidth();
                 Context instance1 = App.getInstance();
                 if (instance1 != null) {
@@ -112,15 +112,15 @@ public final class HomeGuideRunnable implements Runnable {
                       guideDialog.show(fragmentManager, "");
                     }
                   } else {
-                    o.a("context");
+                    Intrinsics.checkNotNullParameter(null, "context");
                     throw null;
                   }
                 } else {
-                  o.a("context");
+                  Intrinsics.checkNotNullParameter(null, "context");
                   throw null;
                 }
               } else {
-                o.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
               }
             }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velviria.lib_code.R;
 import com.rain.liba_rainbaseadapter.base.RainNormalFragmentPagerAdapter;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,12 +128,12 @@ implements ArticleListView {
     tabBeans.add(new RainNormalFragmentPagerAdapter.NormalBean(ArticleListFragment.newInstance("11"), "娱乐"));
     tabBeans.add(new RainNormalFragmentPagerAdapter.NormalBean(ArticleListFragment.newInstance("12"), "段子"));
     ViewPager viewPager = (ViewPager) this.findViewCached(R.id.vVp);
-    o.a(viewPager, "vVp");
+    Intrinsics.checkNotNullExpressionValue(viewPager, "vVp");
     // The limit equals the page count (5), so every list page stays alive and switching tabs does
     // not rebuild it.
     viewPager.setOffscreenPageLimit(tabBeans.size());
     ViewPager adapterPager = (ViewPager) this.findViewCached(R.id.vVp);
-    o.a(adapterPager, "vVp");
+    Intrinsics.checkNotNullExpressionValue(adapterPager, "vVp");
     androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
     RainNormalFragmentPagerAdapter adapter = new RainNormalFragmentPagerAdapter(fragmentManager, tabBeans, 1);
     adapterPager.setAdapter(adapter);

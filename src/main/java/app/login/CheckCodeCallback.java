@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.velviria.lib_public.R;
 
 import app.base.App;
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 import lib.account.login.core.helper.LoginHelper;
 
 /**
@@ -33,7 +33,7 @@ public final class CheckCodeCallback implements LoginHelper.CodeCallback {
         LoginDialogListener loginDialogListener = listener;
         int resId = R.string.xl_login_check_code_send_success;
         String string = App.getInstance().getResources().getString(resId);
-        o.a(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
         loginDialogListener.onFail(string);
         listener.onCancel();
     }

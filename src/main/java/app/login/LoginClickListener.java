@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 import core.common.util.SafeClickListener;
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 import lib.click.core.ClickManager;
 
 /**
@@ -45,7 +45,7 @@ public final class LoginClickListener extends SafeClickListener {
             // Status changes reach only the given listener.
             loginDialog.callback = new EmptyLoginCallback();
             FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
-            o.a(fragmentManager, "activity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
             loginDialog.show(fragmentManager, "");
         }
     }

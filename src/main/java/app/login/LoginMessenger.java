@@ -12,11 +12,11 @@ public final class LoginMessenger {
     public static volatile LoginMessenger instance;
     public static final Companion companion = new Companion(null);
 
-    public LoginMessenger(g.p.b.m marker) {
+    public LoginMessenger(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class Companion {
-        public Companion(g.p.b.m marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.login;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ToastUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class LoginMsgListener implements LoginMessenger.MessageListener {
     @Override
     public void onSuccess(String msg) {
         if (msg == null) {
-            o.a("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
     }
@@ -23,7 +23,7 @@ public final class LoginMsgListener implements LoginMessenger.MessageListener {
     @Override
     public void onFailure(String msg) {
         if (msg == null) {
-            o.a("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
         // Empty messages are not shown as a toast.

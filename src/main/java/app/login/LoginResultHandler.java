@@ -11,7 +11,7 @@ import com.velviria.linghit.login.http.LinghitUserInFo;
 import app.base.App;
 import app.config.ApiUrls;
 import cn.lannoro.lib_public.bean.TokenBean;
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 import g.p.b.p;
 import com.velviria.linghit.login.base.LoginMsgHandler;
 import lib.account.login.core.helper.LoginHelper;
@@ -43,7 +43,7 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             LoginListener loginListener = listener;
             int resId = R.string.xl_login_is_cancel;
             String string = App.getInstance().getResources().getString(resId);
-            o.a(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
             loginListener.showError(string);
             return;
         }
@@ -53,7 +53,7 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             LoginListener loginListener2 = listener;
             int resId2 = R.string.xl_login_fail;
             String string2 = App.getInstance().getResources().getString(resId2);
-            o.a(string2, "XlBaseApplication.instan\u2026esources.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string2, "XlBaseApplication.instan\u2026esources.getString(resId)");
             loginListener2.showError(string2);
         } else {
             // The login state is set first, then a broadcast carries this package name and login
@@ -68,7 +68,7 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             LoginMessenger messenger = LoginMessenger.companion.getInstance();
             LoginMessenger.MessageListener msgListener = new LoginMsgListener();
             LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
-            o.a(msgHandler, "LoginMsgHandler.getMsgHandler()");
+            Intrinsics.checkNotNullExpressionValue(msgHandler, "LoginMsgHandler.getMsgHandler()");
 
             // Binding an order needs a user id; without one only the prompt toast is shown and no
             // request is sent.
@@ -100,9 +100,9 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             TokenCallback tokenCallback = new TokenCallback(listener);
 
             LoginMsgHandler msgHandler2 = LoginMsgHandler.getMsgHandler();
-            o.a(msgHandler2, "LoginMsgHandler.getMsgHandler()");
+            Intrinsics.checkNotNullExpressionValue(msgHandler2, "LoginMsgHandler.getMsgHandler()");
             String str = msgHandler2.getToken();
-            o.a(str, "LoginMsgHandler.getMsgHandler().token");
+            Intrinsics.checkNotNullExpressionValue(str, "LoginMsgHandler.getMsgHandler().token");
             ApiUrls apiUrls = ApiUrls.instance;
             new PostRequest<TokenBean>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")
                     .params("token", str, new boolean[0])

@@ -1,6 +1,6 @@
 package app.login;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 import lib.pay.core.ResultCallback;
 
 /**
@@ -21,7 +21,7 @@ public final class OrderSyncCallback<T> implements ResultCallback {
     @Override
     public void onSuccess(Object dataObj) {
         Boolean data = (Boolean) dataObj;
-        o.a(data, "data");
+        Intrinsics.checkNotNullExpressionValue(data, "data");
         if (data) {
             listener.onSuccess("订单同步成功");
         } else {

@@ -7,7 +7,7 @@ import common.user.TokenUtils;
 
 import cn.lannoro.lib_public.bean.TokenBean;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能 ${登录回调处理}.<br/>
@@ -39,9 +39,9 @@ public final class TokenCallback extends JsonCallback<TokenBean> {
     public void onSuccess(Response<TokenBean> response) {
         if (response != null) {
             Object body = response.body();
-            o.a(body, "it.body()");
+            Intrinsics.checkNotNullExpressionValue(body, "it.body()");
             TokenBean.DataBean data = ((TokenBean) body).getData();
-            o.a(data, "it.body().data");
+            Intrinsics.checkNotNullExpressionValue(data, "it.body().data");
             TokenUtils.setToken(data.getToken());
             listener.onRetry();
         } else if ("获取易起问登录状态失败！".length() != 0) {

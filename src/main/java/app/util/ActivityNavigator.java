@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能 ${APP页面跳转}.<br/>
@@ -36,7 +36,7 @@ public final class ActivityNavigator {
      */
     public final void startActivity(Context context, Class<?> cls, Bundle bundle, int flag) {
         if (cls == null) {
-            o.a("clazz");
+            Intrinsics.checkNotNullParameter(null, "clazz");
             throw null;
         }
         Intent localIntent = new Intent(context, cls);

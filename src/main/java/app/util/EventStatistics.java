@@ -5,7 +5,7 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 
 import app.base.App;
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能 ${功能点统计}.<br/>
@@ -20,11 +20,11 @@ public final class EventStatistics {
      */
     public final void recordEvent(String[] mobStr, Context context) {
         if (mobStr == null) {
-            o.a("mobStr");
+            Intrinsics.checkNotNullParameter(null, "mobStr");
             throw null;
         }
         if (context == null) {
-            o.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (mobStr.length == 1) {

@@ -3,7 +3,7 @@ package app.util;
 import android.widget.Toast;
 
 import app.base.App;
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能 ${弹出信息类}.<br/>
@@ -35,7 +35,7 @@ public final class ToastUtils {
         } else if (msg instanceof Integer) {
             if (toast != null) {
                 obj = App.getInstance().getResources().getString(((Number) msg).intValue());
-                o.a(obj, "XlBaseApplication.instan\u2026esources.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(obj, "XlBaseApplication.instan\u2026esources.getString(resId)");
                 toast.setText(obj);
             } else {
                 toast = Toast.makeText(App.getInstance(), App.getInstance().getResources().getString(((Number) msg).intValue()), Toast.LENGTH_SHORT);

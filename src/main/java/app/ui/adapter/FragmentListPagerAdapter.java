@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import g.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
         // These checks run only after super(fm, behavior), so a null fm has already reached the
         // superclass before it is rejected here.
         if (fm == null) {
-            o.a("fragmentManager");
+            Intrinsics.checkNotNullParameter(null, "fragmentManager");
             throw null;
         }
         if (fragmentList == null) {
-            o.a("fragmentList");
+            Intrinsics.checkNotNullParameter(null, "fragmentList");
             throw null;
         }
         this.fragments = fragmentList;
