@@ -1,6 +1,5 @@
 // Stand-in for the maker's text helper (obfuscated as c.u.v): h(s) tells whether a text is usable, that is
-// neither null nor empty. (Its token members are common.user.TokenUtils; its customer-service member is the
-// base helper's customer-service class.)
+// neither null nor empty.
 package c.u;
 
 import android.text.TextUtils;

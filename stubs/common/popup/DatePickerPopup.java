@@ -1,7 +1,7 @@
-// Stand-in for the maker's date picker popup (common.popup.DatePickerPopup; the app also called it
-// widget.picker.date.DatePickerPopup): a bottom popup with year, month, day and, when the hour is
-// asked for, hour wheels; OK hands the date to the listener, Cancel closes it. Its wheels and bar
-// (Picker.withBar) are also the Android-PickerView stand-in's TimePickerView.
+// Stand-in for the maker's date picker popup (common.popup.DatePickerPopup): a bottom popup with
+// year, month, day and, when the hour is asked for, hour wheels; OK hands the date to the listener,
+// Cancel closes it. Its wheels and bar (Picker.withBar) are also the Android-PickerView stand-in's
+// TimePickerView.
 package common.popup;
 
 import android.app.Activity;

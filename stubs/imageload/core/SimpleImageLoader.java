@@ -1,7 +1,6 @@
-// Stand-in for the maker's image library (imageload.core.SimpleImageLoader; the app also called it
-// as image.load.ImageLoaderHelper, media.image.ImageHelper and an obfuscated h.a.b_2.b_3.a): loads
-// a URL into an ImageView with Glide, the placeholder showing while it loads, for an empty URL and
-// on failure; avatars are cropped round.
+// Stand-in for the maker's image library (imageload.core.SimpleImageLoader): loads a URL into an
+// ImageView with Glide, the placeholder showing while it loads, for an empty URL and on failure;
+// avatars are cropped round.
 package imageload.core;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
-// Stand-in for the maker's customer-service launcher (support.helper.ServiceLauncher; the app also
-// called it as c.u.v.g(ctx)): the customer-service chat is an outside service that is not rebuilt,
-// so opening it tells the user that it is not available.
+// Stand-in for the maker's customer-service launcher (support.helper.ServiceLauncher): the
+// customer-service chat is an outside service that is not rebuilt, so opening it tells the user
+// that it is not available.
 package support.helper;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for the maker's preferences/device helper (obfuscated as g.p.b.p; the same thing the
-// code also calls common.prefs.SPUtils): values in the app's "share_data" SharedPreferences, by
-// the type of the default; the device id and version from app.util.DeviceUtils.
+// Stand-in for the maker's preferences/device helper (obfuscated as g.p.b.p): values in the app's
+// "share_data" SharedPreferences, by the type of the default; the device id and version from
+// app.util.DeviceUtils.
 package g.p.b;
 
 import android.content.Context;

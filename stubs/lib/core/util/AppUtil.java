@@ -1,5 +1,5 @@
-// Stand-in for the maker's app utility (lib.core.util.AppUtil; the same class was also imported as
-// lib.util.AppUtil): activity state, package info, manifest meta-data and a saved string.
+// Stand-in for the maker's app utility (lib.core.util.AppUtil): activity state, package info,
+// manifest meta-data and a saved string.
 package lib.core.util;
 
 import android.app.Activity;

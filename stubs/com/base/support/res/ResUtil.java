@@ -1,5 +1,4 @@
-// Stand-in for the maker's resource/string helper (com.base.support.res.ResUtil), the one
-// class for what the code also calls CommonUtils, CommonExt and f.b.b.a.a_2: colours from
+// Stand-in for the maker's resource/string helper (com.base.support.res.ResUtil): colours from
 // resources and string building.
 package com.base.support.res;
 

@@ -1,7 +1,6 @@
-// Stand-in for the guide library's dialog (ext.guide.core.dialog.GuideDialog; the app also called
-// it app.guide.dialog.GuideDialog and, obfuscated, f.m.c.c.b_2): a full-screen dimmed layer over
-// the guided view showing one page at a time, a frame round the page's area and its image below
-// it; each tap shows the next page, the last tap closes the guide.
+// Stand-in for the guide library's dialog (ext.guide.core.dialog.GuideDialog): a full-screen
+// dimmed layer over the guided view showing one page at a time, a frame round the page's area and
+// its image below it; each tap shows the next page, the last tap closes the guide.
 package ext.guide.core.dialog;
 
 import android.app.Dialog;

@@ -1,5 +1,4 @@
-// Stand-in for the guide library's listener (ext.guide.core.listener.GuideCallback; the app also
-// called it app.guide.listener.OnGuideListener and, obfuscated, f.m.c.b.a_2).
+// Stand-in for the guide library's listener (ext.guide.core.listener.GuideCallback).
 package ext.guide.core.listener;
 
 import ext.guide.core.model.GuidePage;

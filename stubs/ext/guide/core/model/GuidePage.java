@@ -1,6 +1,5 @@
-// Stand-in for the guide library's page (ext.guide.core.model.GuidePage; the app also called it
-// app.guide.model.GuideItem and, obfuscated, f.m.c.a.a_2): a guide image pointing at an area of
-// the screen, and how far below that area the image sits.
+// Stand-in for the guide library's page (ext.guide.core.model.GuidePage): a guide image pointing
+// at an area of the screen, and how far below that area the image sits.
 package ext.guide.core.model;
 
 import android.graphics.Rect;

@@ -1,5 +1,4 @@
-// Stand-in for the login SDK's UI controller (lib.account.login.core.helper.LoginHelper; the code also calls
-// it f.m.e.a.d.i_2, loginsdk.controller.LoginController and sdk.login.core.msg.http.LoginRequestHandler):
+// Stand-in for the login SDK's UI controller (lib.account.login.core.helper.LoginHelper):
 // the progress shown while signing in (cancelling it cancels the sign-in), the SMS code request, the user
 // info fetched for a new token (stored in LoginMsgHandler), and the login / cancelled state.
 package lib.account.login.core.helper;
