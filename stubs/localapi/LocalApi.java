@@ -102,10 +102,10 @@ public final class LocalApi {
         }
 
         public JsonElement json() {
-            String t = body.trim();
-            if (!t.startsWith("{") && !t.startsWith("[")) return null;
+            String trimmed = body.trim();
+            if (!trimmed.startsWith("{") && !trimmed.startsWith("[")) return null;
             try {
-                return JsonParser.parseString(t);
+                return JsonParser.parseString(trimmed);
             } catch (RuntimeException e) {
                 return null;
             }
@@ -194,7 +194,7 @@ public final class LocalApi {
     /** The requests received for this path, in order. */
     public List<Req> requests(String path) {
         List<Req> found = new ArrayList<>();
-        for (Req r : requests) if (r.path.equals(path)) found.add(r);
+        for (Req req : requests) if (req.path.equals(path)) found.add(req);
         return found;
     }
 
@@ -253,10 +253,10 @@ public final class LocalApi {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "LocalApi");
-            t.setDaemon(true);
-            return t;
+        executor = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "LocalApi");
+            thread.setDaemon(true);
+            return thread;
         });
         server.setExecutor(executor);
         server.createContext("/", this::exchange);
@@ -266,13 +266,13 @@ public final class LocalApi {
         System.setProperty("app.api.base", base);
     }
 
-    private void exchange(HttpExchange ex) throws IOException {
+    private void exchange(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Map<String, String> headers = new LinkedHashMap<>();
-            ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.ROOT), String.join(",", v)));
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), headers, body);
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), String.join(",", values)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), headers, body);
             requests.add(req);
             Integer status = failing.get(req.path);
             Handler handler = find(req.method, req.path);
@@ -283,9 +283,9 @@ public final class LocalApi {
             reply = Reply.text(String.valueOf(e)).status(500);
         }
         byte[] out = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", reply.contentType);
-        ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
-        try (OutputStream os = ex.getResponseBody()) {
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
     }
@@ -295,8 +295,8 @@ public final class LocalApi {
         Handler exact = byPath.get(path);
         if (exact != null) return exact;
         String best = null;
-        for (String p : byPath.keySet()) {
-            if (p.endsWith("*") && path.startsWith(p.substring(0, p.length() - 1)) && (best == null || p.length() > best.length())) best = p;
+        for (String route : byPath.keySet()) {
+            if (route.endsWith("*") && path.startsWith(route.substring(0, route.length() - 1)) && (best == null || route.length() > best.length())) best = route;
         }
         return best == null ? null : byPath.get(best);
     }
@@ -306,9 +306,9 @@ public final class LocalApi {
         if (raw == null || raw.isEmpty()) return map;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return map;
     }

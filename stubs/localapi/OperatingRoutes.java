@@ -33,9 +33,9 @@ public final class OperatingRoutes implements LocalApi.Area {
         api.route("GET", "/operating/v2/list", req -> {
             String auth = req.header("Authorization");
             String date = req.header("Date");
-            Matcher m = AUTH.matcher(auth == null ? "" : auth);
-            if (date == null || !m.matches() || !m.group(1).equals(username)
-                    || !m.group(2).equals(sign(secret, "date: " + date + "\nGET " + req.path + " HTTP/1.1"))) {
+            Matcher matcher = AUTH.matcher(auth == null ? "" : auth);
+            if (date == null || !matcher.matches() || !matcher.group(1).equals(username)
+                    || !matcher.group(2).equals(sign(secret, "date: " + date + "\nGET " + req.path + " HTTP/1.1"))) {
                 return LocalApi.Reply.json("{\"code\":401,\"msg\":\"bad signature\"}").status(401);
             }
             String location = req.params.get("location");

@@ -168,8 +168,8 @@ public final class PayRoutes implements LocalApi.Area {
     }
 
     private JsonObject channel(String id) {
-        for (JsonElement c : channels) {
-            if (c.getAsJsonObject().get("id").getAsString().equals(id)) return c.getAsJsonObject();
+        for (JsonElement candidate : channels) {
+            if (candidate.getAsJsonObject().get("id").getAsString().equals(id)) return candidate.getAsJsonObject();
         }
         return null;
     }

@@ -23,9 +23,9 @@ public final class ProductRoutes implements LocalApi.Area {
         api.route("GET", "/api/v1/psychology/home", req -> {
             JsonArray hot = new JsonArray();
             for (JsonElement e : products()) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.get("hot").getAsBoolean()) {
-                    hot.add(pick(p, "product_id", "name", "banner_img", "people"));
+                JsonObject product = e.getAsJsonObject();
+                if (product.get("hot").getAsBoolean()) {
+                    hot.add(pick(product, "product_id", "name", "banner_img", "people"));
                 }
             }
             JsonObject reply = new JsonObject();
@@ -53,11 +53,11 @@ public final class ProductRoutes implements LocalApi.Area {
             return LocalApi.Reply.json(reply);
         });
         api.route("GET", "/api/v1/psychology/detail", req -> {
-            JsonObject p = product(req.params.get("product_id"));
-            if (p == null) {
+            JsonObject product = product(req.params.get("product_id"));
+            if (product == null) {
                 return LocalApi.Reply.json("{\"status\":404}").status(404);
             }
-            return LocalApi.Reply.json(pick(p, "name", "desc", "origin_amount", "amount", "question_nums", "people",
+            return LocalApi.Reply.json(pick(product, "name", "desc", "origin_amount", "amount", "question_nums", "people",
                     "banner_img", "detail_img"));
         });
         api.route("GET", "/api/v1/psychology/recommend", req -> {
@@ -101,8 +101,8 @@ public final class ProductRoutes implements LocalApi.Area {
         return data.getAsJsonArray("products");
     }
 
-    private static JsonObject listItem(JsonObject p) {
-        return pick(p, "product_id", "name", "icon_img", "people", "origin_amount", "desc", "amount");
+    private static JsonObject listItem(JsonObject product) {
+        return pick(product, "product_id", "name", "icon_img", "people", "origin_amount", "desc", "amount");
     }
 
     private static boolean inCategory(JsonObject item, String category) {
