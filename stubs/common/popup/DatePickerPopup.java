@@ -48,7 +48,7 @@ public class DatePickerPopup {
             month = wheel(1, 12);
             day = wheel(1, 31);
             hour = wheel(0, 23);
-            NumberPicker.OnValueChangeListener days = (p, oldValue, newValue) -> fitDays();
+            NumberPicker.OnValueChangeListener days = (wheel, oldValue, newValue) -> fitDays();
             year.setOnValueChangedListener(days);
             month.setOnValueChangedListener(days);
         }
@@ -63,10 +63,10 @@ public class DatePickerPopup {
         }
 
         private void fitDays() {
-            Calendar c = Calendar.getInstance();
-            c.clear();
-            c.set(year.getValue(), month.getValue() - 1, 1);
-            day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(year.getValue(), month.getValue() - 1, 1);
+            day.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         }
 
         /** false: no hour wheel, the date only. */

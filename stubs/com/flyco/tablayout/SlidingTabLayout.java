@@ -47,7 +47,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** Gives the pager one page per fragment, titled from titles, and one tab per title. */
-    public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
+    public void setViewPager(ViewPager vp, String[] titles, FragmentActivity activity, ArrayList<Fragment> fragments) {
         if (vp == null || titles == null || titles.length == 0 || fragments == null || titles.length != fragments.size()) {
             throw new IllegalStateException("ViewPager, titles and fragments must be given, one title per fragment");
         }
@@ -56,7 +56,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         for (int i = 0; i < titles.length; i++) {
             pages.add(new RainNormalFragmentPagerAdapter.NormalBean(fragments.get(i), titles[i]));
         }
-        vp.setAdapter(new RainNormalFragmentPagerAdapter(fa.getSupportFragmentManager(), pages,
+        vp.setAdapter(new RainNormalFragmentPagerAdapter(activity.getSupportFragmentManager(), pages,
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);

@@ -18,8 +18,8 @@ public final class i_2 {
         /** The error text. */
         public final String b;
 
-        Error(String b) {
-            this.b = b;
+        Error(String text) {
+            this.b = text;
         }
     }
 

@@ -16,12 +16,12 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context c = context;
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-            c = ((ContextWrapper) c).getBaseContext();
+        Context current = context;
+        while (current instanceof ContextWrapper && !(current instanceof Activity)) {
+            current = ((ContextWrapper) current).getBaseContext();
         }
-        if (c instanceof Activity) {
-            ((Activity) c).finish();
+        if (current instanceof Activity) {
+            ((Activity) current).finish();
         }
     }
 }
