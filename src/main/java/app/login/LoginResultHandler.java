@@ -103,7 +103,6 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             o.a(msgHandler2, "LoginMsgHandler.getMsgHandler()");
             String str = msgHandler2.getToken();
             o.a(str, "LoginMsgHandler.getMsgHandler().token");
-            ApiUrls apiUrls = ApiUrls.instance;
             new PostRequest<TokenBean>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")
                     .params("token", str, new boolean[0])
                     .params("platform", "193", new boolean[0])

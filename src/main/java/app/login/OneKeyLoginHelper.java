@@ -55,7 +55,6 @@ public final class OneKeyLoginHelper {
         TokenFetchCallback tokenCallback = new TokenFetchCallback(loginListener, loadingDialog, manager, activity);
         LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
         String token = msgHandler.getToken();
-        ApiUrls apiUrls = ApiUrls.instance;
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest<>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")).params("token", token, new boolean[0])).params("platform", "193", new boolean[0])).params("channel", "znqz_and", new boolean[0])).execute(tokenCallback);
     }
 
