@@ -104,9 +104,9 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             String str = msgHandler2.getToken();
             o.a(str, "LoginMsgHandler.getMsgHandler().token");
             new PostRequest<TokenBean>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")
-                    .params("token", str, new boolean[0])
-                    .params("platform", "193", new boolean[0])
-                    .params("channel", "znqz_and", new boolean[0])
+                    .params("token", str)
+                    .params("platform", "193")
+                    .params("channel", "znqz_and")
                     .execute(tokenCallback);
         }
     }

@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentManager;
 
 import c.u.v;
 
+import cn.lannoro.lib_public.bean.TokenBean;
+
 import com.lzy.okgo.request.PostRequest;
 import com.velviria.lib_public.R;
 
@@ -55,7 +57,7 @@ public final class OneKeyLoginHelper {
         TokenFetchCallback tokenCallback = new TokenFetchCallback(loginListener, loadingDialog, manager, activity);
         LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
         String token = msgHandler.getToken();
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest<>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")).params("token", token, new boolean[0])).params("platform", "193", new boolean[0])).params("channel", "znqz_and", new boolean[0])).execute(tokenCallback);
+        new PostRequest<TokenBean>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded").params("token", token).params("platform", "193").params("channel", "znqz_and").execute(tokenCallback);
     }
 
     /**
