@@ -99,7 +99,7 @@ public final class OneKeyLoginHelper {
         int drawableId = R.drawable.xl_shape_white_15dp;
         // The Theme overload of getDrawable exists only from API 21. Older devices use the
         // themeless call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Resources resources = App.getInstance().getResources();
             Resources.Theme theme = App.getInstance().getTheme();
             Drawable drawable = resources.getDrawable(drawableId, theme);
@@ -111,11 +111,11 @@ public final class OneKeyLoginHelper {
         // The parent lets inflate create FrameLayout params without attaching the view, because
         // attachToRoot is false.
         ViewGroup parent = new FrameLayout(activity);
-        parent.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View titleView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog, parent, false);
         View findViewById = titleView.findViewById(R.id.ivClose);
         findViewById.setOnClickListener(new DismissClickListener(loadingDialog));
-        new FrameLayout(activity).setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        new FrameLayout(activity).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         View otherView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog_other, parent, false);
         ViewGroup.LayoutParams layoutParams = otherView.getLayoutParams();
         // If the params are of another type, the top margin below is skipped.
@@ -136,15 +136,15 @@ public final class OneKeyLoginHelper {
         configBean.A = true;
         int color = R.color.colorNotChangeContentText;
         // From API 23 the color is looked up through Resources; older devices use the id alone.
-        configBean.E = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color) : ResUtil.getColor(color);
+        configBean.E = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color) : ResUtil.getColor(color);
         configBean.F = true;
         configBean.J = 20;
         configBean.G = 100;
         configBean.Q = true;
         int color2 = R.color.colorNotChangeContentText;
-        configBean.e0 = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color2) : ResUtil.getColor(color2);
+        configBean.e0 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color2) : ResUtil.getColor(color2);
         int drawableId2 = R.drawable.xl_shape_login_btn;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Resources resources2 = App.getInstance().getResources();
             Resources.Theme theme2 = App.getInstance().getTheme();
             Drawable drawable3 = resources2.getDrawable(drawableId2, theme2);
@@ -162,7 +162,7 @@ public final class OneKeyLoginHelper {
         configBean.M0 = 15;
         configBean.N0 = 15;
         int drawableId3 = R.drawable.xl_icon_check;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Resources resources3 = App.getInstance().getResources();
             Resources.Theme theme3 = App.getInstance().getTheme();
             Drawable drawable5 = resources3.getDrawable(drawableId3, theme3);
@@ -172,7 +172,7 @@ public final class OneKeyLoginHelper {
             configBean.k0 = drawable6;
         }
         int drawableId4 = R.drawable.xl_icon_check_sel;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Resources resources4 = App.getInstance().getResources();
             Resources.Theme theme4 = App.getInstance().getTheme();
             Drawable drawable7 = resources4.getDrawable(drawableId4, theme4);
@@ -187,9 +187,9 @@ public final class OneKeyLoginHelper {
         configBean.P0 = 5;
         configBean.R0 = 17;
         int color3 = R.color.colorContentGrayText;
-        int colorId = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color3) : ResUtil.getColor(color3);
+        int colorId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color3) : ResUtil.getColor(color3);
         int color4 = R.color.colorMainBtnBg;
-        int colorId2 = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color4) : ResUtil.getColor(color4);
+        int colorId2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color4) : ResUtil.getColor(color4);
         configBean.I0 = colorId;
         configBean.J0 = colorId2;
         int resId = R.string.loginDialogPrivacy;
