@@ -8,8 +8,6 @@ import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 
 import android.app.Activity;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,13 +98,9 @@ public final class OneKeyLoginHelper {
         // The Theme overload of getDrawable exists only from API 21. Older devices use the
         // themeless call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Resources resources = App.getInstance().getResources();
-            Resources.Theme theme = App.getInstance().getTheme();
-            Drawable drawable = resources.getDrawable(drawableId, theme);
-            configBean.a = drawable;
+            configBean.a = App.getInstance().getResources().getDrawable(drawableId, App.getInstance().getTheme());
         } else {
-            Drawable drawable2 = App.getInstance().getResources().getDrawable(drawableId);
-            configBean.a = drawable2;
+            configBean.a = App.getInstance().getResources().getDrawable(drawableId);
         }
         // The parent lets inflate create FrameLayout params without attaching the view, because
         // attachToRoot is false.
@@ -145,13 +139,9 @@ public final class OneKeyLoginHelper {
         configBean.e0 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color2) : ResUtil.getColor(color2);
         int drawableId2 = R.drawable.xl_shape_login_btn;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Resources resources2 = App.getInstance().getResources();
-            Resources.Theme theme2 = App.getInstance().getTheme();
-            Drawable drawable3 = resources2.getDrawable(drawableId2, theme2);
-            configBean.f0 = drawable3;
+            configBean.f0 = App.getInstance().getResources().getDrawable(drawableId2, App.getInstance().getTheme());
         } else {
-            Drawable drawable4 = App.getInstance().getResources().getDrawable(drawableId2);
-            configBean.f0 = drawable4;
+            configBean.f0 = App.getInstance().getResources().getDrawable(drawableId2);
         }
         configBean.g0 = 260;
         configBean.a0 = true;
@@ -163,23 +153,15 @@ public final class OneKeyLoginHelper {
         configBean.N0 = 15;
         int drawableId3 = R.drawable.xl_icon_check;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Resources resources3 = App.getInstance().getResources();
-            Resources.Theme theme3 = App.getInstance().getTheme();
-            Drawable drawable5 = resources3.getDrawable(drawableId3, theme3);
-            configBean.k0 = drawable5;
+            configBean.k0 = App.getInstance().getResources().getDrawable(drawableId3, App.getInstance().getTheme());
         } else {
-            Drawable drawable6 = App.getInstance().getResources().getDrawable(drawableId3);
-            configBean.k0 = drawable6;
+            configBean.k0 = App.getInstance().getResources().getDrawable(drawableId3);
         }
         int drawableId4 = R.drawable.xl_icon_check_sel;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Resources resources4 = App.getInstance().getResources();
-            Resources.Theme theme4 = App.getInstance().getTheme();
-            Drawable drawable7 = resources4.getDrawable(drawableId4, theme4);
-            configBean.l0 = drawable7;
+            configBean.l0 = App.getInstance().getResources().getDrawable(drawableId4, App.getInstance().getTheme());
         } else {
-            Drawable drawable8 = App.getInstance().getResources().getDrawable(drawableId4);
-            configBean.l0 = drawable8;
+            configBean.l0 = App.getInstance().getResources().getDrawable(drawableId4);
         }
         configBean.t0 = 20;
         configBean.O0 = 0;
