@@ -59,7 +59,7 @@ public final class OneKeyLoginHelper {
     }
 
     /**
-     * Returns without showing anything when msgHandler.e() is true or the activity is null or
+     * Returns without showing anything when msgHandler.isLogin() is true or the activity is null or
      * finishing. loadingDialog may be null.
      */
     public final void showLogin(Activity activity, LoginListener loginListener, LoginHelper loginUIHelper, LoadingDialog loadingDialog) {
