@@ -84,11 +84,11 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
                     // The cached installed id is reused only when the stored version id equals the
                     // value from p.f; otherwise it is empty and a new id is requested, and
                     // BindOrderCallback carries the user id on to the bind.
-                    String orderId2 = ((String) p.a(context, "linghit_pay_version_id", "")).equals(p.f(context)) ? (String) p.a(context, "linghit_pay_installed_id", "") : "";
-                    if (TextUtils.isEmpty(orderId2)) {
+                    String installedId = ((String) p.a(context, "linghit_pay_version_id", "")).equals(p.f(context)) ? (String) p.a(context, "linghit_pay_installed_id", "") : "";
+                    if (TextUtils.isEmpty(installedId)) {
                         ApiUtil.requestInstalledId(context, "bindOrder", new BindOrderCallback(bindOrderCallback, context, "bindOrder", userId));
                     } else {
-                        ApiUtil.bindOrder(context, "bindOrder", orderId2, userId, bindOrderCallback);
+                        ApiUtil.bindOrder(context, "bindOrder", installedId, userId, bindOrderCallback);
                     }
                 } else {
                     ApiUtil.bindOrder(context, "bindOrder", orderId, userId, bindOrderCallback);
