@@ -19,27 +19,27 @@ import oms.mmc.web.WebIntentParams;
 public final class WebPageLauncher extends f.m.e.a.b.a_2 {
 
     @Override
-    public void a(Context context, String str) {
+    public void a(Context context, String url) {
         // A null URL throws even when the context is null.
-        if (str == null) {
+        if (url == null) {
             throw new NullPointerException();
         }
         // With a null context nothing opens and no error is raised.
         if (context != null) {
             WebIntentParams webIntentParams;
-            String string = 1 != 0 ? context.getString(R.string.app_name) : null;
+            String title = 1 != 0 ? context.getString(R.string.app_name) : null;
             if (1 != 0) {
                 webIntentParams = new WebIntentParams();
             } else {
                 webIntentParams = new WebIntentParams();
-                string = null;
+                title = null;
             }
             webIntentParams.mAppSpell = "tzxl";
             webIntentParams.mProductId = AppConfig.productId;
-            webIntentParams.mUrl = str;
+            webIntentParams.mUrl = url;
             webIntentParams.mChannel = AppConfig.channel;
             webIntentParams.isgm = AppConfig.gmFlag;
-            webIntentParams.mTitle = string;
+            webIntentParams.mTitle = title;
             XinliWebBrowerActivity.start(context, webIntentParams);
         }
     }
