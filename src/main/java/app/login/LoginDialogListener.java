@@ -6,5 +6,5 @@ package app.login;
 public interface LoginDialogListener {
     void onCancel();
 
-    void onFail(String str);
+    void onFail(String msg);
 }
