@@ -59,28 +59,28 @@ public final class TokenRequestCallback extends StringCallback {
         // A null response or a null body ends the call with no message.
         if (response != null) {
             try {
-                String str = response.body();
-                if (str != null) {
+                String body = response.body();
+                if (body != null) {
                     Context context = this.context;
-                    String data = new JSONObject(str).getString("data");
+                    String data = new JSONObject(body).getString("data");
                     LoginHelper uiHelper = this.uiHelper;
-                    LoginListener loginListener2 = this.listener;
+                    LoginListener loginListener = this.listener;
                     String decode = f.f.a.h.i_2.i(data);
                     TokenModel tokenModel = f.f.a.h.i_2.g(decode);
                     if (tokenModel == null) {
-                        String error2 = App.getInstance().getResources().getString(R.string.xl_login_data_error);
-                        loginListener2.showError(error2);
+                        String error = App.getInstance().getResources().getString(R.string.xl_login_data_error);
+                        loginListener.showError(error);
                     } else {
                         LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
                         msgHandler.clearUser(context);
                         msgHandler.save(context, decode, tokenModel);
-                        uiHelper.requestUserInfo(context, new LoginResultHandler(context, loginListener2, msgHandler));
+                        uiHelper.requestUserInfo(context, new LoginResultHandler(context, loginListener, msgHandler));
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                String error3 = App.getInstance().getResources().getString(R.string.xl_login_data_error);
-                this.listener.showError(error3);
+            } catch (Exception e) {
+                e.printStackTrace();
+                String error = App.getInstance().getResources().getString(R.string.xl_login_data_error);
+                this.listener.showError(error);
             }
         }
     }
