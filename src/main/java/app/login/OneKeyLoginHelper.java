@@ -116,11 +116,11 @@ public final class OneKeyLoginHelper {
         if (!(layoutParams instanceof FrameLayout.LayoutParams)) {
             layoutParams = null;
         }
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-        if (layoutParams2 != null) {
+        FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
+        if (frameParams != null) {
             // Converts dp to px with rounding: 210 at density 2.0 gives 420.5 and becomes 420; at
             // density 1.5 it gives 315.5 and becomes 315.
-            layoutParams2.topMargin = (int) ((activity.getResources().getDisplayMetrics().density * 210.0f) + 0.5f);
+            frameParams.topMargin = (int) ((activity.getResources().getDisplayMetrics().density * 210.0f) + 0.5f);
         }
         otherView.findViewById(R.id.tvContent).setOnClickListener(new LoginClickListener(activity, loginListener, loadingDialog));
         // The title view is added before the other view.
@@ -168,12 +168,12 @@ public final class OneKeyLoginHelper {
         configBean.Q0 = 0;
         configBean.P0 = 5;
         configBean.R0 = 17;
-        int color3 = R.color.colorContentGrayText;
-        int colorId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color3) : ResUtil.getColor(color3);
-        int color4 = R.color.colorMainBtnBg;
-        int colorId2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color4) : ResUtil.getColor(color4);
-        configBean.I0 = colorId;
-        configBean.J0 = colorId2;
+        int grayTextColorId = R.color.colorContentGrayText;
+        int grayTextColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), grayTextColorId) : ResUtil.getColor(grayTextColorId);
+        int mainBtnColorId = R.color.colorMainBtnBg;
+        int mainBtnColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), mainBtnColorId) : ResUtil.getColor(mainBtnColorId);
+        configBean.I0 = grayTextColor;
+        configBean.J0 = mainBtnColor;
         int resId = R.string.loginDialogPrivacy;
         String title = App.getInstance().getResources().getString(resId);
         String privacyLink = "http://protocol.example/app/privacy.html";
