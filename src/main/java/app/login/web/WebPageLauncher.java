@@ -26,14 +26,8 @@ public final class WebPageLauncher extends f.m.e.a.b.a_2 {
         }
         // With a null context nothing opens and no error is raised.
         if (context != null) {
-            WebIntentParams webIntentParams;
-            String title = 1 != 0 ? context.getString(R.string.app_name) : null;
-            if (1 != 0) {
-                webIntentParams = new WebIntentParams();
-            } else {
-                webIntentParams = new WebIntentParams();
-                title = null;
-            }
+            String title = context.getString(R.string.app_name);
+            WebIntentParams webIntentParams = new WebIntentParams();
             webIntentParams.mAppSpell = "tzxl";
             webIntentParams.mProductId = AppConfig.productId;
             webIntentParams.mUrl = url;
