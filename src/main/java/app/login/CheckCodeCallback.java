@@ -30,11 +30,10 @@ public final class CheckCodeCallback implements LoginHelper.CodeCallback {
      */
     @Override
     public void onCodeSent() {
-        LoginDialogListener loginDialogListener = listener;
         int resId = R.string.xl_login_check_code_send_success;
         String string = App.getInstance().getResources().getString(resId);
         o.a(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
-        loginDialogListener.onFail(string);
+        listener.onFail(string);
         listener.onCancel();
     }
 }

@@ -40,21 +40,19 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
     @Override
     public void onLoginSuccess(LinghitUserInFo linghitUserinfo) {
         if (LoginHelper.isLoginCancelled(context)) {
-            LoginListener loginListener = listener;
             int resId = R.string.xl_login_is_cancel;
             String string = App.getInstance().getResources().getString(resId);
             o.a(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
-            loginListener.showError(string);
+            listener.showError(string);
             return;
         }
         // A null user counts as failure; the stored user is cleared before the error is shown.
         if (linghitUserinfo == null) {
             msgHandler.clearUser(context);
-            LoginListener loginListener2 = listener;
             int resId2 = R.string.xl_login_fail;
             String string2 = App.getInstance().getResources().getString(resId2);
             o.a(string2, "XlBaseApplication.instan\u2026esources.getString(resId)");
-            loginListener2.showError(string2);
+            listener.showError(string2);
         } else {
             // The login state is set first, then a broadcast carries this package name and login
             // type 1 to receivers of the login action.

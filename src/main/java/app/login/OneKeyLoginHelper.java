@@ -107,8 +107,7 @@ public final class OneKeyLoginHelper {
         ViewGroup parent = new FrameLayout(activity);
         parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View titleView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog, parent, false);
-        View findViewById = titleView.findViewById(R.id.ivClose);
-        findViewById.setOnClickListener(new DismissClickListener(loadingDialog));
+        titleView.findViewById(R.id.ivClose).setOnClickListener(new DismissClickListener(loadingDialog));
         new FrameLayout(activity).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         View otherView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog_other, parent, false);
         ViewGroup.LayoutParams layoutParams = otherView.getLayoutParams();

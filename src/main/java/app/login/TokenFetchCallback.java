@@ -70,8 +70,7 @@ public final class TokenFetchCallback extends JsonCallback<TokenBean> {
             activity = null;
         FragmentActivity fragmentActivity = (AppCompatActivity) activity;
         if (fragmentActivity != null) {
-            FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-            dialog.show(supportFragmentManager, "yqwLogin");
+            dialog.show(fragmentActivity.getSupportFragmentManager(), "yqwLogin");
             return;
         }
         this.loginListener.showError("获取登录信息失败！");

@@ -40,8 +40,7 @@ public final class WebPageLauncher extends f.m.e.a.b.a_2 {
 
     @Override
     public String a() {
-        String str = AppConfig.appId;
-        return str;
+        return AppConfig.appId;
     }
 
     @Override
