@@ -191,11 +191,11 @@ public final class OneKeyLoginHelper {
             configBean.C0 = "";
         }
         int resId2 = R.string.loginDialogServiceContent;
-        String title2 = App.getInstance().getResources().getString(resId2);
+        String serviceTitle = App.getInstance().getResources().getString(resId2);
         String serviceLink = "http://protocol.example/app/serve.html";
         // Same pairing rule as the privacy entry.
-        if (!v.h(title2) ? false : v.h(serviceLink)) {
-            configBean.E0 = title2;
+        if (!v.h(serviceTitle) ? false : v.h(serviceLink)) {
+            configBean.E0 = serviceTitle;
             configBean.F0 = serviceLink;
         } else {
             configBean.F0 = "";
