@@ -40,21 +40,19 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
     @Override
     public void onLoginSuccess(LinghitUserInFo linghitUserinfo) {
         if (LoginHelper.isLoginCancelled(context)) {
-            LoginListener loginListener = listener;
             int resId = R.string.xl_login_is_cancel;
             String string = App.getInstance().getResources().getString(resId);
             Intrinsics.checkNotNullExpressionValue(string, "XlBaseApplication.instan\u2026esources.getString(resId)");
-            loginListener.showError(string);
+            listener.showError(string);
             return;
         }
         // A null user counts as failure; the stored user is cleared before the error is shown.
         if (linghitUserinfo == null) {
             msgHandler.clearUser(context);
-            LoginListener loginListener2 = listener;
             int resId2 = R.string.xl_login_fail;
             String string2 = App.getInstance().getResources().getString(resId2);
             Intrinsics.checkNotNullExpressionValue(string2, "XlBaseApplication.instan\u2026esources.getString(resId)");
-            loginListener2.showError(string2);
+            listener.showError(string2);
         } else {
             // The login state is set first, then a broadcast carries this package name and login
             // type 1 to receivers of the login action.
@@ -84,11 +82,11 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
                     // The cached installed id is reused only when the stored version id equals the
                     // value from p.f; otherwise it is empty and a new id is requested, and
                     // BindOrderCallback carries the user id on to the bind.
-                    String orderId2 = ((String) p.a(context, "linghit_pay_version_id", "")).equals(p.f(context)) ? (String) p.a(context, "linghit_pay_installed_id", "") : "";
-                    if (TextUtils.isEmpty(orderId2)) {
+                    String installedId = ((String) p.a(context, "linghit_pay_version_id", "")).equals(p.f(context)) ? (String) p.a(context, "linghit_pay_installed_id", "") : "";
+                    if (TextUtils.isEmpty(installedId)) {
                         ApiUtil.requestInstalledId(context, "bindOrder", new BindOrderCallback(bindOrderCallback, context, "bindOrder", userId));
                     } else {
-                        ApiUtil.bindOrder(context, "bindOrder", orderId2, userId, bindOrderCallback);
+                        ApiUtil.bindOrder(context, "bindOrder", installedId, userId, bindOrderCallback);
                     }
                 } else {
                     ApiUtil.bindOrder(context, "bindOrder", orderId, userId, bindOrderCallback);
@@ -103,11 +101,10 @@ public final class LoginResultHandler implements LoginHelper.LoginResultCallback
             Intrinsics.checkNotNullExpressionValue(msgHandler2, "LoginMsgHandler.getMsgHandler()");
             String str = msgHandler2.getToken();
             Intrinsics.checkNotNullExpressionValue(str, "LoginMsgHandler.getMsgHandler().token");
-            ApiUrls apiUrls = ApiUrls.instance;
             new PostRequest<TokenBean>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")
-                    .params("token", str, new boolean[0])
-                    .params("platform", "193", new boolean[0])
-                    .params("channel", "znqz_and", new boolean[0])
+                    .params("token", str)
+                    .params("platform", "193")
+                    .params("channel", "znqz_and")
                     .execute(tokenCallback);
         }
     }

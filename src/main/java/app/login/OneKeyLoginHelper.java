@@ -8,8 +8,6 @@ import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 
 import android.app.Activity;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import c.u.v;
+
+import cn.lannoro.lib_public.bean.TokenBean;
 
 import com.lzy.okgo.request.PostRequest;
 import com.velviria.lib_public.R;
@@ -55,12 +55,11 @@ public final class OneKeyLoginHelper {
         TokenFetchCallback tokenCallback = new TokenFetchCallback(loginListener, loadingDialog, manager, activity);
         LoginMsgHandler msgHandler = LoginMsgHandler.getMsgHandler();
         String token = msgHandler.getToken();
-        ApiUrls apiUrls = ApiUrls.instance;
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest<>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded")).params("token", token, new boolean[0])).params("platform", "193", new boolean[0])).params("channel", "znqz_and", new boolean[0])).execute(tokenCallback);
+        new PostRequest<TokenBean>(ApiUrls.loginUnionUrl).headers("Content-Type", "application/x-www-form-urlencoded").params("token", token).params("platform", "193").params("channel", "znqz_and").execute(tokenCallback);
     }
 
     /**
-     * Returns without showing anything when msgHandler.e() is true or the activity is null or
+     * Returns without showing anything when msgHandler.isLogin() is true or the activity is null or
      * finishing. loadingDialog may be null.
      */
     public final void showLogin(Activity activity, LoginListener loginListener, LoginHelper loginUIHelper, LoadingDialog loadingDialog) {
@@ -98,34 +97,29 @@ public final class OneKeyLoginHelper {
         int drawableId = R.drawable.xl_shape_white_15dp;
         // The Theme overload of getDrawable exists only from API 21. Older devices use the
         // themeless call.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Resources resources = App.getInstance().getResources();
-            Resources.Theme theme = App.getInstance().getTheme();
-            Drawable drawable = resources.getDrawable(drawableId, theme);
-            configBean.a = drawable;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            configBean.a = App.getInstance().getResources().getDrawable(drawableId, App.getInstance().getTheme());
         } else {
-            Drawable drawable2 = App.getInstance().getResources().getDrawable(drawableId);
-            configBean.a = drawable2;
+            configBean.a = App.getInstance().getResources().getDrawable(drawableId);
         }
         // The parent lets inflate create FrameLayout params without attaching the view, because
         // attachToRoot is false.
         ViewGroup parent = new FrameLayout(activity);
-        parent.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View titleView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog, parent, false);
-        View findViewById = titleView.findViewById(R.id.ivClose);
-        findViewById.setOnClickListener(new DismissClickListener(loadingDialog));
-        new FrameLayout(activity).setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        titleView.findViewById(R.id.ivClose).setOnClickListener(new DismissClickListener(loadingDialog));
+        new FrameLayout(activity).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         View otherView = LayoutInflater.from(activity).inflate(R.layout.login_one_key_dialog_other, parent, false);
         ViewGroup.LayoutParams layoutParams = otherView.getLayoutParams();
         // If the params are of another type, the top margin below is skipped.
         if (!(layoutParams instanceof FrameLayout.LayoutParams)) {
             layoutParams = null;
         }
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-        if (layoutParams2 != null) {
+        FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
+        if (frameParams != null) {
             // Converts dp to px with rounding: 210 at density 2.0 gives 420.5 and becomes 420; at
             // density 1.5 it gives 315.5 and becomes 315.
-            layoutParams2.topMargin = (int) ((activity.getResources().getDisplayMetrics().density * 210.0f) + 0.5f);
+            frameParams.topMargin = (int) ((activity.getResources().getDisplayMetrics().density * 210.0f) + 0.5f);
         }
         otherView.findViewById(R.id.tvContent).setOnClickListener(new LoginClickListener(activity, loginListener, loadingDialog));
         // The title view is added before the other view.
@@ -135,22 +129,18 @@ public final class OneKeyLoginHelper {
         configBean.A = true;
         int color = R.color.colorNotChangeContentText;
         // From API 23 the color is looked up through Resources; older devices use the id alone.
-        configBean.E = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color) : ResUtil.getColor(color);
+        configBean.E = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color) : ResUtil.getColor(color);
         configBean.F = true;
         configBean.J = 20;
         configBean.G = 100;
         configBean.Q = true;
         int color2 = R.color.colorNotChangeContentText;
-        configBean.e0 = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color2) : ResUtil.getColor(color2);
+        configBean.e0 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), color2) : ResUtil.getColor(color2);
         int drawableId2 = R.drawable.xl_shape_login_btn;
-        if (Build.VERSION.SDK_INT >= 21) {
-            Resources resources2 = App.getInstance().getResources();
-            Resources.Theme theme2 = App.getInstance().getTheme();
-            Drawable drawable3 = resources2.getDrawable(drawableId2, theme2);
-            configBean.f0 = drawable3;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            configBean.f0 = App.getInstance().getResources().getDrawable(drawableId2, App.getInstance().getTheme());
         } else {
-            Drawable drawable4 = App.getInstance().getResources().getDrawable(drawableId2);
-            configBean.f0 = drawable4;
+            configBean.f0 = App.getInstance().getResources().getDrawable(drawableId2);
         }
         configBean.g0 = 260;
         configBean.a0 = true;
@@ -161,36 +151,28 @@ public final class OneKeyLoginHelper {
         configBean.M0 = 15;
         configBean.N0 = 15;
         int drawableId3 = R.drawable.xl_icon_check;
-        if (Build.VERSION.SDK_INT >= 21) {
-            Resources resources3 = App.getInstance().getResources();
-            Resources.Theme theme3 = App.getInstance().getTheme();
-            Drawable drawable5 = resources3.getDrawable(drawableId3, theme3);
-            configBean.k0 = drawable5;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            configBean.k0 = App.getInstance().getResources().getDrawable(drawableId3, App.getInstance().getTheme());
         } else {
-            Drawable drawable6 = App.getInstance().getResources().getDrawable(drawableId3);
-            configBean.k0 = drawable6;
+            configBean.k0 = App.getInstance().getResources().getDrawable(drawableId3);
         }
         int drawableId4 = R.drawable.xl_icon_check_sel;
-        if (Build.VERSION.SDK_INT >= 21) {
-            Resources resources4 = App.getInstance().getResources();
-            Resources.Theme theme4 = App.getInstance().getTheme();
-            Drawable drawable7 = resources4.getDrawable(drawableId4, theme4);
-            configBean.l0 = drawable7;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            configBean.l0 = App.getInstance().getResources().getDrawable(drawableId4, App.getInstance().getTheme());
         } else {
-            Drawable drawable8 = App.getInstance().getResources().getDrawable(drawableId4);
-            configBean.l0 = drawable8;
+            configBean.l0 = App.getInstance().getResources().getDrawable(drawableId4);
         }
         configBean.t0 = 20;
         configBean.O0 = 0;
         configBean.Q0 = 0;
         configBean.P0 = 5;
         configBean.R0 = 17;
-        int color3 = R.color.colorContentGrayText;
-        int colorId = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color3) : ResUtil.getColor(color3);
-        int color4 = R.color.colorMainBtnBg;
-        int colorId2 = Build.VERSION.SDK_INT >= 23 ? ResUtil.getColor(App.getInstance().getResources(), color4) : ResUtil.getColor(color4);
-        configBean.I0 = colorId;
-        configBean.J0 = colorId2;
+        int grayTextColorId = R.color.colorContentGrayText;
+        int grayTextColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), grayTextColorId) : ResUtil.getColor(grayTextColorId);
+        int mainBtnColorId = R.color.colorMainBtnBg;
+        int mainBtnColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ResUtil.getColor(App.getInstance().getResources(), mainBtnColorId) : ResUtil.getColor(mainBtnColorId);
+        configBean.I0 = grayTextColor;
+        configBean.J0 = mainBtnColor;
         int resId = R.string.loginDialogPrivacy;
         String title = App.getInstance().getResources().getString(resId);
         String privacyLink = "http://protocol.example/app/privacy.html";
@@ -209,11 +191,11 @@ public final class OneKeyLoginHelper {
             configBean.C0 = "";
         }
         int resId2 = R.string.loginDialogServiceContent;
-        String title2 = App.getInstance().getResources().getString(resId2);
+        String serviceTitle = App.getInstance().getResources().getString(resId2);
         String serviceLink = "http://protocol.example/app/serve.html";
         // Same pairing rule as the privacy entry.
-        if (!v.h(title2) ? false : v.h(serviceLink)) {
-            configBean.E0 = title2;
+        if (!v.h(serviceTitle) ? false : v.h(serviceLink)) {
+            configBean.E0 = serviceTitle;
             configBean.F0 = serviceLink;
         } else {
             configBean.F0 = "";
