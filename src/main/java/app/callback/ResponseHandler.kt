@@ -30,7 +30,7 @@ import cn.lannoro.lib_code.bean.XinLangBean
 import cn.lannoro.lib_code.bean.XinLangQuestionBean
 import cn.lannoro.lib_code.bean.XinLangResultBean
 import app.callback2.ImageLoader2
-import app.pay.dialog.PayDialogFragment as PayDialog
+import app.pay.dialog.PayDialogFragment
 import app.home.HomeFragment
 import app.home.OrderSyncRetryListener
 import app.home.PersonalFragment
@@ -610,20 +610,20 @@ class ResponseHandler {
 
                 PayLauncher.launch(detailActivity, payParams, payCallback)
             } else {
-                (fragment as PayDialog).handlePayResult(httpResponse?.body() as String, payWay)
+                (fragment as PayDialogFragment).handlePayResult(httpResponse?.body() as String, payWay)
             }
         } else {
             if (httpResponse?.body() != null) {
                 if (activity is PsychologyDetailActivity && fragment == null) {
                     (activity as PsychologyDetailActivity).handlePayResult(httpResponse.body() as String, payWay)
                 } else {
-                    (fragment as PayDialog).notifyPayFailure(httpResponse.body() as String, payWay)
+                    (fragment as PayDialogFragment).notifyPayFailure(httpResponse.body() as String, payWay)
                 }
             } else {
                 if (activity is PsychologyDetailActivity && fragment == null) {
                     (activity as PsychologyDetailActivity).handlePayResult("", payWay)
                 } else {
-                    (fragment as PayDialog).notifyPayFailure("", payWay)
+                    (fragment as PayDialogFragment).notifyPayFailure("", payWay)
                 }
             }
         }
