@@ -209,7 +209,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
             val gmOrderId = orderJson.optString("order_id", "")
             val payActivity = activity!!
             val sku = payPoint!!
-            class TestPayListener : PayListener {
+            class BillingPayListener : PayListener {
                 override fun onSuccess(result: String?) {
                     payInProgress = true
                     dismiss()
@@ -245,7 +245,7 @@ class PayDialogFragment : BaseDialogFragment(), View.OnClickListener, PayChannel
                 payParams.appId = appId
                 BillingPay.instance.pay(
                     payActivity,
-                    payParams, TestPayListener()
+                    payParams, BillingPayListener()
                 )
             }
         } else {
