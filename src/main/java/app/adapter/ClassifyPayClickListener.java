@@ -22,7 +22,7 @@ public final class ClassifyPayClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("productId", this.item.getProduct_id());
             bundle.putString("intentTitle", this.item.getName());
-            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, PsychologyDetailActivity.class, bundle, 0, 8);
+            ActivityNavigator.startActivity(this.adapter.context, PsychologyDetailActivity.class, bundle);
         }
     }
 }

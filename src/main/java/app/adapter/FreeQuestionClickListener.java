@@ -24,13 +24,13 @@ public final class FreeQuestionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.adapter.context != null) {
-            EventStatistics.recordEvent$default(EventStatistics.instance, new String[0], null, 2);
+            EventStatistics.instance.recordEvent(new String[0]);
             Bundle bundle = new Bundle();
             bundle.putString("productId", "" + this.item.getId());
             bundle.putBoolean("", true);
             List<String> parts = StringsKt.split(this.item.getTitle(), new String[]{""}, false, 0);
             bundle.putString("intentTitle", parts.get(1));
-            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, QuestionActivity.class, bundle, 0, 8);
+            ActivityNavigator.startActivity(this.adapter.context, QuestionActivity.class, bundle);
         }
     }
 }

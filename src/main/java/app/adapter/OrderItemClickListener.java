@@ -28,7 +28,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventStatistics.recordEvent$default(EventStatistics.instance, new String[0], null, 2);
+        EventStatistics.instance.recordEvent(new String[0]);
         // Orders without attributes reopen the questions, the others open the result page
         if (this.adapter.orderList.get(this.position).getOrder_attributes().size() == 0) {
             Bundle bundle = new Bundle();
@@ -37,7 +37,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
             UserOrderBean.SitePositionsBean site_positions = this.adapter.orderList.get(this.position).getSite_positions();
             bundle.putString("intentTitle", site_positions == null ? null : site_positions.getName());
             bundle.putBoolean("isOrderIntent", true);
-            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, QuestionActivity.class, bundle, 0, 8);
+            ActivityNavigator.startActivity(this.adapter.context, QuestionActivity.class, bundle);
         } else {
             StringBuilder sb = new StringBuilder();
             String urlTemplate = AppConfig.sandbox ? "http://sandbox.quiz-service.example/result?order_id=*orderId*&product_id="

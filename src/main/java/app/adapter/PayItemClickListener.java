@@ -19,12 +19,12 @@ public final class PayItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventStatistics.recordEvent$default(EventStatistics.instance, new String[0], null, 2);
+        EventStatistics.instance.recordEvent(new String[0]);
         if (this.adapter.context != null) {
             Bundle bundle = new Bundle();
             bundle.putString("productId", this.item.getProduct_id());
             bundle.putString("intentTitle", this.item.getName());
-            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, PsychologyDetailActivity.class, bundle, 0, 8);
+            ActivityNavigator.startActivity(this.adapter.context, PsychologyDetailActivity.class, bundle);
         }
     }
 }

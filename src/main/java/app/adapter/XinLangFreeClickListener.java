@@ -28,7 +28,7 @@ public final class XinLangFreeClickListener implements View.OnClickListener {
             bundle.putBoolean("", true);
             List<String> parts = StringsKt.split(this.item.getTitle(), new String[]{""}, false, 0);
             bundle.putString("intentTitle", parts.get(1));
-            ActivityNavigator.startActivity$default(ActivityNavigator.instance, this.adapter.context, QuestionActivity.class, bundle, 0, 8);
+            ActivityNavigator.startActivity(this.adapter.context, QuestionActivity.class, bundle);
         }
     }
 }

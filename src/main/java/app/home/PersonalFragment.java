@@ -53,7 +53,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
 
             if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServiceContractTv))) {
 
-                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+                EventStatistics.instance.recordEvent(new String[]{});
 
                 Context context =PersonalFragment. this.getContext();
                 String appName = PersonalFragment.this.getString(R.string.app_name);
@@ -88,12 +88,12 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 }
                 PersonalFragment.login(PersonalFragment.this,true);
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfServerTv))) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+                EventStatistics.instance.recordEvent(new String[]{});
 
                 ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             }
             else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfPrivacyPolicyTv))) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+                EventStatistics.instance.recordEvent(new String[]{});
 
                 Context context=PersonalFragment.this.getContext();
                 String appName = PersonalFragment.this.getString(R.string.app_name);
@@ -115,9 +115,9 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
                 XinliWebBrowerActivity.start(context, licenseParams);
 
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfOrder))) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+                EventStatistics.instance.recordEvent(new String[]{});
 
-                ActivityNavigator.startActivity(ActivityNavigator.instance, PersonalFragment.this.getContext(), OrderListActivity.class, null, 0, 12);
+                ActivityNavigator.startActivity(PersonalFragment.this.getContext(), OrderListActivity.class);
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.pfWelcome))) {
                 BaseDialogFragment baseDialogFragment = new LoginDialog();
                 FragmentManager supportFragmentManager = PersonalFragment.this.getChildFragmentManager();
@@ -125,11 +125,11 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
             } else if (Intrinsics.areEqual(view, (Button) PersonalFragment.this.findView(R.id.btnLogin))) {
                 PersonalFragment.login(PersonalFragment.this,false);
             } else if (Intrinsics.areEqual(view, (ImageView) PersonalFragment.this.findView(R.id.pfAssistantIv))) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+                EventStatistics.instance.recordEvent(new String[]{});
 
                 ServiceLauncher.openCustomerService(PersonalFragment.this.getContext());
             } else if (Intrinsics.areEqual(view, (TextView) PersonalFragment.this.findView(R.id.tvExit))) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+                EventStatistics.instance.recordEvent(new String[]{});
 
                 FragmentActivity activity = PersonalFragment.this.getActivity();
                 if (activity != null) {
@@ -144,7 +144,7 @@ public final  class PersonalFragment extends  BaseLayoutFragment {
 
 
     public static final void login(PersonalFragment fragment, boolean openCeOrders) {
-        EventStatistics.recordEvent(EventStatistics.instance, new String[]{}, null, 2);
+        EventStatistics.instance.recordEvent(new String[]{});
         BaseDialogFragment loadingDialog = fragment.loadingDialog;
         if (loadingDialog != null) {
             FragmentManager supportFragmentManager = fragment.getChildFragmentManager();

@@ -13,15 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityNavigator {
     public static final ActivityNavigator instance = new ActivityNavigator();
 
-    /** Kotlin's default-argument form: bit 4 of mask leaves out the bundle, bit 8 the flag (0). */
-    public static void startActivity$default(ActivityNavigator navigator, Context context, Class<?> cls, Bundle bundle, int flag, int mask) {
-        navigator.startActivity(context, cls, (mask & 4) != 0 ? null : bundle, (mask & 8) != 0 ? 0 : flag);
-    }
-
-    public static void startActivity(ActivityNavigator navigator, Context context, Class<?> cls, Bundle bundle, int flag, int mask) {
-        startActivity$default(navigator, context, cls, bundle, flag, mask);
-    }
-
     public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
         instance.startActivity(context, cls, bundle, 0);
     }

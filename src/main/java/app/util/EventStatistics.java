@@ -37,15 +37,6 @@ public final class EventStatistics {
         }
     }
 
-    /** Kotlin's default-argument form: bit 2 of mask means the context was left out (the App's). */
-    public static void recordEvent$default(EventStatistics statistics, String[] mobStr, Context context, int mask) {
-        statistics.recordEvent(mobStr, (mask & 2) != 0 ? App.getInstance() : context);
-    }
-
-    public static void recordEvent(EventStatistics statistics, String[] mobStr, Context context, int mask) {
-        recordEvent$default(statistics, mobStr, context, mask);
-    }
-
     public static void recordEvent(String eventId) {
         instance.recordEvent(new String[]{eventId});
     }

@@ -163,7 +163,7 @@ public final class OrderListActivity extends BaseActivity {
         super.onClick(v);
 
         if (Objects.equals(v, (TextView) findCachedViewById(R.id.orderChooseDateTv))) {
-            EventStatistics.recordEvent$default(EventStatistics.instance, new String[]{}, null, 2); //统计
+            EventStatistics.instance.recordEvent(new String[]{}); //统计
             OnTimeSelectListener listener = new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {

@@ -73,7 +73,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                 Toast.makeText(getApplicationContext(), "数据尚未加载完成", Toast.LENGTH_SHORT).show();
                 return;
             }
-            EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+            EventStatistics.instance.recordEvent(new String[0]);
             if (AppConfig.gmFlag) {
                 BaseDialogFragment dialog = payDialog;
                 if (dialog != null) {
@@ -131,11 +131,11 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                 payDialog.show(getSupportFragmentManager(), "");
             }
         } else if (view == _$_findCachedViewById(R.id.psyDescServiceLL)) {
-            EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+            EventStatistics.instance.recordEvent(new String[0]);
             ServiceLauncher.openCustomerService(this);
         } else if (view != _$_findCachedViewById(R.id.psyDescBackHomeLL)) {
             if (view == _$_findCachedViewById(R.id.psyDescTabOne)) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+                EventStatistics.instance.recordEvent(new String[0]);
                 switchTab(0);
                 NestedScrollView nestedScrollView = (NestedScrollView) _$_findCachedViewById(R.id.psyDescContentScroll);
                 RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.psyDescImgList);
@@ -143,7 +143,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                 AppBarLayout appBarLayout = (AppBarLayout) _$_findCachedViewById(R.id.psyDescHead);
                 appBarLayout.setExpanded(false);
             } else if (view == _$_findCachedViewById(R.id.psyDescTabTwo)) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+                EventStatistics.instance.recordEvent(new String[0]);
                 switchTab(1);
                 NestedScrollView nestedScrollView2 = (NestedScrollView) _$_findCachedViewById(R.id.psyDescContentScroll);
                 RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.psyDescRecommendList);
@@ -151,15 +151,15 @@ public final class PsychologyDetailActivity extends BaseActivity implements
                 AppBarLayout appBarLayout2 = (AppBarLayout) _$_findCachedViewById(R.id.psyDescHead);
                 appBarLayout2.setExpanded(false);
             } else if (view == _$_findCachedViewById(R.id.psyDescOrderBtn)) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
-                ActivityNavigator.startActivity(ActivityNavigator.instance, this,
-                        OrderListActivity.class, null, 0, 12);
+                EventStatistics.instance.recordEvent(new String[0]);
+                ActivityNavigator.startActivity(this,
+                        OrderListActivity.class);
             }
         } else {
-            EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+            EventStatistics.instance.recordEvent(new String[0]);
             finish();
-            ActivityNavigator.startActivity(ActivityNavigator.instance, this,
-                    MainActivity.class, null, 0, 12);
+            ActivityNavigator.startActivity(this,
+                    MainActivity.class);
         }
     }
 
@@ -180,7 +180,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
     }
 
     public void goToQuestion() {
-        EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+        EventStatistics.instance.recordEvent(new String[0]);
 
         ResponseHandler presenter = new ResponseHandler(this);
         ((GetRequest) new GetRequest<>(ApiUrls.ordersSyncUrl)
@@ -194,7 +194,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
         bundle.putString("productId", productId);
         bundle.putString("orderId", orderId);
         bundle.putString("intentTitle", productTitle);
-        ActivityNavigator.startActivity(ActivityNavigator.instance, this, QuestionActivity.class, bundle, 0, 8);
+        ActivityNavigator.startActivity(this, QuestionActivity.class, bundle);
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class PsychologyDetailActivity extends BaseActivity implements
 
     @Override
     public void trackClick() {
-        EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+        EventStatistics.instance.recordEvent(new String[0]);
     }
 
     public View getViewById(int id) {

@@ -164,7 +164,7 @@ public final class QuestionActivity extends BaseActivity {
             boolean parseBoolean = bundle.getBoolean("", false);
             this.productIntent = parseBoolean;
             if (parseBoolean) {
-                EventStatistics.recordEvent(EventStatistics.instance, new String[0], null, 2);
+                EventStatistics.instance.recordEvent(new String[0]);
                 BaseDialogFragment dialog = this.loadingDialog;
                 if (dialog != null) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();

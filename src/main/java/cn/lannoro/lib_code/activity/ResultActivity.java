@@ -124,7 +124,7 @@ public final class ResultActivity extends BaseActivity {
             ServiceLauncher.openCustomerService(this);
         } else if (view == (LinearLayout) findCachedViewById(R.id.psyDescBackHomeLL)) {
             finish();
-            ActivityNavigator.startActivity(ActivityNavigator.instance, this, MainActivity.class, null, 0, 12);
+            ActivityNavigator.startActivity(this, MainActivity.class);
         }
     }
 
